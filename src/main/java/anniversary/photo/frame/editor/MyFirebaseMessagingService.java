@@ -1,0 +1,112 @@
+package anniversary.photo.frame.editor;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.RingtoneManager;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+
+import anniversary.photo.frame.editor.ui.activity.LoadingActivity;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Map;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    private final static String TAG = MyFirebaseMessagingService.class.getSimpleName();
+
+    /**
+     * Builds the notification only from the data payload; the notification argument is not read.
+     * Returns without notifying when data is null. Missing keys leave title or body null.
+     */
+    private void showNotification(final RemoteMessage.Notification remoteMessage, Map<String, String> data) {
+        if (data == null) return;
+
+        Bitmap icon = BitmapFactory.decodeResource(this.getResources(),
+                R.mipmap.ic_launcher);
+        String titletext = data.get("title");
+        String body = data.get("body");
+        String banner_image = data.get("picture_url");
+        Log.e(TAG, "sendNotification: " + data.toString());
+        Intent intent = new Intent(this, LoadingActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // FLAG_ONE_SHOT lets the pending intent fire only once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT);
+
+        String channelId = "channel_id";
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(this, channelId);
+        notification.j(titletext);
+        notification.i(body);
+        notification.e(true);
+        notification.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        notification.h(pendingIntent);
+        notification.g(titletext);
+        notification.setLargeIcon(icon);
+        notification.f(getResources().getColor(R.color.notification_icon_color));
+        notification.setLights(Color.RED, 1000, 300);
+        notification.l(2);
+        notification.u(2131231105);
+        // The banner download is synchronous on the messaging service's worker thread. On an
+        // IOException it is logged and the notification is still posted, without the big picture.
+        if (banner_image != null) {
+            try {
+                if (!"".equals(banner_image)) {
+                    java.net.URL url = new URL(banner_image);
+                    Bitmap image = BitmapFactory.decodeStream(((URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection())).getInputStream());
+                    NotificationCompat.BigPictureStyle bp = new NotificationCompat.BigPictureStyle();
+                    bp.h(image);
+                    bp.i(body);
+                    notification.setStyle(bp);
+                }
+            } catch (IOException e) {
+                Log.e(TAG, "sendNotification: " + e);
+                e.printStackTrace();
+            }
+        }
+
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        // Notification channels exist only on Android 8.0 and later. Creating an existing channel
+        // id again does not reset its importance, lights or vibration.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, "channel_name", NotificationManager.IMPORTANCE_DEFAULT);
+            notificationChannel.setDescription("channel description");
+            notificationChannel.setShowBadge(true);
+            notificationChannel.canShowBadge();
+            notificationChannel.enableLights(true);
+            notificationChannel.setLightColor(Color.RED);
+            notificationChannel.enableVibration(true);
+            notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500});
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+
+        // The id comes from the clock, truncated to int. Each message normally gets a new id, so
+        // earlier notifications are not replaced.
+        notificationManager.notify((int) System.currentTimeMillis(), notification.a());
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+        // Runs for every incoming message, whether or not it has a notification part.
+        showNotification(remoteMessage.getNotification(), remoteMessage.getData());
+    }
+
+    @Override
+    public void q(String s) {
+        super.q(s);
+        Log.e(TAG, "onNewToken: " + s);
+    }
+}

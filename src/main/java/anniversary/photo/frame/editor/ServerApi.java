@@ -1,0 +1,163 @@
+package anniversary.photo.frame.editor;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import anniversary.photo.frame.editor.ui.activity.LoadingActivity;
+
+import common.utils.AppUtils;
+import common.utils.PrefsHelper;
+
+import d.a.a.o;
+import d.a.a.t;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Single shared instance, so canShowErrorDialog is shared by every request sent through it.
+ */
+public class ServerApi {
+    private static ServerApi instance;
+
+    boolean canShowErrorDialog = true;
+
+    public static ServerApi getInstance(){
+        if(instance==null){
+            instance = new ServerApi();
+        }
+        return instance;
+    }
+
+
+    /**
+     * Shows the server_error text with a restart button. The dialog cannot be cancelled, so the
+     * button is the only way out, and it resets canShowErrorDialog before restarting.
+     */
+    void showNoInternetDialog(Context context) {
+        final Dialog dialog = new Dialog(context, R.style.ThemeWithCorners);
+        dialog.setContentView(R.layout.no_internet_dialog);
+        dialog.setCancelable(false);
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationTransition;
+        }
+
+        Button btnRetry = dialog.findViewById(R.id.btnretry);
+        TextView txtDesc = dialog.findViewById(R.id.txtDescription);
+        txtDesc.setText(context.getResources().getString(R.string.server_error));
+        btnRetry.setText(context.getResources().getString(R.string.restart_app));
+        AppUtils.setupButton(context, btnRetry);
+        btnRetry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Re-arm the flag so a later failed response can show the dialog again.
+                canShowErrorDialog =true;
+                dialog.dismiss();
+                Intent mStartActivity = new Intent(context, LoadingActivity.class);
+                // FLAG_ACTIVITY_NEW_TASK lets context be a non-Activity context. CLEAR_TOP drops
+                // any activities above an existing LoadingActivity.
+                mStartActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                mStartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(mStartActivity);
+            }
+        });
+        dialog.show();
+    }
+
+
+    /**
+     * The body must be JSON with "code", "data" and "message". Code 1 passes "data" as a string to
+     * onSuccess. Any other code, a missing key or bad JSON reports failure with an empty string.
+     * Only a code other than 1 can raise the dialog.
+     */
+    public void sendRequest(final Context context, final int method, String baseUrl, final String path, final Map<String, String> params, final ApiCallback callback) {
+        d.a.a.m<String> jsonObjReq = new d.a.a.w.m(method, baseUrl + path,
+                new o.b_2<String>() {
+
+                    @Override
+                    public void b(String response) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(response);
+                            int code = jsonObject.getInt("code");
+                            String data = jsonObject.getString("data");
+                            String message = jsonObject.getString("message");
+                            if (code == 1) {
+                                callback.onSuccess(data,path);
+                            } else {
+                                callback.onFailure("",path);
+                                // Only the first failure shows the dialog. Later failures stay
+                                // silent until the restart button resets the flag.
+                                if (canShowErrorDialog) {
+                                    canShowErrorDialog=false;
+                                    showNoInternetDialog(context);
+                                }
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            callback.onFailure("",path);
+                        }
+                    }
+                }, new o.a_2() {
+
+            @Override
+            public void a(t error) {
+                // Transport errors report failure but never show the dialog.
+                callback.onFailure("",path);
+            }
+        }) {
+
+
+            @Override
+            public Map<String, String> C() {
+                Map<String, String> headers = new HashMap<>();
+                String apiKey = PrefsHelper.getString(RemoteConfig.apiKeyPref, "");
+                headers.put("Api-key", apiKey);
+                if (!apiKey.equals("")) {
+                    return headers;
+                } else {
+                    return super.C();
+                }
+            }
+
+            @Override
+            protected Map<String, String> E() {
+                if (method == 1) { // If it is 1 than means POST
+                    if (params != null) {
+                        return params;
+                    }
+                    return null;
+                } else { // Else it will be GET
+                    return null;
+                }
+            }
+        };
+        jsonObjReq.c0(false);
+
+        int socketTimeout = 5000;
+
+        d.a.a.e_2 policy = new d.a.a.e_2(socketTimeout, 2, 1f);
+        jsonObjReq.a0(policy);
+        d.a.a.w.o.a(context).a(jsonObjReq);
+    }
+
+    /**
+     * Both base methods throw, so every callback must override both. Each receives the request
+     * path, so one callback can serve several endpoints.
+     */
+    public static class ApiCallback {
+        public void onSuccess(String response,String path) {
+            throw null;
+        }
+
+        public void onFailure(String response,String path) {
+            throw null;
+        }
+    }
+}

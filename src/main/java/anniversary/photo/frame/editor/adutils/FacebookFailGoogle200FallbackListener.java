@@ -1,0 +1,21 @@
+package anniversary.photo.frame.editor.adutils;
+
+/**
+ * Runs after the Google retry: own apps are shown only on failure, and the shimmer is hidden
+ * either way.
+ */
+class FacebookFailGoogle200FallbackListener implements AdLoadListener {
+    FacebookFailGoogle200Listener owner;
+
+    FacebookFailGoogle200FallbackListener(FacebookFailGoogle200Listener listener) {
+        this.owner = listener;
+    }
+
+    @Override
+    public void onResult(boolean z) {
+        if (!z) {
+            OwnAppHelper.showOwnApps200Dp(owner.activity, owner.container);
+        }
+        owner.shimmerLayout.setVisibility(8);
+    }
+}

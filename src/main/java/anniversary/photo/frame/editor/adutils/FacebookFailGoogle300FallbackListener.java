@@ -1,0 +1,21 @@
+package anniversary.photo.frame.editor.adutils;
+
+/**
+ * Runs after the Google retry: own apps are shown only on failure, and the shimmer is hidden
+ * either way.
+ */
+class FacebookFailGoogle300FallbackListener implements AdLoadListener {
+    FacebookFailGoogle300Listener owner;
+
+    FacebookFailGoogle300FallbackListener(FacebookFailGoogle300Listener listener) {
+        this.owner = listener;
+    }
+
+    @Override
+    public void onResult(boolean z) {
+        if (!z) {
+            OwnAppHelper.showOwnApps300Dp(owner.activity, owner.container);
+        }
+        owner.shimmerLayout.setVisibility(8);
+    }
+}

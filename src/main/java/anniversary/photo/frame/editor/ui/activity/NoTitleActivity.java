@@ -1,0 +1,30 @@
+package anniversary.photo.frame.editor.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import anniversary.photo.frame.editor.ui.utils.ScreenInfo;
+
+import common.util.ActivityUtils;
+
+public class NoTitleActivity extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // no title bar
+        requestWindowFeature(1);
+        ScreenInfo.init(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ActivityUtils.release(this);
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+}

@@ -1,0 +1,60 @@
+package anniversary.photo.frame.editor.ui.components;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import anniversary.photo.frame.editor.R;
+
+import anniversary.photo.frame.editor.callbacks.Action;
+
+import common.utils.AppUtils;
+
+/**
+ * Handles taps on one layout item. It moves the red selection tint and reports the 1-based index.
+ */
+class LayoutItemClickListener implements View.OnClickListener {
+    final ListLayout owner;
+    final RelativeLayout layout;
+    final int position;
+
+    LayoutItemClickListener(final ListLayout owner, final RelativeLayout selectedLayout, final int itemIndex) {
+        this.owner = owner;
+        this.layout = selectedLayout;
+        this.position = itemIndex;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // The selection change runs later through AppUtils.post, not inside the click.
+        AppUtils.getInstance().post(new SelectLayoutAction());
+    }
+
+    class SelectLayoutAction implements Action {
+        @Override
+        public void execute() {
+            // Tapping the item that is already selected does nothing and sends no callback.
+            if (owner.selectedLayout != layout) {
+                if (owner.selectedLayout == null) {
+                    owner.selectedLayout = layout;
+                    owner.tintImage((ImageView) owner.selectedLayout.findViewById(R.id.imageLayout), 0xFFFF0000);
+                    if (owner.layoutListener != null) {
+                        owner.layoutListener.onLayoutSelected(position);
+                    }
+                    return;
+                } else {
+                    // The previous item goes back to white before the new one is tinted red, so
+                    // only one item shows as selected.
+                    owner.tintImage((ImageView) owner.selectedLayout.findViewById(R.id.imageLayout), 0xFFFFFFFF);
+
+                    owner.selectedLayout = layout;
+
+                    owner.tintImage((ImageView) owner.selectedLayout.findViewById(R.id.imageLayout), 0xFFFF0000);
+                    if (owner.layoutListener != null) {
+                        owner.layoutListener.onLayoutSelected(position);
+                    }
+                }
+            }
+        }
+    }
+}
