@@ -733,7 +733,7 @@ public class CollageLayout extends LayoutBase {
             cellHeight = height / 2;
             unitWidth = cellWidth;
             unitHeight = cellHeight;
-            cellIndex = 1;
+            cellIndex = 0;
             x = 0;
             y = 0;
             cellWidth = width;
@@ -765,7 +765,7 @@ public class CollageLayout extends LayoutBase {
             cellHeight = height / 2;
             unitWidth = cellWidth;
             unitHeight = cellHeight;
-            cellIndex = 1;
+            cellIndex = 0;
             x = 0;
             y = 0;
             cellWidth = width;

@@ -68,4 +68,23 @@ public class GridShapes extends LayoutBase {
         this.cells.clear();
         return new ShapeLayout(frameWidth, frameHeight).buildShapes(i);
     }
+
+    /**
+     * The cells of layout index (1-based) for count photos, from the builder of that count; null
+     * for an unknown count or index. One photo always gets the full frame.
+     */
+    public ArrayList<LayoutCell> buildLayout(int count, int index) {
+        switch (count) {
+            case 1: return resetToFullRect();
+            case 2: return buildPolygon(index);
+            case 3: return buildCircle(index);
+            case 4: return buildSpiral(index);
+            case 5: return buildArc(index);
+            case 6: return buildHeart(index);
+            case 7: return buildStar(index);
+            case 8: return buildDiagonal(index);
+            case 9: return buildWave(index);
+            default: return null;
+        }
+    }
 }

@@ -1185,7 +1185,7 @@ public class PieceLayout extends LayoutBase {
             cell2.setEnabled(false);
 
             index = 3;
-            cellX = point8.x + centerX;
+            cellX = width - cell1.getWidth();
             cellY = 0;
             cellWidth = cell1.getWidth();
             cellHeight = cell1.getHeight();
@@ -1298,10 +1298,10 @@ public class PieceLayout extends LayoutBase {
             cellHeight = regionHeight * 6;
             cellX = width - cellWidth;
             cellY = regionHeight * 3;
-            // only a reference for the cells below, not added to the list
             LayoutCell cell3 = new LayoutCell(3, cellX, cellY, cellWidth, cellHeight);
             cell3.setEnabled(false);
             cell3.setShape(FrameShape.PATH_9_34);
+            cells.add(cell3);
 
             index = 4;
             // This cell takes its size and x from cell3, making it 600 by 600 at x 600. height -
@@ -1353,7 +1353,6 @@ public class PieceLayout extends LayoutBase {
             LayoutCell cell8 = new LayoutCell(index, cellX, cellY, cellWidth, cellHeight);
             cell8.setShape(FrameShape.PATH_9_39);
             cell8.setEnabled(false);
-            cells.add(cell8);
             cells.add(cell8);
             return cells;
         } else {

@@ -162,6 +162,7 @@ public class ShapeLayout extends LayoutBase {
             this.lastCell = new LayoutCell(this.kind, 0.0f, 0.0f, this.cellWidth, this.cellHeight);
             this.cells.add(this.lastCell);
             float half = this.width / 2.0f;
+            this.kind = 1;
             this.offsetX = half / 10.0f;
             this.offsetY = half / 10.0f;
             this.cellWidth = half - this.offsetY;

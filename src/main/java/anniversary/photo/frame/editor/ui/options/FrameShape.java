@@ -1,5 +1,8 @@
 package anniversary.photo.frame.editor.ui.options;
 
+import android.graphics.Path;
+import android.graphics.RectF;
+
 /**
  * Declaration order sets ordinal() and values(), so inserting a constant mid-list shifts every
  * later ordinal.
@@ -227,4 +230,57 @@ public enum FrameShape {
      * The semicolon lets fields or methods be added after the constants.
      */
     PATH_9_39;
+
+    /**
+     * The clip outline of this shape inside the rectangle (left, top, width, height). NONE, RECT and
+     * PATH_RECT fill it, CIRCLE is its oval, HEART a heart and HEXAGON_SHAPE_n a flat-topped
+     * hexagon. PATH_n_m is one side of a slanted cut: odd m the left (or top) part, even m the
+     * right (or bottom) part, so odd m and m + 1 on one rectangle tile it; the cut is across for m 3-4,
+     * 7-8, 11-12... and down otherwise.
+     */
+    public Path toPath(float left, float top, float width, float height) {
+        Path path = new Path();
+        switch (this) {
+            case NONE:
+            case RECT:
+            case PATH_RECT:
+                path.addRect(left, top, left + width, top + height, Path.Direction.CW);
+                return path;
+            case CIRCLE:
+                path.addOval(new RectF(left, top, left + width, top + height), Path.Direction.CW);
+                return path;
+            case HEART:
+                float[] h = {.5f, .25f, .5f, 0, 0, 0, 0, .3f, 0, .6f, .5f, .8f, .5f, 1,
+                        .5f, .8f, 1, .6f, 1, .3f, 1, 0, .5f, 0, .5f, .25f};
+                path.moveTo(left + h[0] * width, top + h[1] * height);
+                for (int i = 2; i < h.length; i += 6) {
+                    path.cubicTo(left + h[i] * width, top + h[i + 1] * height, left + h[i + 2] * width,
+                            top + h[i + 3] * height, left + h[i + 4] * width, top + h[i + 5] * height);
+                }
+                path.close();
+                return path;
+            case HEXAGON_SHAPE_2:
+            case HEXAGON_SHAPE_7:
+                return polygon(path, left, top, width, height, false, 0, .5f, .25f, 0, .75f, 0, 1, .5f, .75f, 1, .25f, 1);
+            default:
+                int m = Integer.parseInt(name().substring(name().lastIndexOf('_') + 1));
+                boolean across = (m - 1) / 2 % 2 == 1;
+                return m % 2 == 1 ? polygon(path, left, top, width, height, across, 0, 0, .6f, 0, .4f, 1, 0, 1)
+                        : polygon(path, left, top, width, height, across, .6f, 0, 1, 0, 1, 1, .4f, 1);
+        }
+    }
+
+    // Closed polygon through the (x, y) fractions of the rectangle, x and y swapped when swap is set.
+    private static Path polygon(Path path, float left, float top, float width, float height, boolean swap, float... xy) {
+        for (int i = 0; i < xy.length; i += 2) {
+            float px = left + (swap ? xy[i + 1] : xy[i]) * width, py = top + (swap ? xy[i] : xy[i + 1]) * height;
+            if (i == 0) {
+                path.moveTo(px, py);
+            } else {
+                path.lineTo(px, py);
+            }
+        }
+        path.close();
+        return path;
+    }
 }
