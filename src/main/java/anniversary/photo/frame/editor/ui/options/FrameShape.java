@@ -235,8 +235,8 @@ public enum FrameShape {
      * The clip outline of this shape inside the rectangle (left, top, width, height). NONE, RECT and
      * PATH_RECT fill it, CIRCLE is its oval, HEART a heart and HEXAGON_SHAPE_n a flat-topped
      * hexagon. PATH_n_m is one side of a slanted cut: odd m the left (or top) part, even m the
-     * right (or bottom) part, so odd m and m + 1 on one rectangle tile it; the cut is across for m 3-4,
-     * 7-8, 11-12... and down otherwise.
+     * right (or bottom) part, so odd m and m + 1 on one rectangle tile it. The cut is across for
+     * m 3-4, 7-8, 11-12... and down otherwise.
      */
     public Path toPath(float left, float top, float width, float height) {
         Path path = new Path();
