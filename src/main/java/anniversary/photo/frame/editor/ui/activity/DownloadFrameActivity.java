@@ -195,17 +195,17 @@ public class DownloadFrameActivity extends AppCompatActivity {
         // AdCloseListener.onClose.
         String file = ".image_" + position + ".png";
 
-        d.b.b.a_2 downloadRequest = d.b.a_2.a(url, myDir.getPath(), file).n();
+        com.androidnetworking.common.ANRequest downloadRequest = com.androidnetworking.AndroidNetworking.download(url, myDir.getPath(), file).build();
 
-        downloadRequest.J((bytesDownLoaded, totalBytes) -> updateProgress(bytesDownLoaded, totalBytes));
-        downloadRequest.O(new d.b.f.d_2() {
+        downloadRequest.setDownloadProgressListener((bytesDownLoaded, totalBytes) -> updateProgress(bytesDownLoaded, totalBytes));
+        downloadRequest.startDownload(new com.androidnetworking.interfaces.DownloadListener() {
 
             @Override
-            public void a(d.b.d.a_2 error) {
+            public void onError(com.androidnetworking.error.ANError error) {
             }
 
             @Override
-            public void b() {
+            public void onDownloadComplete() {
                 // Only this callback reveals the download button, and the other one leaves the
                 // screen unchanged.
                 txtDownload.setText(" Download Complete");

@@ -142,7 +142,7 @@ public class FilterEffectsActivity extends NoTitleActivity implements View.OnCli
     }
 
     private void hideLoading() {
-        aviLoading.h();
+        aviLoading.hide();
         layoutLoading.setVisibility(View.GONE);
     }
 
@@ -206,7 +206,7 @@ public class FilterEffectsActivity extends NoTitleActivity implements View.OnCli
     private void showLoading() {
         layoutLoading.setVisibility(View.VISIBLE);
         aviLoading.setIndicator("BallSpinFadeLoaderIndicator");
-        aviLoading.i();
+        aviLoading.show();
     }
 
     private void applyFilter(GPUImageFilter filter) {

@@ -105,7 +105,7 @@ import anniversary.photo.frame.editor.views.TextSticker;
 import anniversary.xiaopo.flying.photo.ScaleImageView;
 import anniversary.xiaopo.flying.photo.ZoomLayout;
 import anniversary.xiaopo.flying.sticker.StickerView;
-import anniversary.xiaopo.flying.sticker.f_2;
+import anniversary.xiaopo.flying.sticker.Sticker;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -212,7 +212,7 @@ public class PhotoEditorActivity extends NoTitleActivity
     private BorderLayout borderLayout;
     private Bitmap photoBitmap;
     private PickerFragment dialogFragment;
-    private f_2 currentSticker;
+    private Sticker currentSticker;
     public Bitmap singleBitmap = null;
     private StickerType firstTab = StickerType.TATTOO;
     private int frameHeight = 0;
@@ -248,7 +248,7 @@ public class PhotoEditorActivity extends NoTitleActivity
     // set once the rewarded ad has granted its reward
     boolean adShown;
     private Runnable zoomRunnable;
-    private StickerView.a_2 stickerListener;
+    private StickerView.OnStickerOperationListener stickerListener;
     /**
      * Last applied zoom scale. Zero stands for "reset" after transformPhoto, so it is not a real
      * scale value.
@@ -320,7 +320,7 @@ public class PhotoEditorActivity extends NoTitleActivity
     }
 
     private void resetZoom() {
-        layoutZoom.s();
+        layoutZoom.releaseZoom();
     }
 
     /**
@@ -334,7 +334,7 @@ public class PhotoEditorActivity extends NoTitleActivity
     }
 
     private View getZoomView() {
-        return layoutZoom.t();
+        return layoutZoom.getZoomedChild();
     }
 
     private void setZoomSize(int width, int height) {
@@ -543,12 +543,12 @@ public class PhotoEditorActivity extends NoTitleActivity
     }
 
     /**
-     * Returns null when stickerView.t() is true, and the caller then skips the apply. Otherwise
+     * Returns null when stickerView.isNoneSticker() is true, and the caller then skips the apply. Otherwise
      * the sticker view is captured after its icons and border are switched off, so they are not
      * part of the image.
      */
     private Bitmap captureStickerBitmapForApply() {
-        if (stickerView.t()) {
+        if (stickerView.isNoneSticker()) {
             return null;
         }
         // Must come before the capture so handles and outline are not baked into the photo.
@@ -899,11 +899,11 @@ public class PhotoEditorActivity extends NoTitleActivity
     private void updateStickerControls(boolean visible) {
         setStickerControlsVisible(visible);
         if (visible) {
-            f_2 s = stickerView.getCurrentSticker();
+            Sticker s = stickerView.getCurrentSticker();
             if (s != null) {
                 int alpha;
                 int androidVersion = AppSettings.getSdkVersion();
-                Drawable drawable = s.k();
+                Drawable drawable = s.getDrawable();
                 // Drawable.getAlpha exists only from API 19 (KitKat), so older versions read the
                 // alpha through BitmapUtils.
                 if (androidVersion >= Build.VERSION_CODES.KITKAT) {
@@ -924,7 +924,7 @@ public class PhotoEditorActivity extends NoTitleActivity
      * toolsSticker is created here, so it is null until setupTools has run.
      */
     private void setupStickerView() {
-        stickerView.B(stickerListener);
+        stickerView.setOnStickerOperationListener(stickerListener);
 
         int width = 50;
         int height = 50;
@@ -938,20 +938,20 @@ public class PhotoEditorActivity extends NoTitleActivity
         Drawable bmpFlip = ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip);
         bmpFlip = scaleDrawable(bmpFlip, width, height);
 
-        anniversary.xiaopo.flying.sticker.b_2 delete = new anniversary.xiaopo.flying.sticker.b_2(bmpClose, 0);
-        delete.G(new anniversary.xiaopo.flying.sticker.c_2());
+        anniversary.xiaopo.flying.sticker.BitmapStickerIcon delete = new anniversary.xiaopo.flying.sticker.BitmapStickerIcon(bmpClose, 0);
+        delete.setIconEvent(new anniversary.xiaopo.flying.sticker.DeleteIconEvent());
 
-        anniversary.xiaopo.flying.sticker.b_2 zoom = new anniversary.xiaopo.flying.sticker.b_2(bmpScale, 3);
-        zoom.G(new anniversary.xiaopo.flying.sticker.i());
+        anniversary.xiaopo.flying.sticker.BitmapStickerIcon zoom = new anniversary.xiaopo.flying.sticker.BitmapStickerIcon(bmpScale, 3);
+        zoom.setIconEvent(new anniversary.xiaopo.flying.sticker.ZoomIconEvent());
 
-        anniversary.xiaopo.flying.sticker.b_2 flip = new anniversary.xiaopo.flying.sticker.b_2(bmpFlip, 1);
-        flip.G(new anniversary.xiaopo.flying.sticker.e_2());
+        anniversary.xiaopo.flying.sticker.BitmapStickerIcon flip = new anniversary.xiaopo.flying.sticker.BitmapStickerIcon(bmpFlip, 1);
+        flip.setIconEvent(new anniversary.xiaopo.flying.sticker.FlipHorizontallyEvent());
 
         stickerView.setIcons(Arrays.asList(delete, zoom, flip));
-        stickerView.setMinScaleWidth(delete.s() * 1.3F);
+        stickerView.setMinScaleWidth(delete.getWidth() * 1.3F);
         stickerView.setBackgroundColor(Color.TRANSPARENT);
-        stickerView.A(false);
-        stickerView.z(true);
+        stickerView.setLocked(false);
+        stickerView.setConstrained(true);
 
         toolsSticker = new ToolsSticker(this, stickerView);
     }
@@ -1312,7 +1312,7 @@ public class PhotoEditorActivity extends NoTitleActivity
 
     public void refreshStickers() {
         if (editorType == EditorSource.PHOTO_EDITOR) {
-            stickerView.x();
+            stickerView.removeAllStickers();
         }
     }
 
@@ -2071,9 +2071,9 @@ public class PhotoEditorActivity extends NoTitleActivity
         if (editorType != EditorSource.PHOTO_EDITOR) {
             setStickerControlsVisible(false);
         } else {
-            f_2 sticker = currentSticker;
+            Sticker sticker = currentSticker;
             if (sticker != null) {
-                stickerView.w(sticker);
+                stickerView.remove(sticker);
             }
         }
     }
@@ -2828,7 +2828,7 @@ public class PhotoEditorActivity extends NoTitleActivity
     }
 
     void resetZoomAndSticker() {
-        layoutZoom.v();
+        layoutZoom.resetZoom();
         stickerView.setZoomLayoutScale(1.0F);
     }
 
@@ -3094,12 +3094,12 @@ public class PhotoEditorActivity extends NoTitleActivity
      * Keeps currentSticker and the tool bars in step with sticker touches. Any handler that shows
      * sticker controls also hides the main bottom and top tools.
      */
-    class StickerTouchListener implements StickerView.a_2 {
+    class StickerTouchListener implements StickerView.OnStickerOperationListener {
 
         @Override
-        public void a(f_2 sticker) {
+        public void onStickerTouchedDown(Sticker sticker) {
             Logger.debug("PhotoEditorActivity", "onStickerTouchDown");
-            if (!stickerView.t()) {
+            if (!stickerView.isNoneSticker()) {
                 Logger.debug("PhotoEditorActivity", "SHOW STICKER TOOLS");
                 setStickerToolsVisible(true);
                 currentSticker = stickerView.getCurrentSticker();
@@ -3114,11 +3114,11 @@ public class PhotoEditorActivity extends NoTitleActivity
         }
 
         @Override
-        public void b(f_2 sticker) {
+        public void onStickerAdded(Sticker sticker) {
         }
 
         @Override
-        public void c(f_2 sticker) {
+        public void onStickerClicked(Sticker sticker) {
             currentSticker = stickerView.getCurrentSticker();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 updateStickerControls(true);
@@ -3130,11 +3130,11 @@ public class PhotoEditorActivity extends NoTitleActivity
         }
 
         @Override
-        public void d(f_2 sticker) {
+        public void onStickerZoomFinished(Sticker sticker) {
         }
 
         @Override
-        public void e(f_2 sticker) {
+        public void onStickerDragFinished(Sticker sticker) {
             Logger.debug("PhotoEditorActivity", "onStickerDragFinished: ");
             currentSticker = stickerView.getCurrentSticker();
             updateStickerControls(true);
@@ -3145,9 +3145,9 @@ public class PhotoEditorActivity extends NoTitleActivity
         }
 
         @Override
-        public void f(f_2 sticker) {
+        public void onStickerDeleted(Sticker sticker) {
             currentSticker = null;
-            if (stickerView.t()) {
+            if (stickerView.isNoneSticker()) {
                 setStickerToolsVisible(false);
                 if (toolsTop.isVisible()) {
                     setTopToolsVisible(false);
@@ -3160,7 +3160,7 @@ public class PhotoEditorActivity extends NoTitleActivity
         }
 
         @Override
-        public void g(f_2 sticker) {
+        public void onStickerFlipped(Sticker sticker) {
         }
     }
 
@@ -3180,17 +3180,17 @@ public class PhotoEditorActivity extends NoTitleActivity
     }
 
     /**
-     * Tracks pinch zoom. c passes the current scale to stickerView so stickers follow the zoom. b
-     * records the final scale and offsets.
+     * Tracks pinch zoom. onScale passes the current scale to stickerView so stickers follow the zoom.
+     * onScaleFinished records the final scale and offsets.
      */
-    class ZoomScaleListener implements anniversary.xiaopo.flying.photo.a_2 {
+    class ZoomScaleListener implements ZoomLayout.OnZoomListener {
         @Override
-        public void a() {
+        public void onTouchUp() {
 
         }
 
         @Override
-        public void b(float scale) {
+        public void onScaleFinished(float scale) {
             Logger.debug("PhotoEditorActivity", "onScaleFinished: " + scale);
             zoomPrevDx = layoutZoom.getPrevDx();
             zoomPrevDy = layoutZoom.getPrevDy();
@@ -3198,12 +3198,12 @@ public class PhotoEditorActivity extends NoTitleActivity
         }
 
         @Override
-        public void c(float lastScale) {
+        public void onScale(float lastScale) {
             stickerView.setZoomLayoutScale(lastScale);
         }
 
         @Override
-        public void d(float scaleFactor) {
+        public void onScaleFactor(float scaleFactor) {
             Logger.debug("PhotoEditorActivity", "SCALE FACTOR X: " + scaleFactor);
         }
 
@@ -3212,7 +3212,7 @@ public class PhotoEditorActivity extends NoTitleActivity
          * main tools otherwise. Nothing happens before setupTools has run.
          */
         @Override
-        public void e() {
+        public void onTouchDown() {
             Logger.debug("PhotoEditorActivity", "onTouchDown");
             if (toolsSticker == null) {
                 return;

@@ -139,7 +139,7 @@ public class ListBackground implements ItemClickListener, TouchListener {
         if (!activity.isFinishing()) {
             if (colorPicker == null) {
                 colorPicker = new ColorPickerDialog(activity, selectedColor);
-                colorPicker.j(true);
+                colorPicker.setAlphaSliderVisible(true);
                 colorPicker.setOnColorChangedListener(new ColorChangeListener());
             }
             if (colorPicker != null) {

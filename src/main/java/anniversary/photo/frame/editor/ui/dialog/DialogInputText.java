@@ -566,7 +566,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
             // Created once and reused, so bgColorInit affects only the first creation.
             if (bgColorPicker == null) {
                 bgColorPicker = new ColorPickerDialog(activity, bgColorInit);
-                bgColorPicker.j(true);
+                bgColorPicker.setAlphaSliderVisible(true);
                 bgColorPicker.setOnColorChangedListener(new ColorPickerDialog.OnColorChangedListener() {
 
                     @Override
@@ -589,7 +589,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
             // only at creation.
             if (textColorPicker == null) {
                 textColorPicker = new ColorPickerDialog(activity, textColorInit);
-                textColorPicker.j(true);
+                textColorPicker.setAlphaSliderVisible(true);
                 textColorPicker.setOnColorChangedListener(new ColorPickerDialog.OnColorChangedListener() {
 
                     @Override
