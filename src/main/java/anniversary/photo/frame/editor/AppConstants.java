@@ -48,10 +48,10 @@ public class AppConstants {
      */
     public static final String fontsFolder = photoFolder + ".Fonts";
     /**
-     * domainUrl is read when this class initializes. Later changes to RemoteConfig.domainUrl are
-     * not reflected in this final value.
+     * domainUrl is read when this class initializes; the start screen assigns this again once the
+     * server's domainUrl is known.
      */
-    public static final String fontDownloadFolder = RemoteConfig.domainUrl + "/font/";
+    public static String fontDownloadFolder = RemoteConfig.domainUrl + "/font/";
     public static final String shareNoMediaFile = shareFolder + ".nomedia";
     public static final String imageFolder = photoFolder + ".IMG/";
     public static final String imageNoMediaFile = imageFolder + ".nomedia";

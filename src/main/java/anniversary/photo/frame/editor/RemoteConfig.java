@@ -36,6 +36,12 @@ public class RemoteConfig {
     public static String domainUrl = PrefsHelper.getString(domainUrlPref, "");
     public static String privacyPolicyUrl = PrefsHelper.getString(privacyPolicyPref, "");
     /**
+     * The app's backend (API) address, ending in '/': the JVM property "server.url" if set, else
+     * the server_url string.
+     */
+    public static String baseUrl = System.getProperty("server.url",
+            MainApplication.getInstance().getString(R.string.server_url)).replaceAll("/+$", "") + "/";
+    /**
      * Counts stay 0 until assigned elsewhere.
      */
     public static int frameCount;
@@ -48,8 +54,8 @@ public class RemoteConfig {
     public static String frameThumbPathFormat = "/Frame_thumb/%s/%d.webp";
     public static String stickerPathFormat = "/Sticker/%s/%d.webp";
     /**
-     * Unlike the others, this already contains domainUrl as read at class load, so it must not be
-     * prefixed again.
+     * Unlike the others, this already contains domainUrl as read at class load (the start screen
+     * assigns it again from the server's domain), so it must not be prefixed again.
      */
     public static String backgroundPathFormat = domainUrl + "/uploads/bg/background%d.png";
     public static String borderPathFormat = "/border/%d.webp";
