@@ -14,6 +14,7 @@ import anniversary.photo.frame.editor.listener.ImageLoadListener;
 import anniversary.photo.frame.editor.model.StickerGroup;
 
 import core.util.AppSettings;
+import core.util.AppUtils;
 
 import java.util.Locale;
 
@@ -88,7 +89,7 @@ public class StickerAdapter extends BaseAdapter {
     }
 
     private void sizeImageView(final ImageView image) {
-        int padding = (int) AppSettings.dpToPx(4.0F, this.activity);
+        int padding = AppUtils.dpToPx(this.activity, 4);
         image.setPadding(padding, padding, padding, padding);
 
         // Square-ish cell: a third of the screen width less four paddings. On a 1080 px screen

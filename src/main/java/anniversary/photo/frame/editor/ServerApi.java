@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import anniversary.photo.frame.editor.ui.activity.LoadingActivity;
 
-import common.utils.AppUtils;
-import common.utils.PrefsHelper;
+import core.util.AppUtils;
+import core.util.PrefsHelper;
 
 import d.a.a.o;
 import d.a.a.t;
@@ -53,7 +53,7 @@ public class ServerApi {
         TextView txtDesc = dialog.findViewById(R.id.txtDescription);
         txtDesc.setText(context.getResources().getString(R.string.server_error));
         btnRetry.setText(context.getResources().getString(R.string.restart_app));
-        AppUtils.setupButton(context, btnRetry);
+        AppUtils.setPressAnimation(context, btnRetry);
         btnRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -6,6 +6,8 @@ import anniversary.photo.frame.editor.R;
 import anniversary.photo.frame.editor.RemoteConfig;
 import anniversary.photo.frame.editor.ui.activity.LoadingActivity;
 
+import core.util.PrefsHelper;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -249,7 +251,7 @@ public class AdUnitConfig {
      * placement it wants filled.
      */
     static void applyStoredOrDefaultAdConfig(Context context, boolean openNext) {
-        String adData = c.b.d_2.d(RemoteConfig.adsDataPref, "");
+        String adData = PrefsHelper.getString(RemoteConfig.adsDataPref, "");
         // The stored value was read with an empty-string default, so a value that was never saved
         // and an empty saved value both take the default branch.
         if (!adData.equals("")) {

@@ -12,7 +12,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import anniversary.photo.frame.editor.MainApplication;
 
-import common.utils.PrefsHelper;
+import core.util.PrefsHelper;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;

@@ -13,8 +13,8 @@ import com.facebook.ads.InterstitialAdListener;
 import java.util.Random;
 
 import anniversary.photo.frame.editor.RemoteConfig;
-import common.helper.AppUtils;
-import common.helper.PrefsHelper;
+import core.util.AppUtils;
+import core.util.PrefsHelper;
 
 /**
  * Wraps one interstitial slot served by Google, Facebook or both, as chosen by the network string.

@@ -17,6 +17,8 @@ import anniversary.photo.frame.editor.model.AppInfo;
 
 import com.bumptech.glide.Glide;
 
+import core.util.PrefsHelper;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,9 +43,9 @@ public class OwnAppHelper {
         Button button = (Button) layout.findViewById(R.id.btninstall);
 
         Glide.with(activity).load(RemoteConfig.onAppUrlValue + "image/icon/" + appInfoList.get(position).getIconName() ).into(imgappicon);
-        Glide.with(activity).load(RemoteConfig.onAppUrlValue + "image/native/" + appInfoList.get(position).getBannerName() ).into(imgapp);
-        txtappname.setText(appInfoList.get(position).getName());
-        txtappdesc.setText(appInfoList.get(position).getDescription());
+        Glide.with(activity).load(RemoteConfig.onAppUrlValue + "image/native/" + appInfoList.get(position).getNativeImageName() ).into(imgapp);
+        txtappname.setText(appInfoList.get(position).getAppName());
+        txtappdesc.setText(appInfoList.get(position).getAppDescription());
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -129,7 +131,7 @@ public class OwnAppHelper {
 
 
         // If this returns null, nothing is shown and the root layout keeps its current content.
-        AppInfo[] appInfoList = new d.d.e.e_2().i(c.b.d_2.d("ALL_APPS", ""), AppInfo[].class);
+        AppInfo[] appInfoList = new d.d.e.e_2().i(PrefsHelper.getString("ALL_APPS", ""), AppInfo[].class);
         if (appInfoList != null) {
             try {
                 List<AppInfo> own_app_ids_list = Arrays.asList(appInfoList);

@@ -19,7 +19,7 @@ import anniversary.photo.frame.editor.RemoteConfig;
 import anniversary.photo.frame.editor.adutils.AdUnitConfig;
 import anniversary.photo.frame.editor.adutils.CustomInterstitial;
 
-import common.base.AppUtils;
+import core.util.AppUtils;
 
 import com.bumptech.glide.Glide;
 

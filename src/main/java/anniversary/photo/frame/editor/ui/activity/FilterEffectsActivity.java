@@ -15,7 +15,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import anniversary.photo.frame.editor.AppConstants;
-import anniversary.photo.frame.editor.PermissionUtils;
+import anniversary.photo.frame.editor.AppUtils;
 import anniversary.photo.frame.editor.R;
 import anniversary.photo.frame.editor.ui.components.effect.EffectLockState;
 import anniversary.photo.frame.editor.ui.components.effect.EffectTools;
@@ -25,11 +25,10 @@ import anniversary.photo.frame.editor.ui.listener.UnlockListener;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.base.AppSettings;
-import common.base.AppTracker;
-import common.base.AppUtils;
-import common.base.Logger;
-import common.base.PrefsHelper;
+import core.util.AppSettings;
+import core.util.AppTracker;
+import core.util.Logger;
+import core.util.PrefsHelper;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -147,8 +146,8 @@ public class FilterEffectsActivity extends NoTitleActivity implements View.OnCli
     }
 
     private boolean ensurePermission(int requestCode, String permission) {
-        if (!PermissionUtils.hasPermission(this, permission)) {
-            PermissionUtils.requestPermission(this, permission, requestCode);
+        if (!AppUtils.hasPermission(this, permission)) {
+            AppUtils.requestPermission(this, permission, requestCode);
             return false;
         }
         return true;
@@ -166,7 +165,7 @@ public class FilterEffectsActivity extends NoTitleActivity implements View.OnCli
     }
 
     private void showSettingsDialog() {
-        PermissionUtils.showSettingsPromptWithListeners(this, new OpenSettingsListener(), new NoOpClickListener());
+        AppUtils.showSettingsPromptWithListeners(this, new OpenSettingsListener(), new NoOpClickListener());
     }
 
     private void returnResult(String s) {
@@ -186,7 +185,7 @@ public class FilterEffectsActivity extends NoTitleActivity implements View.OnCli
     }
 
     private void saveOrReturn(String pathForSave) {
-        int numberClick = AppUtils.getInstance().randomInt(0, 3);
+        int numberClick = core.util.AppUtils.getInstance().randomInt(0, 3);
         if (numberClick == 0) {
             getWindow().setFlags(16, 16);
         } else {
@@ -195,10 +194,10 @@ public class FilterEffectsActivity extends NoTitleActivity implements View.OnCli
     }
 
     private void showPermissionRationale(final String permission, final int requestCode) {
-        PermissionUtils.showPermissionDeniedDialog(this, new DialogInterface.OnClickListener() {
+        AppUtils.showPermissionDeniedDialog(this, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                PermissionUtils.requestPermission(FilterEffectsActivity.this, permission, requestCode);
+                AppUtils.requestPermission(FilterEffectsActivity.this, permission, requestCode);
             }
         }, new CancelClickListener());
     }
@@ -332,7 +331,7 @@ public class FilterEffectsActivity extends NoTitleActivity implements View.OnCli
         switch (requestCode) {
             case 101: {
                 // Re-checks the permission itself rather than reading grantResults.
-                if (PermissionUtils.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                if (AppUtils.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     saveImage();
                 } else if (shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
                     showPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE", 101);
@@ -373,7 +372,7 @@ public class FilterEffectsActivity extends NoTitleActivity implements View.OnCli
             final String pathForSave = folderPathImage + ".ImageEffect.jpg";
             // Rendering and writing run on this worker thread, and all view changes are posted
             // back to the UI thread.
-            final boolean bSuccess = AppSettings.saveBitmap(gpuImage.getGPUImage().h(), pathForSave);
+            final boolean bSuccess = AppSettings.writeBitmap(gpuImage.getGPUImage().h(), pathForSave);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -382,7 +381,7 @@ public class FilterEffectsActivity extends NoTitleActivity implements View.OnCli
                     } else {
                         // A failed save shows a different message depending on whether the network
                         // is available.
-                        AppTracker.showToast(AppUtils.getInstance().isNetworkAvailable(FilterEffectsActivity.this.getBaseContext()) ? R.string.pc_error_save_image : R.string.pc_message_not_connect_network);
+                        AppTracker.showMessage(core.util.AppUtils.getInstance().isNetworkAvailable(FilterEffectsActivity.this.getBaseContext()) ? R.string.pc_error_save_image : R.string.pc_message_not_connect_network);
                     }
 
                     // Runs after saveOrReturn on both success and failure.

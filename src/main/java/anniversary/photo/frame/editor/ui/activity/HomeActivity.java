@@ -43,9 +43,10 @@ import anniversary.photo.frame.editor.utils.OverlayUtils;
 import anniversary.photo.frame.editor.fragment.OverlayFragment;
 import anniversary.photo.frame.editor.picker.model.ImageItem;
 import anniversary.photo.frame.editor.ui.adapter.AppListAdapter;
+import anniversary.photo.frame.editor.ui.dialog.NetworkErrorDialog;
 
-import common.util.PrefsHelper;
-import common.util.AppUtils;
+import core.util.PrefsHelper;
+import core.util.AppUtils;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -269,7 +270,7 @@ public class HomeActivity extends AppCompatActivity {
                     .logEvent("FrameButtonClick", params);
             CustomInterstitial.showAd();
         } else {
-            AppUtils.showNoNetworkDialog(HomeActivity.this);
+            NetworkErrorDialog.showNoNetworkDialog(HomeActivity.this);
         }
 
     }

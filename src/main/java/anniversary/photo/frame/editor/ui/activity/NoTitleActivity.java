@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import anniversary.photo.frame.editor.ui.utils.ScreenInfo;
+import anniversary.photo.frame.editor.ui.util.ScreenInfo;
 
-import common.util.ActivityUtils;
+import core.utils.ViewUtils;
 
 public class NoTitleActivity extends AppCompatActivity {
     @Override
@@ -19,7 +19,7 @@ public class NoTitleActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        ActivityUtils.release(this);
+        ViewUtils.releaseView(findViewById(android.R.id.content));
         super.onDestroy();
     }
 

@@ -37,10 +37,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.util.AppSettings;
-import common.util.AppTracker;
-import common.util.Logger;
-import common.util.UiHelper;
+import core.util.AppSettings;
+import core.util.AppTracker;
+import core.util.Logger;
 
 import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
@@ -92,7 +91,7 @@ public class PhotoDetailActivity extends NoTitleActivity implements ActivityComp
     boolean isSaved;
 
     /**
-     * Handles the back and edit buttons through UiHelper's touch listener; the other buttons go
+     * Handles the back and edit buttons through AppUtils' touch listener; the other buttons go
      * through the ButterKnife OnClick method.
      */
     class PhotoActionListener implements TouchListener {
@@ -101,7 +100,7 @@ public class PhotoDetailActivity extends NoTitleActivity implements ActivityComp
         }
 
         @Override
-        public void onViewAction(View v, MotionEvent event) {
+        public void onTouch(View v, MotionEvent event) {
             switch (v.getId()) {
                 case R.id.image_back_gallery:
                     finish();
@@ -235,8 +234,8 @@ public class PhotoDetailActivity extends NoTitleActivity implements ActivityComp
         AppSettings.setViewSize(this.mImageDelete, height, height2);
 
         AppSettings.setViewSize(this.mImageSetWallpaper, (displayMetrics.widthPixels * 176) / 720, height2);
-        UiHelper.getInstance().setTouchListener(this.mImageBack, this.touchListener);
-        UiHelper.getInstance().setTouchListener(this.mImageEdit, this.touchListener);
+        core.util.AppUtils.getInstance().setTouchListener(this.mImageBack, this.touchListener);
+        core.util.AppUtils.getInstance().setTouchListener(this.mImageEdit, this.touchListener);
     }
 
     private void setAsWallpaper(File file) {
@@ -260,7 +259,7 @@ public class PhotoDetailActivity extends NoTitleActivity implements ActivityComp
      */
     private void sharePhoto(File file) {
         loadingHelper.show();
-        UiHelper uiHelper = UiHelper.getInstance();
+        core.util.AppUtils uiHelper = core.util.AppUtils.getInstance();
         String absolutePath = file.getAbsolutePath();
         String string = getString(R.string.app_name);
         StringBuilder sb = new StringBuilder();
@@ -270,7 +269,7 @@ public class PhotoDetailActivity extends NoTitleActivity implements ActivityComp
     }
 
     private void showPermissionRationale() {
-        AppUtils.showPermissionRationaleDialog(this, new PermissionRationaleListener());
+        AppUtils.showPermissionDenied(this, new PermissionRationaleListener());
     }
 
     class PermissionRationaleListener implements DialogInterface.OnClickListener {
@@ -314,8 +313,8 @@ public class PhotoDetailActivity extends NoTitleActivity implements ActivityComp
             txtdesc.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.fontAssetPath));
             btnDelete.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.fontPath));
             btnCancel.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.fontPath));
-            UiHelper.styleButton(this, btnCancel);
-            UiHelper.styleButton(this, btnDelete);
+            core.util.AppUtils.setPressAnimation(this, btnCancel);
+            core.util.AppUtils.setPressAnimation(this, btnDelete);
 
 
             btnDelete.setOnClickListener(v -> deletePhoto(photoFile, dialog, v));
@@ -430,15 +429,15 @@ public class PhotoDetailActivity extends NoTitleActivity implements ActivityComp
                 // shown.
                 if (AppUtils.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {
                     loadPhotoPager();
-                    Logger.logMessage("Click button isPermissionAllow");
+                    Logger.log("Click button isPermissionAllow");
                     return;
                 } else if (shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
-                    Logger.logMessage("DENIED");
+                    Logger.log("DENIED");
                     showPermissionRationale();
                     return;
                 } else {
-                    Logger.logMessage("Click button DENIED");
-                    AppUtils.showPermissionDenied(this);
+                    Logger.log("Click button DENIED");
+                    AppUtils.showSettingsPrompt(this);
                     return;
                 }
             default:

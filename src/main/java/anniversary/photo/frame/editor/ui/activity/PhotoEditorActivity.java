@@ -37,7 +37,6 @@ import androidx.fragment.app.Fragment;
 import anniversary.libsticker.StickerActivityLibSticker;
 import anniversary.libsticker.type.StickerType;
 import anniversary.photo.frame.editor.AppConstants;
-import anniversary.photo.frame.editor.BitmapUtils;
 import anniversary.photo.frame.editor.LockableScrollView;
 import anniversary.photo.frame.editor.MainApplication;
 import anniversary.photo.frame.editor.R;
@@ -50,12 +49,12 @@ import anniversary.photo.frame.editor.adutils.NativeAdBinder;
 import anniversary.photo.frame.editor.fragment.PickerFragment;
 import anniversary.photo.frame.editor.imagepicker.ui.imagepicker.ImagePicker;
 import anniversary.photo.frame.editor.model.FrameItem;
-import anniversary.photo.frame.editor.picker.model.PickedImage;
-import anniversary.photo.frame.editor.task.Action;
+import anniversary.photo.frame.editor.picker.model.ImageItem;
+import anniversary.photo.frame.editor.callback.Action;
 import anniversary.photo.frame.editor.task.GestureListener;
-import anniversary.photo.frame.editor.task.LoadCallback;
-import anniversary.photo.frame.editor.task.LoadTask;
-import anniversary.photo.frame.editor.task.TaskCallback;
+import anniversary.photo.frame.editor.callback.LoadCallback;
+import anniversary.photo.frame.editor.callback.LoadTask;
+import anniversary.photo.frame.editor.callback.TaskCallback;
 import anniversary.photo.frame.editor.ui.ManagerCollage;
 import anniversary.photo.frame.editor.ui.adapter.FrameAdsAdapter;
 import anniversary.photo.frame.editor.ui.components.BorderLayout;
@@ -100,7 +99,7 @@ import anniversary.photo.frame.editor.ui.options.TransformType;
 import anniversary.photo.frame.editor.ui.options.ZoomDirection;
 import anniversary.photo.frame.editor.ui.util.ScreenInfo;
 import anniversary.photo.frame.editor.views.ImageSticker;
-import anniversary.photo.frame.editor.views.TextInfo;
+import anniversary.photo.frame.editor.model.FontStyle;
 import anniversary.photo.frame.editor.views.TextSticker;
 import anniversary.xiaopo.flying.photo.ScaleImageView;
 import anniversary.xiaopo.flying.photo.ZoomLayout;
@@ -431,9 +430,9 @@ public class PhotoEditorActivity extends NoTitleActivity
             // With the border's X scale at zero it does not show in the rootCollage capture. The
             // scale is restored right after, before the border alone is captured.
             managerCollage.getViewBorder().setScaleX(0.0F);
-            collageBitmap = BitmapUtils.getBitmapFromView(rootCollage);
+            collageBitmap = anniversary.photo.frame.editor.AppUtils.captureView(rootCollage);
             managerCollage.getViewBorder().setScaleX(scaleXBackup);
-            borderBitmap = BitmapUtils.getBitmapFromView(managerCollage.getViewBorder());
+            borderBitmap = anniversary.photo.frame.editor.AppUtils.captureView(managerCollage.getViewBorder());
         }
 
         AppUtils.getInstance().showLoading(this);
@@ -452,7 +451,7 @@ public class PhotoEditorActivity extends NoTitleActivity
                     borderBitmap = Bitmap.createBitmap(borderBitmap, 0, 0, borderBitmap.getWidth(), borderBitmap.getHeight(), m, true);
                     borderBitmap = AppUtils.getInstance().resizeBitmap(borderBitmap, (int) (borderBitmap.getHeight() * scaleBackup), (int) (borderBitmap.getWidth() * scaleBackup));
 
-                    Bitmap stickerBitmap = BitmapUtils.getBitmapFromView(stickerView);
+                    Bitmap stickerBitmap = anniversary.photo.frame.editor.AppUtils.captureView(stickerView);
                     Canvas c = new Canvas(collageBitmap);
                     Paint paint = new Paint();
                     // The border is centred on the collage using integer halves. A 1080x1080
@@ -478,7 +477,7 @@ public class PhotoEditorActivity extends NoTitleActivity
             @Override
             public void onComplete() {
                 AppUtils.getInstance().hideLoading();
-                BitmapUtils.scanFile(PhotoEditorActivity.this, path);
+                anniversary.photo.frame.editor.AppUtils.scanMediaFile(PhotoEditorActivity.this, path);
             }
         }, new TaskCallback() {
             @Override
@@ -499,7 +498,7 @@ public class PhotoEditorActivity extends NoTitleActivity
             stickerIntent.putExtra("KEY_RELOAD", "CATFACE_REQUEST_LIST_STICKER");
             stickerIntent.putExtra("DEFAULT_ID", StickerDefaults.getDefaultId());
             stickerIntent.putExtra("BUNDLE_KEY_URL_STICKER", "api/webservice.php?action=get_sticker_list");
-            stickerIntent.putExtra("BUNDLE_KEY_COLOR_ITEMS", AppConstants.colorItems);
+            stickerIntent.putExtra("BUNDLE_KEY_COLOR_ITEMS", AppConstants.colorPalette);
             if (sortTabs) {
                 stickerIntent.putExtra("BUNDLE_KEY_FIRST_TAB_NAME", firstTab);
             }
@@ -532,7 +531,7 @@ public class PhotoEditorActivity extends NoTitleActivity
             @Override
             public void onComplete() {
                 AppUtils.getInstance().hideLoading();
-                BitmapUtils.scanFile(PhotoEditorActivity.this, path);
+                anniversary.photo.frame.editor.AppUtils.scanMediaFile(PhotoEditorActivity.this, path);
             }
         }, new TaskCallback() {
             @Override
@@ -568,7 +567,7 @@ public class PhotoEditorActivity extends NoTitleActivity
      */
     private void savePicture() {
         final String path =
-                AppConstants.savedFolder
+                AppConstants.photoFolder
                         + "Picture"
                         + System.currentTimeMillis()
                         + ".jpg";
@@ -597,7 +596,7 @@ public class PhotoEditorActivity extends NoTitleActivity
 
             @Override
             public void onBackground(boolean hasNext) {
-                String folderPath = AppConstants.tempFolder;
+                String folderPath = AppConstants.imageFolder;
                 AppSettings.createFolder(folderPath);
                 path = folderPath + name;
 
@@ -650,7 +649,7 @@ public class PhotoEditorActivity extends NoTitleActivity
     }
 
     private Bitmap getStickerBitmap() {
-        return BitmapUtils.getBitmapFromView(stickerView);
+        return anniversary.photo.frame.editor.AppUtils.captureView(stickerView);
     }
 
     private void openStickerPicker() {
@@ -676,7 +675,7 @@ public class PhotoEditorActivity extends NoTitleActivity
                     setTopToolsVisible(true);
                 }
             });
-            editorPhotoPath = AppConstants.tempFolder +
+            editorPhotoPath = AppConstants.imageFolder +
                     ".tmp_photo_sticker.jpg";
             if (AppSettings.writeBitmap(stickerBitmap,
                     editorPhotoPath)) {
@@ -881,7 +880,7 @@ public class PhotoEditorActivity extends NoTitleActivity
         final Bitmap bitmap = BitmapFactory.decodeFile(framePath);
         AppUtils.getInstance().runOnUi(new Action() {
             @Override
-            public void perform() {
+            public void run() {
                 managerCollage.init(PhotoEditorActivity.this, ScreenInfo.screenWidth, pathList,
                         collageItemCount, collageIndex, ProjectType.PHOTO_FRAME, PhotoEditorActivity.this);
                 setFrameBitmap(bitmap);
@@ -905,11 +904,11 @@ public class PhotoEditorActivity extends NoTitleActivity
                 int androidVersion = AppSettings.getSdkVersion();
                 Drawable drawable = s.k();
                 // Drawable.getAlpha exists only from API 19 (KitKat), so older versions read the
-                // alpha through BitmapUtils.
+                // alpha through AppUtils.
                 if (androidVersion >= Build.VERSION_CODES.KITKAT) {
                     alpha = drawable.getAlpha();
                 } else {
-                    alpha = BitmapUtils.getDrawableAlpha(drawable);
+                    alpha = anniversary.photo.frame.editor.AppUtils.getDrawableAlpha(drawable);
                 }
                 seekBarAlphaForStickerView.setProgress(alpha);
             }
@@ -1158,12 +1157,12 @@ public class PhotoEditorActivity extends NoTitleActivity
             @Override
             public void P() {
                 AppUtils.getInstance().hideLoading();
-                if (PrefsHelper.getBoolean(RemoteConfig.adLoadingDialogKey, false)) {
-                    AppUtils.getInstance().showAdLoading(PhotoEditorActivity.this);
+                if (PrefsHelper.getBoolean(RemoteConfig.showLoaderInAdPref, false)) {
+                    AppUtils.getInstance().showAdLoader(PhotoEditorActivity.this);
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            AppUtils.getInstance().hideAdLoading(PhotoEditorActivity.this);
+                            AppUtils.getInstance().hideAdLoader(PhotoEditorActivity.this);
                             admobInterstitial.i();
                         }
                     }, CustomInterstitial.interstitialDelayMillis);
@@ -1209,12 +1208,12 @@ public class PhotoEditorActivity extends NoTitleActivity
             @Override
             public void P() {
                 AppUtils.getInstance().hideLoading();
-                if (PrefsHelper.getBoolean(RemoteConfig.adLoadingDialogKey, false)) {
-                    AppUtils.getInstance().showAdLoading(PhotoEditorActivity.this);
+                if (PrefsHelper.getBoolean(RemoteConfig.showLoaderInAdPref, false)) {
+                    AppUtils.getInstance().showAdLoader(PhotoEditorActivity.this);
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            AppUtils.getInstance().hideAdLoading(PhotoEditorActivity.this);
+                            AppUtils.getInstance().hideAdLoader(PhotoEditorActivity.this);
                             admobInterstitial.i();
                         }
                     }, CustomInterstitial.interstitialDelayMillis);
@@ -1240,8 +1239,8 @@ public class PhotoEditorActivity extends NoTitleActivity
     @Override
     public void onFilterItemClick(int index) {
         String url = String.format(Locale.getDefault(),
-                RemoteConfig.baseUrl
-                        + RemoteConfig.filterPath, Integer.valueOf(index));
+                RemoteConfig.domainUrl
+                        + RemoteConfig.filterPathFormat, Integer.valueOf(index));
 
         if (canUpdateLayers) {
             loadEffectImage(url, EditCategory.FILTER);
@@ -1253,7 +1252,7 @@ public class PhotoEditorActivity extends NoTitleActivity
      * list under "ImagePickerImages". No images are preselected.
      */
     public void openImagePicker(boolean multipleMode, final int imageSelectionRequestCode, int limit) {
-        ArrayList<PickedImage> images = new ArrayList<>();
+        ArrayList<ImageItem> images = new ArrayList<>();
         ImagePicker.Builder builder = ImagePicker.with(this);
         builder.setToolbarColor("#282845");
         builder.setStatusBarColor("#282845");
@@ -1322,7 +1321,7 @@ public class PhotoEditorActivity extends NoTitleActivity
         managerCollage.setBorderSize(size);
     }
 
-    void addTextSticker(TextInfo textInfo) {
+    void addTextSticker(FontStyle textInfo) {
         TextSticker textSticker = new TextSticker(this);
 
         textSticker.setTextInfo(textInfo);
@@ -1812,8 +1811,8 @@ public class PhotoEditorActivity extends NoTitleActivity
     @Override
     public void onOverlayItemClick(int index) {
         String url = String.format(Locale.getDefault(),
-                RemoteConfig.baseUrl
-                        + RemoteConfig.overlayPath, Integer.valueOf(index));
+                RemoteConfig.domainUrl
+                        + RemoteConfig.overlayPathFormat, Integer.valueOf(index));
 
         if (canUpdateLayers) {
             loadEffectImage(url, EditCategory.OVERLAY);
@@ -1866,8 +1865,8 @@ public class PhotoEditorActivity extends NoTitleActivity
             class ShowAdAction implements Action {
 
                 @Override
-                public void perform() {
-                    NetworkErrorDialog.show(PhotoEditorActivity.this);
+                public void run() {
+                    NetworkErrorDialog.showNoNetworkDialog(PhotoEditorActivity.this);
                 }
             }
 
@@ -1884,7 +1883,7 @@ public class PhotoEditorActivity extends NoTitleActivity
         if (editorType == EditorSource.PHOTO_EDITOR) {
             AppUtils.getInstance().runOnUi(new Action() {
                 @Override
-                public void perform() {
+                public void run() {
                     AppUtils.getInstance().showLoading(PhotoEditorActivity.this);
                     AppUtils.getInstance().runTask(new CollageLoadCallback(), new PendingTaskAdder());
                 }
@@ -1961,8 +1960,8 @@ public class PhotoEditorActivity extends NoTitleActivity
     @Override
     public void onScratchItemClick(int index) {
         String url = String.format(Locale.getDefault(),
-                RemoteConfig.baseUrl
-                        + RemoteConfig.scratchPath, Integer.valueOf(index));
+                RemoteConfig.domainUrl
+                        + RemoteConfig.scratchPathFormat, Integer.valueOf(index));
 
         if (canUpdateLayers) {
             loadEffectImage(url, EditCategory.SCRATCHES);
@@ -1982,8 +1981,8 @@ public class PhotoEditorActivity extends NoTitleActivity
     @Override
     public void onFilmyItemClick(int index) {
         String url = String.format(Locale.getDefault(),
-                RemoteConfig.baseUrl
-                        + RemoteConfig.filmyPath, Integer.valueOf(index));
+                RemoteConfig.domainUrl
+                        + RemoteConfig.filmyPathFormat, Integer.valueOf(index));
 
         if (canUpdateLayers) {
             loadEffectImage(url, EditCategory.FILMY_OVERLAY);
@@ -2042,10 +2041,10 @@ public class PhotoEditorActivity extends NoTitleActivity
     @Override
     public void onBlurClick() {
         hideAllBorders();
-        if (AppUtils.getInstance().hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (anniversary.photo.frame.editor.AppUtils.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             saveFilteredImage(EffectType.BLUR, ".tmp_photo_filter.jpg");
         } else {
-            AppUtils.getInstance().requestPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", 103);
+            anniversary.photo.frame.editor.AppUtils.requestPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", 103);
         }
     }
 
@@ -2211,10 +2210,10 @@ public class PhotoEditorActivity extends NoTitleActivity
      * Opens the text dialog, pre-filled only when editing an existing sticker. A null textInfo or
      * textSticker always opens it empty.
      */
-    public void showTextDialog(TextInfo textInfo, final TextSticker textSticker) {
+    public void showTextDialog(FontStyle textInfo, final TextSticker textSticker) {
         DialogInputText dialog = new DialogInputText(this, new TextInputListener() {
             @Override
-            public void onTextDone(TextInfo newInfo) {
+            public void onTextDone(FontStyle newInfo) {
 
                 // editingText is cleared after one edit, so the next text entry adds a new sticker
                 // unless it is set again.
@@ -2543,7 +2542,7 @@ public class PhotoEditorActivity extends NoTitleActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             if (requestCode == 101) {
-                ArrayList<PickedImage> images = data.getParcelableArrayListExtra("ImagePickerImages");
+                ArrayList<ImageItem> images = data.getParcelableArrayListExtra("ImagePickerImages");
                 onNewPhotoLoaded(images.get(0).getPath());
             } else if (requestCode == 103) {
                 handleBlurResult(data);
@@ -2803,12 +2802,12 @@ public class PhotoEditorActivity extends NoTitleActivity
      */
     void loadPhotoFromPath(String path, boolean reduce) {
         if (reduce) {
-            String folderPath = AppConstants.tempFolder;
+            String folderPath = AppConstants.imageFolder;
             AppSettings.createFolder(folderPath);
             String reducedPath = editorPhotoPath = folderPath + "photo_main.jpg";
             try {
                 reduceImage(path, reducedPath, 85);
-                loadPhotoBitmap(AppConstants.editorBitmap);
+                loadPhotoBitmap(AppConstants.cachedBitmap);
                 Logger.debug("PhotoEditorActivity", "PHOTO IS REDUCE DONE");
                 return;
             } catch (OutOfMemoryError e) {
@@ -2860,12 +2859,12 @@ public class PhotoEditorActivity extends NoTitleActivity
             @Override
             public void onAdLoaded(Ad ad) {
                 AppUtils.getInstance().hideLoading();
-                if (PrefsHelper.getBoolean(RemoteConfig.adLoadingDialogKey, false)) {
-                    AppUtils.getInstance().showAdLoading(PhotoEditorActivity.this);
+                if (PrefsHelper.getBoolean(RemoteConfig.showLoaderInAdPref, false)) {
+                    AppUtils.getInstance().showAdLoader(PhotoEditorActivity.this);
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            AppUtils.getInstance().hideAdLoading(PhotoEditorActivity.this);
+                            AppUtils.getInstance().hideAdLoader(PhotoEditorActivity.this);
                             facebookInterstitial.show();
                         }
                     }, CustomInterstitial.interstitialDelayMillis);
@@ -2899,10 +2898,10 @@ public class PhotoEditorActivity extends NoTitleActivity
     @Override
     public void onEffectClick() {
         hideAllBorders();
-        if (AppUtils.getInstance().hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (anniversary.photo.frame.editor.AppUtils.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             saveFilteredImage(EffectType.EFFECT, ".tmp_photo.jpg");
         } else {
-            AppUtils.getInstance().requestPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", 112);
+            anniversary.photo.frame.editor.AppUtils.requestPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", 112);
         }
     }
 
@@ -2921,12 +2920,12 @@ public class PhotoEditorActivity extends NoTitleActivity
             @Override
             public void onAdLoaded(Ad ad) {
                 AppUtils.getInstance().hideLoading();
-                if (PrefsHelper.getBoolean(RemoteConfig.adLoadingDialogKey, false)) {
-                    AppUtils.getInstance().showAdLoading(PhotoEditorActivity.this);
+                if (PrefsHelper.getBoolean(RemoteConfig.showLoaderInAdPref, false)) {
+                    AppUtils.getInstance().showAdLoader(PhotoEditorActivity.this);
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            AppUtils.getInstance().hideAdLoading(PhotoEditorActivity.this);
+                            AppUtils.getInstance().hideAdLoader(PhotoEditorActivity.this);
                             facebookInterstitial.show();
                         }
                     }, CustomInterstitial.interstitialDelayMillis);
@@ -2981,12 +2980,12 @@ public class PhotoEditorActivity extends NoTitleActivity
             @Override
             public void onAdLoaded(Ad ad) {
                 AppUtils.getInstance().hideLoading();
-                if (PrefsHelper.getBoolean(RemoteConfig.adLoadingDialogKey, false)) {
-                    AppUtils.getInstance().showAdLoading(PhotoEditorActivity.this);
+                if (PrefsHelper.getBoolean(RemoteConfig.showLoaderInAdPref, false)) {
+                    AppUtils.getInstance().showAdLoader(PhotoEditorActivity.this);
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            AppUtils.getInstance().hideAdLoading(PhotoEditorActivity.this);
+                            AppUtils.getInstance().hideAdLoader(PhotoEditorActivity.this);
                             facebookInterstitial.show();
                         }
                     }, CustomInterstitial.interstitialDelayMillis);
@@ -3052,12 +3051,12 @@ public class PhotoEditorActivity extends NoTitleActivity
             @Override
             public void P() {
                 AppUtils.getInstance().hideLoading();
-                if (PrefsHelper.getBoolean(RemoteConfig.adLoadingDialogKey, false)) {
-                    AppUtils.getInstance().showAdLoading(PhotoEditorActivity.this);
+                if (PrefsHelper.getBoolean(RemoteConfig.showLoaderInAdPref, false)) {
+                    AppUtils.getInstance().showAdLoader(PhotoEditorActivity.this);
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            AppUtils.getInstance().hideAdLoading(PhotoEditorActivity.this);
+                            AppUtils.getInstance().hideAdLoader(PhotoEditorActivity.this);
                             admobInterstitial.i();
                         }
                     }, CustomInterstitial.interstitialDelayMillis);
@@ -3170,7 +3169,7 @@ public class PhotoEditorActivity extends NoTitleActivity
      */
     class PhotoLoadedAction implements Action {
         @Override
-        public void perform() {
+        public void run() {
             photoMain.setImageBitmap(photoBitmap);
             if (filterList != null) {
                 Logger.debug("PhotoEditorActivity", "LIST FILTER IS SHOW >>>>>");

@@ -34,10 +34,9 @@ import anniversary.photo.frame.editor.ui.options.ClickEvent;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.util.AppSettings;
-import common.util.AppTracker;
-import common.util.CommonUtils;
-import common.util.Logger;
+import core.util.AppSettings;
+import core.util.AppTracker;
+import core.util.Logger;
 
 import java.io.File;
 import java.io.Serializable;
@@ -132,7 +131,7 @@ public class PhotoFrameActivity extends NoTitleActivity implements FrameListener
         this.adManager.preloadAds();
         setTitleText(getString(R.string.pc_text_title_photo_frames));
         this.btnHome.setVisibility(View.GONE);
-        CommonUtils.getInstance().setTouchListener(btnBack, new BackClickListener());
+        core.util.AppUtils.getInstance().setTouchListener(btnBack, new BackClickListener());
         mViewPager.b(new PagePositionListener());
         // A missing "frame" extra leaves frameCategory null. The page listener checks for that
         // case.
@@ -195,7 +194,7 @@ public class PhotoFrameActivity extends NoTitleActivity implements FrameListener
 
     public void loadFramesIfOnline(Activity activity) {
         AppInit.init();
-        if (CommonUtils.getInstance().isNetworkAvailable(activity.getApplicationContext())) {
+        if (core.util.AppUtils.getInstance().isNetworkAvailable(activity.getApplicationContext())) {
             loadFrameList(this.frameCategory.getCategoryId());
         } else {
             AppTracker.showMessage(R.string.pc_message_not_connect_network);

@@ -35,9 +35,8 @@ import butterknife.OnClick;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import common.util.AppTracker;
-import common.util.CommonUtils;
-import common.util.Logger;
+import core.util.AppTracker;
+import core.util.Logger;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -122,7 +121,7 @@ public class PhotoGalleryActivity extends NoTitleActivity implements AdapterView
             startLoadingPhotos();
         } catch (Exception e) {
             e.printStackTrace();
-            AppTracker.showText("" + e.getMessage());
+            AppTracker.showMessage("" + e.getMessage());
         }
     }
 
@@ -170,7 +169,7 @@ public class PhotoGalleryActivity extends NoTitleActivity implements AdapterView
 
         this.adManager = new CustomInterstitial(this, AdUnitConfig.photoGalleryInterProvider, AdUnitConfig.googlePhotoGalleryInterAdId, AdUnitConfig.facebookPhotoGalleryInterAdId, false, new FinishCallback());
         this.adManager.preloadAds();
-        CommonUtils.getInstance().setTouchListener(this.btnBack, new BackClickListener());
+        core.util.AppUtils.getInstance().setTouchListener(this.btnBack, new BackClickListener());
         // Loading waits for the read permission. Without it, loading continues from
         // onRequestPermissionsResult with code 1111.
         if (AppUtils.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {

@@ -30,15 +30,15 @@ import anniversary.photo.frame.editor.listener.TouchListener;
 import anniversary.photo.frame.editor.model.AppInfo;
 import anniversary.photo.frame.editor.ui.adapter.SavedAppListAdapter;
 import anniversary.photo.frame.editor.ui.components.LoadingHelper;
-import anniversary.photo.frame.editor.ui.display.ScreenInfo;
+import anniversary.photo.frame.editor.ui.util.ScreenInfo;
 import anniversary.photo.frame.editor.ui.options.EditorSource;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.app.frame.data.model.FrameItem;
-import common.base.AppUtils;
-import common.base.PrefsHelper;
+import anniversary.photo.frame.editor.model.FrameItem;
+import core.util.AppUtils;
+import core.util.PrefsHelper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -326,7 +326,7 @@ public class SavedPhotoActivity extends NoTitleActivity implements View.OnClickL
      * Touch events from the attached helpers go through the same switch as clicks.
      */
     @Override // anniversary.photo.frame.editor.listener.TouchListener
-    public void onViewTouched(View v, MotionEvent event) {
+    public void onTouch(View v, MotionEvent event) {
         onClick(v);
     }
 
@@ -456,27 +456,27 @@ public class SavedPhotoActivity extends NoTitleActivity implements View.OnClickL
         textPhotoPath.setText(String.format(getString(R.string.pc_title_path), path));
         loadPhotoAspectRatio();
         AppUtils f = AppUtils.getInstance();
-        f.attachButtonTouch(btnBack, this);
+        f.setTouchListener(btnBack, this);
         AppUtils f2 = AppUtils.getInstance();
-        f2.attachButtonTouch(btnHome, this);
+        f2.setTouchListener(btnHome, this);
         AppUtils f3 = AppUtils.getInstance();
-        f3.attachButtonTouch(btnShareFacebook, this);
+        f3.setTouchListener(btnShareFacebook, this);
         AppUtils f4 = AppUtils.getInstance();
-        f4.attachButtonTouch(btnShareInstagram, this);
+        f4.setTouchListener(btnShareInstagram, this);
         AppUtils f5 = AppUtils.getInstance();
-        f5.attachButtonTouch(btnShareMessageDefault, this);
+        f5.setTouchListener(btnShareMessageDefault, this);
         AppUtils f6 = AppUtils.getInstance();
-        f6.attachButtonTouch(btnShareGooglePlus, this);
+        f6.setTouchListener(btnShareGooglePlus, this);
         AppUtils f7 = AppUtils.getInstance();
-        f7.attachButtonTouch(btnShareMessageFacebook, this);
+        f7.setTouchListener(btnShareMessageFacebook, this);
         AppUtils f8 = AppUtils.getInstance();
-        f8.attachButtonTouch(btnShareMessageMore, this);
+        f8.setTouchListener(btnShareMessageMore, this);
         AppUtils f9 = AppUtils.getInstance();
-        f9.attachButtonTouch(btnShareTwitter, this);
+        f9.setTouchListener(btnShareTwitter, this);
         AppUtils f10 = AppUtils.getInstance();
-        f10.attachViewTouch(imagePhotoSaved, this);
+        f10.setTouchListener(imagePhotoSaved, this);
         AppUtils f11 = AppUtils.getInstance();
-        f11.attachViewTouch(relative_most_popular_app, this);
+        f11.setTouchListener(relative_most_popular_app, this);
 
         Animation buttonSwingAnim = AnimationUtils.loadAnimation(this, R.anim.ad_button_anim);
         image_app.setAnimation(buttonSwingAnim);

@@ -16,7 +16,7 @@ import anniversary.photo.frame.editor.ui.listener.FontSelectListener;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.util.Logger;
+import core.util.Logger;
 
 import java.io.File;
 import java.io.IOException;
@@ -109,7 +109,7 @@ public class ListFontAdapter extends BaseAdapter {
                     editText.setTypeface(myTypeface);
                 }
                 if (listener != null) {
-                    listener.onFontSelected(myTypeface);
+                    listener.onTypefaceSelected(myTypeface);
                 }
             }
         });

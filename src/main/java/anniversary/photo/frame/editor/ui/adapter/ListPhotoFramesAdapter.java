@@ -21,7 +21,7 @@ import anniversary.photo.frame.editor.ui.listener.PhotoFrameClickListener;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.util.AppUtils;
+import core.util.AppUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -74,10 +74,10 @@ public class ListPhotoFramesAdapter extends RecyclerView.Adapter<ListPhotoFrames
             frameUrl = String.format(Locale.getDefault(), RemoteConfig.domainUrl + RemoteConfig.frameThumbPathFormat, folderName, position);
         }
         holderPfStickerPhoto.progressbar.setVisibility(View.VISIBLE);
-        // Falls back to 4:3 when AppConstants.frameRatio is null or empty.
+        // Falls back to 4:3 when AppConstants.pendingImagePath is null or empty.
         String ratio = "4:3";
-        if (null != AppConstants.frameRatio && !AppConstants.frameRatio.equals("")) {
-            ratio = AppConstants.frameRatio;
+        if (null != AppConstants.pendingImagePath && !AppConstants.pendingImagePath.equals("")) {
+            ratio = AppConstants.pendingImagePath;
         }
         applyHeaderRatio(ratio, holderPfStickerPhoto);
 

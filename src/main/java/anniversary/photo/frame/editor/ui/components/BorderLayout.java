@@ -10,10 +10,10 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import anniversary.photo.frame.editor.R;
-import anniversary.photo.frame.editor.listener.Action;
+import anniversary.photo.frame.editor.callback.Action;
 import anniversary.photo.frame.editor.listener.TouchListener;
 import anniversary.photo.frame.editor.ui.activity.PhotoEditorActivity;
-import anniversary.photo.frame.editor.ui.presenter.BorderPresenter;
+import anniversary.photo.frame.editor.ui.listener.BorderPresenter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -140,7 +140,7 @@ public class BorderLayout implements TouchListener, SeekBar.OnSeekBarChangeListe
         // Only acts when the visibility differs, so repeated calls do not replay the fade-in. The
         // check reads the visibility at call time, not when the posted action runs.
         if (layoutBorder.getVisibility() != visibility) {
-            AppUtils.getInstance().execute(new Action() {
+            AppUtils.getInstance().runOnUi(new Action() {
                 @Override
                 public void run() {
                     layoutBorder.setVisibility(visibility);
@@ -158,7 +158,7 @@ public class BorderLayout implements TouchListener, SeekBar.OnSeekBarChangeListe
         switch (seekBar.getId()) {
             case R.id.seekBarCornerBorder:
                 if (presenter != null) {
-                    presenter.onBorderCornerChanged(progress);
+                    presenter.onCornerChanged(progress);
                 }
                 break;
             case R.id.seekBarSizeBorder:
@@ -168,7 +168,7 @@ public class BorderLayout implements TouchListener, SeekBar.OnSeekBarChangeListe
                 break;
             case R.id.seekBarSpaceBorder:
                 if (presenter != null) {
-                    presenter.onBorderSpaceChanged(progress);
+                    presenter.onSpaceChanged(progress);
                 }
                 break;
         }

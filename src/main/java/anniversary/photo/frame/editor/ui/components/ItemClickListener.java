@@ -4,10 +4,10 @@ import android.view.View;
 
 import anniversary.photo.frame.editor.callback.Action;
 
-import common.util.AppUtils;
+import core.util.AppUtils;
 
 /**
- * Forwards the item's 1-based position to the filter listener through runAction. Nothing happens
+ * Forwards the item's 1-based position to the filter listener through runOnUi. Nothing happens
  * if the listener is null.
  */
 class ItemClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppUtils.getInstance().runAction(new FilterSelectAction());
+        AppUtils.getInstance().runOnUi(new FilterSelectAction());
     }
 
     class FilterSelectAction implements Action {
@@ -30,7 +30,7 @@ class ItemClickListener implements View.OnClickListener {
         @Override
         public void run() {
             if (overlay.filterListener != null) {
-                overlay.filterListener.onFilterSelected(position);
+                overlay.filterListener.onOverlayItemClick(position);
             }
         }
     }

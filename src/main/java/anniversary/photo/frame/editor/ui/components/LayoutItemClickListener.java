@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 
 import anniversary.photo.frame.editor.R;
 
-import anniversary.photo.frame.editor.callbacks.Action;
+import anniversary.photo.frame.editor.callback.Action;
 
-import common.utils.AppUtils;
+import core.util.AppUtils;
 
 /**
  * Handles taps on one layout item. It moves the red selection tint and reports the 1-based index.
@@ -26,20 +26,20 @@ class LayoutItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // The selection change runs later through AppUtils.post, not inside the click.
-        AppUtils.getInstance().post(new SelectLayoutAction());
+        // The selection change runs later through AppUtils.runOnUi, not inside the click.
+        AppUtils.getInstance().runOnUi(new SelectLayoutAction());
     }
 
     class SelectLayoutAction implements Action {
         @Override
-        public void execute() {
+        public void run() {
             // Tapping the item that is already selected does nothing and sends no callback.
             if (owner.selectedLayout != layout) {
                 if (owner.selectedLayout == null) {
                     owner.selectedLayout = layout;
                     owner.tintImage((ImageView) owner.selectedLayout.findViewById(R.id.imageLayout), 0xFFFF0000);
                     if (owner.layoutListener != null) {
-                        owner.layoutListener.onLayoutSelected(position);
+                        owner.layoutListener.onItemLayoutClick(position);
                     }
                     return;
                 } else {
@@ -51,7 +51,7 @@ class LayoutItemClickListener implements View.OnClickListener {
 
                     owner.tintImage((ImageView) owner.selectedLayout.findViewById(R.id.imageLayout), 0xFFFF0000);
                     if (owner.layoutListener != null) {
-                        owner.layoutListener.onLayoutSelected(position);
+                        owner.layoutListener.onItemLayoutClick(position);
                     }
                 }
             }

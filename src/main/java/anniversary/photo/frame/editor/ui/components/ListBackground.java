@@ -16,11 +16,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import anniversary.photo.frame.editor.AppColors;
+import anniversary.photo.frame.editor.AppConstants;
 import anniversary.photo.frame.editor.AppInit;
 import anniversary.photo.frame.editor.R;
 import anniversary.photo.frame.editor.RemoteConfig;
-import anniversary.photo.frame.editor.listener.Action;
+import anniversary.photo.frame.editor.callback.Action;
 import anniversary.photo.frame.editor.listener.ItemClickListener;
 import anniversary.photo.frame.editor.listener.TouchListener;
 import anniversary.photo.frame.editor.ui.activity.PhotoEditorActivity;
@@ -101,9 +101,9 @@ public class ListBackground implements ItemClickListener, TouchListener {
     private void setupViews() {
         setReloadVisible(false);
         layoutBackground.setOnClickListener(new BackgroundClickListener());
-        AppUtils.getInstance().setButtonTouchListener(this.backgroundCancel, this);
-        AppUtils.getInstance().setButtonTouchListener(this.backgroundApply, this);
-        AppUtils.getInstance().setButtonTouchListener(textReload, this);
+        AppUtils.getInstance().setTouchListener(this.backgroundCancel, this);
+        AppUtils.getInstance().setTouchListener(this.backgroundApply, this);
+        AppUtils.getInstance().setTouchListener(textReload, this);
         // The container height is 16% of screen width, and each square item is half of that. For
         // example, a width of 1080 gives 172 (172.8 truncated) and items of 86. setupColorList
         // reads itemSize, so it must run after this.
@@ -200,7 +200,7 @@ public class ListBackground implements ItemClickListener, TouchListener {
     public void setBackgroundVisibility(final int visibility) {
         // Only acts when the visibility differs, so repeated calls do not replay the fade-in.
         if (layoutBackground.getVisibility() != visibility) {
-            AppUtils.getInstance().execute(new Action() {
+            AppUtils.getInstance().runOnUi(new Action() {
                 @Override
                 public void run() {
                     layoutBackground.setVisibility(visibility);
@@ -214,7 +214,7 @@ public class ListBackground implements ItemClickListener, TouchListener {
     }
 
     /**
-     * One square cell per entry in AppColors.backgroundColors, sized by itemSize.
+     * One square cell per entry in AppConstants.colorPalette, sized by itemSize.
      */
     static class ListColorAdapter
             extends RecyclerView.Adapter<ListColorAdapter.ViewHolder> {
@@ -260,13 +260,13 @@ public class ListBackground implements ItemClickListener, TouchListener {
 
         @Override
         public int getItemCount() {
-            return AppColors.backgroundColors.length;
+            return AppConstants.colorPalette.length;
         }
 
         @Override
         public void onBindViewHolder(ViewHolder viewHolder, int i) {
             int pos = viewHolder.k();
-            String colorStr = AppColors.backgroundColors[pos];
+            String colorStr = AppConstants.colorPalette[pos];
             // The "header" entry draws the picker button. Other entries lack the '#' that
             // parseColor needs, and parseColor throws IllegalArgumentException on a malformed
             // value.

@@ -18,7 +18,7 @@ import anniversary.photo.frame.editor.callback.Action;
 import anniversary.photo.frame.editor.callback.LoadCallback;
 import anniversary.photo.frame.editor.callback.LoadTask;
 import anniversary.photo.frame.editor.callback.TaskCallback;
-import anniversary.photo.frame.editor.callback.TouchListener;
+import anniversary.photo.frame.editor.listener.TouchListener;
 import anniversary.photo.frame.editor.ui.activity.PhotoEditorActivity;
 import anniversary.photo.frame.editor.ui.listener.FilmyEditor;
 import anniversary.photo.frame.editor.ui.util.ScreenInfo;
@@ -26,8 +26,8 @@ import anniversary.photo.frame.editor.ui.util.ScreenInfo;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.util.AppUtils;
-import common.util.Logger;
+import core.util.AppUtils;
+import core.util.Logger;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -94,7 +94,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
      * Until then the item keeps its inflated size.
      */
     private void loadThumbnail(RelativeLayout layout, final int position) {
-        AppUtils.getInstance().post(new Action() {
+        AppUtils.getInstance().runOnUi(new Action() {
             @Override
             public void run() {
                 final ImageView view = layout.findViewById(R.id.image_frame);
@@ -102,7 +102,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
                 final ImageView check = layout.findViewById(R.id.image_icon_check);
                 // The format from RemoteConfig takes the position as its one integer argument, so
                 // item 3 fills in 3.
-                String url = String.format(Locale.getDefault(), RemoteConfig.baseUrl + RemoteConfig.filmyUrlFormat, position);
+                String url = String.format(Locale.getDefault(), RemoteConfig.domainUrl + RemoteConfig.filmyThumbPathFormat, position);
                 try {
                     // Glide.with throws IllegalArgumentException once the activity is destroyed.
                     // The catch then drops only this thumbnail.
@@ -111,7 +111,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
                         public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                             // The thumbnail is scaled to a square of the item height, while the
                             // view holding it is itemWidth wide.
-                            Bitmap bitmapSquare = AppUtils.getInstance().scaleBitmap(bitmap, itemHeight, itemHeight);
+                            Bitmap bitmapSquare = AppUtils.getInstance().resizeBitmap(bitmap, itemHeight, itemHeight);
                             view.getLayoutParams().width = itemWidth;
                             view.getLayoutParams().height = itemHeight;
                             view.setImageBitmap(bitmapSquare);
@@ -180,8 +180,8 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
     }
 
     /**
-     * onListPrepared builds every item into a detached container, and onLoadComplete attaches it.
-     * This relies on onListPrepared having run first.
+     * onBackground builds every item into a detached container, and onComplete attaches it.
+     * This relies on onBackground having run first.
      */
     class LoadListCallback implements LoadCallback {
         LinearLayout container;
@@ -190,8 +190,8 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
         }
 
         @Override
-        public void onListPrepared(boolean success) {
-            // A filmyCount of zero leaves the container empty. onLoadComplete still shows it.
+        public void onBackground(boolean success) {
+            // A filmyCount of zero leaves the container empty. onComplete still shows it.
             int nFilterFiles = RemoteConfig.filmyCount;
             this.container = (LinearLayout) View.inflate(ListFilmy.this.activity, R.layout.pf_layout_linearlayout, null);
             for (int filterPos = 0; filterPos < nFilterFiles; filterPos++) {
@@ -204,7 +204,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
         }
 
         @Override
-        public void onLoadComplete() {
+        public void onComplete() {
             ListFilmy.this.loadingListFilmy.setVisibility(View.GONE);
             ListFilmy.this.loadingListFilmy.startAnimation(AnimationUtils.loadAnimation(ListFilmy.this.activity, R.anim.fade_out));
             ListFilmy.this.listFilmy.addView(this.container);
@@ -213,7 +213,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
     }
 
     private void loadFilters() {
-        AppUtils.getInstance().loadAsync(new LoadListCallback(), new TaskCallback() {
+        AppUtils.getInstance().runTask(new LoadListCallback(), new TaskCallback() {
             @Override
             public void onTaskCreated(LoadTask task) {
                 // The task is kept so cancelTask can stop the load.
@@ -238,14 +238,14 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
             @Override
             public void onClick(View v) {
                 // position is 1-based and matches the number used in the thumbnail URL.
-                AppUtils.getInstance().post(new FilmySelectTask());
+                AppUtils.getInstance().runOnUi(new FilmySelectTask());
             }
 
             class FilmySelectTask implements Action {
                 @Override
                 public void run() {
                     if (ListFilmy.this.editorListener != null) {
-                        ListFilmy.this.editorListener.onFilmySelected(position);
+                        ListFilmy.this.editorListener.onFilmyItemClick(position);
                     }
                 }
             }
@@ -337,7 +337,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
         // runs later in the posted action.
         if (this.layoutListFilmy != null && this.layoutListFilmy.getVisibility() != visibility) {
             final int i = visibility;
-            AppUtils.getInstance().post(new Action() {
+            AppUtils.getInstance().runOnUi(new Action() {
                 @Override
                 public void run() {
                     ListFilmy.this.layoutListFilmy.setVisibility(i);

@@ -19,7 +19,7 @@ import anniversary.photo.frame.editor.callback.Action;
 import anniversary.photo.frame.editor.callback.LoadCallback;
 import anniversary.photo.frame.editor.callback.LoadTask;
 import anniversary.photo.frame.editor.callback.TaskCallback;
-import anniversary.photo.frame.editor.callback.TouchListener;
+import anniversary.photo.frame.editor.listener.TouchListener;
 import anniversary.photo.frame.editor.ui.activity.PhotoEditorActivity;
 import anniversary.photo.frame.editor.ui.listener.FilterEditor;
 import anniversary.photo.frame.editor.ui.util.ScreenInfo;
@@ -27,8 +27,8 @@ import anniversary.photo.frame.editor.ui.util.ScreenInfo;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.util.AppUtils;
-import common.util.Logger;
+import core.util.AppUtils;
+import core.util.Logger;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -135,7 +135,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
     }
 
     /**
-     * onListPrepared fills a detached container and onLoadComplete attaches it, so onListPrepared
+     * onBackground fills a detached container and onComplete attaches it, so onBackground
      * must run first. A filterCount of zero gives an empty list.
      */
     class FilterLoadCallback implements LoadCallback {
@@ -145,7 +145,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
         }
 
         @Override
-        public void onListPrepared(boolean success) {
+        public void onBackground(boolean success) {
             int nFilterFiles = RemoteConfig.filterCount;
             this.container = (LinearLayout) View.inflate(ListFilter.this.activity, R.layout.pf_layout_linearlayout, null);
             for (int filterPos = 0; filterPos < nFilterFiles; filterPos++) {
@@ -158,7 +158,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
         }
 
         @Override
-        public void onLoadComplete() {
+        public void onComplete() {
             ListFilter.this.loadingListFilter.setVisibility(View.GONE);
             ListFilter.this.loadingListFilter.startAnimation(AnimationUtils.loadAnimation(ListFilter.this.activity, R.anim.fade_out));
             ListFilter.this.listFilter.addView(this.container);
@@ -175,7 +175,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
     }
 
     private void loadFilters() {
-        AppUtils.getInstance().loadAsync(new FilterLoadCallback(), new FilterTaskCallback());
+        AppUtils.getInstance().runTask(new FilterLoadCallback(), new FilterTaskCallback());
     }
 
     /**
@@ -224,13 +224,13 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
      * argument.
      */
     void loadThumbnail(RelativeLayout frame, final int position) {
-        AppUtils.getInstance().post(new Action() {
+        AppUtils.getInstance().runOnUi(new Action() {
             @Override
             public void run() {
                 final ImageView view = frame.findViewById(R.id.image_frame);
                 final ImageView selected = frame.findViewById(R.id.image_selected);
                 final ImageView check = frame.findViewById(R.id.image_icon_check);
-                String url = String.format(Locale.getDefault(), RemoteConfig.baseUrl + RemoteConfig.filterUrlFormat, position);
+                String url = String.format(Locale.getDefault(), RemoteConfig.domainUrl + RemoteConfig.filterThumbPathFormat, position);
                 Log.e("TAG", "doWork: " + url);
                 try {
                     // Glide.with throws IllegalArgumentException once the activity is destroyed.
@@ -238,7 +238,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
                     Glide.with(activity).asBitmap().load(url).into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                         @Override
                         public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                            Bitmap bitmapSquare = AppUtils.getInstance().scaleBitmap(bitmap, itemHeight, itemHeight);
+                            Bitmap bitmapSquare = AppUtils.getInstance().resizeBitmap(bitmap, itemHeight, itemHeight);
                             view.getLayoutParams().width = itemWidth;
                             view.getLayoutParams().height = itemHeight;
                             view.setImageBitmap(bitmapSquare);
@@ -338,7 +338,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
         frame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.getInstance().post(new FilterSelectTask());
+                AppUtils.getInstance().runOnUi(new FilterSelectTask());
             }
 
             class FilterSelectTask implements Action {
@@ -349,7 +349,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
                 public void run() {
                     if (ListFilter.this.filterListener != null) {
                         // position is 1-based and matches the thumbnail URL number.
-                        ListFilter.this.filterListener.onFilterSelected(position);
+                        ListFilter.this.filterListener.onFilterItemClick(position);
                     }
                 }
             }
@@ -361,7 +361,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
         // runs later in the posted action.
         if (this.layoutListFilter != null && this.layoutListFilter.getVisibility() != visibility) {
             final int i = visibility;
-            AppUtils.getInstance().post(new Action() {
+            AppUtils.getInstance().runOnUi(new Action() {
                 @Override
                 public void run() {
                     ListFilter.this.layoutListFilter.setVisibility(i);

@@ -19,17 +19,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import anniversary.photo.frame.editor.AppConstants;
 import anniversary.photo.frame.editor.R;
 import anniversary.photo.frame.editor.RemoteConfig;
-import anniversary.photo.frame.editor.callbacks.Action;
-import anniversary.photo.frame.editor.callbacks.TouchListener;
+import anniversary.photo.frame.editor.callback.Action;
+import anniversary.photo.frame.editor.listener.TouchListener;
 import anniversary.photo.frame.editor.model.FrameItem;
 import anniversary.photo.frame.editor.ui.activity.PhotoEditorActivity;
-import anniversary.photo.frame.editor.ui.listeners.FrameSelectListener;
-import anniversary.photo.frame.editor.ui.screen.ScreenInfo;
+import anniversary.photo.frame.editor.ui.listener.FrameSelectListener;
+import anniversary.photo.frame.editor.ui.util.ScreenInfo;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.utils.AppUtils;
+import core.util.AppUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -197,9 +197,9 @@ public class ListFrame implements TouchListener {
      */
     public void setPanelVisibility(final int visibility) {
         if (layoutListFrame.getVisibility() != visibility) {
-            AppUtils.getInstance().post(new Action() {
+            AppUtils.getInstance().runOnUi(new Action() {
                 @Override
-                public void execute() {
+                public void run() {
                     layoutListFrame.setVisibility(visibility);
                     // Only showing is animated. Hiding is immediate.
                     if (visibility == View.VISIBLE) {
@@ -297,7 +297,7 @@ public class ListFrame implements TouchListener {
                 @Override
                 public void onTouch(View view, MotionEvent event) {
                     if (listener != null)
-                        listener.onFrameSelected(path, position);
+                        listener.onFrameItemClick(path, position);
                 }
             });
 

@@ -15,20 +15,20 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import anniversary.photo.frame.editor.R;
-import anniversary.photo.frame.editor.callbacks.Action;
-import anniversary.photo.frame.editor.callbacks.LoadCallback;
-import anniversary.photo.frame.editor.callbacks.LoadTask;
-import anniversary.photo.frame.editor.callbacks.TaskCallback;
-import anniversary.photo.frame.editor.callbacks.TouchListener;
+import anniversary.photo.frame.editor.callback.Action;
+import anniversary.photo.frame.editor.callback.LoadCallback;
+import anniversary.photo.frame.editor.callback.LoadTask;
+import anniversary.photo.frame.editor.callback.TaskCallback;
+import anniversary.photo.frame.editor.listener.TouchListener;
 import anniversary.photo.frame.editor.ui.activity.PhotoEditorActivity;
-import anniversary.photo.frame.editor.ui.listeners.LayoutSelectListener;
-import anniversary.photo.frame.editor.ui.screen.ScreenInfo;
+import anniversary.photo.frame.editor.ui.listener.LayoutSelectListener;
+import anniversary.photo.frame.editor.ui.util.ScreenInfo;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.utils.AppUtils;
-import common.utils.Logger;
+import core.util.AppUtils;
+import core.util.Logger;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -78,11 +78,11 @@ public class ListLayout implements TouchListener {
     }
 
     /**
-     * Each thumbnail load is deferred through AppUtils.post, not run while the items are being
+     * Each thumbnail load is deferred through AppUtils.runOnUi, not run while the items are being
      * built.
      */
     private void postLoadThumbnail(final RelativeLayout itemLayout, final int assetIndex) {
-        AppUtils.getInstance().post(() -> loadThumbnail(itemLayout, assetIndex));
+        AppUtils.getInstance().runOnUi(() -> loadThumbnail(itemLayout, assetIndex));
     }
 
 
@@ -130,7 +130,7 @@ public class ListLayout implements TouchListener {
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         // The image is decoded at its original size, then scaled into a
                         // thumbHeight square.
-                        Bitmap bitmap = AppUtils.getInstance().scaleBitmap(resource, thumbHeight, thumbHeight);
+                        Bitmap bitmap = AppUtils.getInstance().resizeBitmap(resource, thumbHeight, thumbHeight);
                         thumb.getLayoutParams().width = thumbWidth;
                         thumb.getLayoutParams().height = thumbHeight;
                         thumb.setImageBitmap(bitmap);
@@ -144,7 +144,7 @@ public class ListLayout implements TouchListener {
     }
 
     private void loadLayouts() {
-        AppUtils.getInstance().runAsync(new LayoutListCallback(), new TaskHandler());
+        AppUtils.getInstance().runTask(new LayoutListCallback(), new TaskHandler());
     }
 
     /**
@@ -205,10 +205,10 @@ public class ListLayout implements TouchListener {
      */
     public void setPanelVisibility(final int visibility) {
         if (layoutListLayout.getVisibility() != visibility) {
-            AppUtils.getInstance().post(new Action() {
+            AppUtils.getInstance().runOnUi(new Action() {
 
                 @Override
-                public void execute() {
+                public void run() {
                     tintImage((ImageView) selectedLayout.findViewById(R.id.imageLayout), 0xFFFF0000);
                     layoutListLayout.setVisibility(visibility);
                     if (visibility == View.VISIBLE) {
@@ -221,13 +221,13 @@ public class ListLayout implements TouchListener {
 
     /**
      * Builds one row per asset and adds it to the panel. contentLayout stays null until
-     * addLayoutItems has run, and onLoadFinished adds it to listLayout.
+     * onBackground has run, and onComplete adds it to listLayout.
      */
     class LayoutListCallback implements LoadCallback {
         LinearLayout contentLayout;
 
         @Override
-        public void addLayoutItems(boolean isCacheUsed) {
+        public void onBackground(boolean isCacheUsed) {
             RelativeLayout itemLayout;
             int numFilter = countLayouts();
             LayoutInflater inflater = LayoutInflater.from(activity);
@@ -247,7 +247,7 @@ public class ListLayout implements TouchListener {
 
 
         @Override
-        public void onLoadFinished() {
+        public void onComplete() {
             loadingListLayout.setVisibility(View.GONE);
             loadingListLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_out));
             listLayout.addView(contentLayout);
@@ -268,7 +268,7 @@ public class ListLayout implements TouchListener {
      */
     class TaskHandler implements TaskCallback {
         @Override
-        public void onTaskReady(LoadTask task) {
+        public void onTaskCreated(LoadTask task) {
             loadTask = task;
         }
 

@@ -18,13 +18,13 @@ import anniversary.photo.frame.editor.callback.Action;
 import anniversary.photo.frame.editor.callback.LoadCallback;
 import anniversary.photo.frame.editor.callback.LoadTask;
 import anniversary.photo.frame.editor.callback.TaskCallback;
-import anniversary.photo.frame.editor.callback.TouchListener;
+import anniversary.photo.frame.editor.listener.TouchListener;
 import anniversary.photo.frame.editor.ui.activity.PhotoEditorActivity;
 import anniversary.photo.frame.editor.ui.listener.FilterSelectionListener;
 import anniversary.photo.frame.editor.ui.util.ScreenInfo;
 
-import common.util.AppUtils;
-import common.util.Logger;
+import core.util.AppUtils;
+import core.util.Logger;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -112,7 +112,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, TouchListen
     }
 
     private void loadFilters() {
-        AppUtils.getInstance().loadAsync(new OverlayFilterLoadCallback(), new OverlayTaskCallback());
+        AppUtils.getInstance().runTask(new OverlayFilterLoadCallback(), new OverlayTaskCallback());
     }
 
     /**
@@ -151,7 +151,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, TouchListen
      * preview, so a later Cancel still restores pendingBitmap.
      */
     @Override
-    public void onButtonTouch(View view, MotionEvent event) {
+    public void onTouch(View view, MotionEvent event) {
         switch (view.getId()) {
             case R.id.OverlayCancel:
                 restoreOverlay();
@@ -171,7 +171,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, TouchListen
     void loadThumbnail(RelativeLayout layoutItem, int position) {
 
         Action action = new ThumbnailLoader(this, layoutItem, position);
-        AppUtils.getInstance().runAction(action);
+        AppUtils.getInstance().runOnUi(action);
     }
 
     public Bitmap getDefaultBitmap() {
@@ -213,11 +213,11 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, TouchListen
 
     /**
      * Does nothing when the panel already has this visibility, so the fade-in is not replayed. The
-     * change itself goes through runAction.
+     * change itself goes through runOnUi.
      */
     public void setLayoutVisibility(int visibility) {
         if (this.layoutListOverlay != null && this.layoutListOverlay.getVisibility() != visibility) {
-            AppUtils.getInstance().runAction(new Action() {
+            AppUtils.getInstance().runOnUi(new Action() {
                 @Override
                 public void run() {
                     layoutListOverlay.setVisibility(visibility);
@@ -265,14 +265,14 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, TouchListen
     }
 
     /**
-     * onLoadFinished adds filterContainer, so it relies on onFiltersReady having built it first.
+     * onComplete adds filterContainer, so it relies on onBackground having built it first.
      */
     class OverlayFilterLoadCallback implements LoadCallback {
 
         LinearLayout filterContainer;
 
         @Override
-        public void onLoadFinished() {
+        public void onComplete() {
             loadingListOverlay.setVisibility(View.GONE);
             loadingListOverlay.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_out));
             listOverlay.addView(filterContainer);
@@ -280,7 +280,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, TouchListen
         }
 
         @Override
-        public void onFiltersReady(boolean isFirstTime) {
+        public void onBackground(boolean isFirstTime) {
             // Items are numbered 1..overlayCount. A count of zero or less leaves the container
             // empty.
             int overlayCount = RemoteConfig.overlayCount;
@@ -305,7 +305,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, TouchListen
      */
     class OverlayTaskCallback implements TaskCallback {
         @Override
-        public void accept(LoadTask loadTask) {
+        public void onTaskCreated(LoadTask loadTask) {
             pendingTask = loadTask;
         }
     }

@@ -19,13 +19,13 @@ import anniversary.photo.frame.editor.callback.Action;
 import anniversary.photo.frame.editor.callback.LoadCallback;
 import anniversary.photo.frame.editor.callback.LoadTask;
 import anniversary.photo.frame.editor.callback.TaskCallback;
-import anniversary.photo.frame.editor.callback.TouchListener;
+import anniversary.photo.frame.editor.listener.TouchListener;
 import anniversary.photo.frame.editor.ui.activity.PhotoEditorActivity;
 import anniversary.photo.frame.editor.ui.listener.ScratchSelectionListener;
 import anniversary.photo.frame.editor.ui.util.ScreenInfo;
 
-import common.util.AppUtils;
-import common.util.Logger;
+import core.util.AppUtils;
+import core.util.Logger;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -103,11 +103,11 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
     }
 
     /**
-     * Each load goes through runAction. The thumbnail callback reads itemHeight and itemWidth when
+     * Each load goes through runOnUi. The thumbnail callback reads itemHeight and itemWidth when
      * it fires, so setupViews must have set them by then.
      */
     private void loadThumbnail(final RelativeLayout layoutItem, final int position) {
-        AppUtils.getInstance().runAction(new Action() {
+        AppUtils.getInstance().runOnUi(new Action() {
             @Override
             public void run() {
                 final ImageView view = layoutItem.findViewById(R.id.image_frame);
@@ -189,7 +189,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
     }
 
     private void loadFilters() {
-        AppUtils.getInstance().loadAsync(new ScratchFilterLoadCallback(), new ScratchTaskCallback());
+        AppUtils.getInstance().runTask(new ScratchFilterLoadCallback(), new ScratchTaskCallback());
     }
 
     /**
@@ -220,14 +220,14 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
     }
 
     /**
-     * Each listener keeps its own 1-based position and reports it through runAction. Nothing
+     * Each listener keeps its own 1-based position and reports it through runOnUi. Nothing
      * happens if the listener is null.
      */
     private void setItemClick(RelativeLayout layoutItem, final int position) {
         layoutItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.getInstance().runAction(new ScratchFilterSelectAction());
+                AppUtils.getInstance().runOnUi(new ScratchFilterSelectAction());
             }
 
             class ScratchFilterSelectAction implements Action {
@@ -235,7 +235,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
                 @Override
                 public void run() {
                     if (filterListener != null) {
-                        filterListener.onScratchSelected(position);
+                        filterListener.onScratchItemClick(position);
                     }
                 }
             }
@@ -251,7 +251,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
      * preview and keeps pendingBitmap.
      */
     @Override
-    public void onButtonTouch(View view, MotionEvent event) {
+    public void onTouch(View view, MotionEvent event) {
         switch (view.getId()) {
             case R.id.ScratchCancel:
                 restoreOverlay();
@@ -328,7 +328,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
      */
     public void setLayoutVisibility(int visibility) {
         if (this.layoutListScratch != null && this.layoutListScratch.getVisibility() != visibility) {
-            AppUtils.getInstance().runAction(new Action() {
+            AppUtils.getInstance().runOnUi(new Action() {
                 @Override
                 public void run() {
                     layoutListScratch.setVisibility(visibility);
@@ -351,14 +351,14 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
     }
 
     /**
-     * onLoadFinished adds filterContainer, so it relies on onFiltersReady having built it first.
+     * onComplete adds filterContainer, so it relies on onBackground having built it first.
      */
     class ScratchFilterLoadCallback implements LoadCallback {
 
         LinearLayout filterContainer;
 
         @Override
-        public void onLoadFinished() {
+        public void onComplete() {
             loadingListScratch.setVisibility(View.GONE);
 
             loadingListScratch.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_out));
@@ -368,7 +368,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
         }
 
         @Override
-        public void onFiltersReady(boolean isFirstTime) {
+        public void onBackground(boolean isFirstTime) {
             // Items are numbered 1..scratchCount. A count of zero or less leaves the container
             // empty.
             int overlayCount = RemoteConfig.scratchCount;
@@ -393,7 +393,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
      */
     class ScratchTaskCallback implements TaskCallback {
         @Override
-        public void accept(LoadTask loadTask) {
+        public void onTaskCreated(LoadTask loadTask) {
             pendingTask = loadTask;
         }
     }

@@ -143,55 +143,55 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
         viewColor.setBackgroundColor(Color.WHITE);
         viewColorBg.setBackgroundColor(Color.WHITE);
 
-        AppUtils.getInstance().attachTouchListener(findViewById(R.id.inputTextCancel), this);
-        AppUtils.getInstance().attachTouchListener(findViewById(R.id.inputTextApply), this);
-        AppUtils.getInstance().attachTouchListener(findViewById(R.id.image_text_size_minus), this);
-        AppUtils.getInstance().attachTouchListener(findViewById(R.id.image_text_size_plus), this);
+        AppUtils.getInstance().setTouchListener(findViewById(R.id.inputTextCancel), this);
+        AppUtils.getInstance().setTouchListener(findViewById(R.id.inputTextApply), this);
+        AppUtils.getInstance().setTouchListener(findViewById(R.id.image_text_size_minus), this);
+        AppUtils.getInstance().setTouchListener(findViewById(R.id.image_text_size_plus), this);
         FrameLayout frame_choose_color = (FrameLayout) this.findViewById(R.id.frame_choose_color);
         // Colour frames are a quarter-plus of the width, e.g. 1080 / 4.5 = 240 px.
         frame_choose_color.getLayoutParams().width = (int) (ScreenInfo.width / 4.5f);
         frame_choose_color.getLayoutParams().height = iconSize;
-        AppUtils.getInstance().attachTouchListener(frame_choose_color, this);
+        AppUtils.getInstance().setTouchListener(frame_choose_color, this);
         FrameLayout frameTextBgColor = (FrameLayout) this.findViewById(R.id.frameTextBgColor);
         frameTextBgColor.getLayoutParams().width = (int) (ScreenInfo.width / 4.5f);
         frameTextBgColor.getLayoutParams().height = iconSize;
-        AppUtils.getInstance().attachTouchListener(frameTextBgColor, this);
+        AppUtils.getInstance().setTouchListener(frameTextBgColor, this);
 
         ImageView imageTextBold = (ImageView) this.findViewById(R.id.image_text_bold);
         imageTextBold.getLayoutParams().width = iconSize;
         imageTextBold.getLayoutParams().height = iconSize;
-        AppUtils.getInstance().attachTouchListener(imageTextBold, this);
+        AppUtils.getInstance().setTouchListener(imageTextBold, this);
 
         ImageView imageTextItalic = (ImageView) this.findViewById(R.id.image_text_italic);
-        AppUtils.getInstance().attachTouchListener(imageTextItalic, this);
+        AppUtils.getInstance().setTouchListener(imageTextItalic, this);
         imageTextItalic.getLayoutParams().width = iconSize;
         imageTextItalic.getLayoutParams().height = iconSize;
 
         ImageView imageTextUnderline = (ImageView) this.findViewById(R.id.image_text_underline);
-        AppUtils.getInstance().attachTouchListener(imageTextUnderline, this);
+        AppUtils.getInstance().setTouchListener(imageTextUnderline, this);
         imageTextUnderline.getLayoutParams().width = iconSize;
         imageTextUnderline.getLayoutParams().height = iconSize;
 
         ImageView imageStrike = (ImageView) this.findViewById(R.id.image_text_strike);
-        AppUtils.getInstance().attachTouchListener(imageStrike, this);
+        AppUtils.getInstance().setTouchListener(imageStrike, this);
         imageStrike.getLayoutParams().width = iconSize;
         imageStrike.getLayoutParams().height = iconSize;
 
         ImageView imageTextRegular = (ImageView) this.findViewById(R.id.image_text_regular);
-        AppUtils.getInstance().attachTouchListener(imageTextRegular, this);
+        AppUtils.getInstance().setTouchListener(imageTextRegular, this);
         imageTextRegular.getLayoutParams().width = iconSize;
         imageTextRegular.getLayoutParams().height = iconSize;
 
         ImageView imageAlignLeft = (ImageView) this.findViewById(R.id.image_text_align_left);
-        AppUtils.getInstance().attachTouchListener(imageAlignLeft, this);
+        AppUtils.getInstance().setTouchListener(imageAlignLeft, this);
         imageAlignLeft.getLayoutParams().width = iconSize;
         imageAlignLeft.getLayoutParams().height = iconSize;
         ImageView imageAlignCenter = (ImageView) this.findViewById(R.id.image_text_align_center);
-        AppUtils.getInstance().attachTouchListener(imageAlignCenter, this);
+        AppUtils.getInstance().setTouchListener(imageAlignCenter, this);
         imageAlignCenter.getLayoutParams().width = iconSize;
         imageAlignCenter.getLayoutParams().height = iconSize;
         ImageView imageAlignRight = (ImageView) this.findViewById(R.id.image_text_align_right);
-        AppUtils.getInstance().attachTouchListener(imageAlignRight, this);
+        AppUtils.getInstance().setTouchListener(imageAlignRight, this);
         imageAlignRight.getLayoutParams().width = iconSize;
         imageAlignRight.getLayoutParams().height = iconSize;
 
@@ -262,7 +262,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
         int cachedFolderFontSize = 0;
         // 10 is kept as the asset count if listing the assets throws.
         int internalFontSize = 10;
-        File fontFolder = new File(AppConstants.FONT_FOLDER);
+        File fontFolder = new File(AppConstants.fontsFolder);
         if (fontFolder.exists()) {
             // Counts every file in the folder, not only font files.
             cachedFolderFontSize = fontFolder.listFiles().length;
@@ -277,7 +277,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
     }
 
     private boolean isFontFolderPopulated() {
-        File fontFolder = new File(AppConstants.FONT_FOLDER);
+        File fontFolder = new File(AppConstants.fontsFolder);
         if (fontFolder.exists() && fontFolder.listFiles() != null && fontFolder.listFiles().length > 0) {
             return true;
         }
@@ -311,7 +311,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
     }
 
     private void loadFontList() {
-        File fontFolder = new File(AppConstants.FONT_FOLDER);
+        File fontFolder = new File(AppConstants.fontsFolder);
         if (fontFolder.exists() && fontFolder.length() > 0) {
             Logger.log("DialogInputText", "Re-load cached font folder. Folder >Fonts< is EXIST!");
             fontAdapter.addFontFiles(fontFolder.listFiles());
@@ -351,8 +351,8 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
 
     private void startPackDownload() {
         // Tạo folder download và font
-        AppSettings.createFolder(AppConstants.FONT_FOLDER);
-        String downloadUrl = AppConstants.FONT_DOWNLOAD_FOLDER;
+        AppSettings.createFolder(AppConstants.fontsFolder);
+        String downloadUrl = AppConstants.fontDownloadFolder;
         FontPack fontPack = FontPack.ONE;
         // Packs go in order one, two, three; the first pack not flagged complete is chosen.
         if (!PrefsHelper.getBoolean("FONT_PACK_ONE", false)) {
@@ -367,7 +367,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
     }
 
     @Override
-    public void onViewTouch(View view, MotionEvent event) {
+    public void onTouch(View view, MotionEvent event) {
         // Touches are routed through onClick, so both paths share one switch.
         onClick(view);
     }
@@ -496,7 +496,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
             edtInput.clearComposingText();
             text = tmp;
             // Called after text is assigned, so the returned FontStyle carries the trimmed text.
-            callback.onTextApplied(toFontStyle());
+            callback.onTextDone(toFontStyle());
         }
         resetTypefaceStyle();
     }

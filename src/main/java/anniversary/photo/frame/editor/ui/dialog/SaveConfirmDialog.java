@@ -12,7 +12,7 @@ import anniversary.photo.frame.editor.R;
 import anniversary.photo.frame.editor.ui.activity.PhotoEditorActivity;
 import anniversary.photo.frame.editor.ui.options.EditorSource;
 
-import common.util.AppUtils;
+import core.util.AppUtils;
 
 /**
  * Three-button prompt for leaving the editor: cancel keeps editing, discard leaves without saving,
@@ -55,9 +55,9 @@ public class SaveConfirmDialog {
             final Button btncancel = dialog.findViewById(R.id.btncancel);
             final Button btndiscard = dialog.findViewById(R.id.btndiscard);
             final Button btnsave = dialog.findViewById(R.id.btnsave);
-            AppUtils.styleButton(this.activity, btncancel);
-            AppUtils.styleButton(this.activity, btndiscard);
-            AppUtils.styleButton(this.activity, btnsave);
+            AppUtils.setPressAnimation(this.activity, btncancel);
+            AppUtils.setPressAnimation(this.activity, btndiscard);
+            AppUtils.setPressAnimation(this.activity, btnsave);
 
             textView.setTypeface(Typeface.createFromAsset(this.activity.getAssets(), AppConstants.fontAssetPath));
             btncancel.setTypeface(Typeface.createFromAsset(this.activity.getAssets(), AppConstants.fontPath));

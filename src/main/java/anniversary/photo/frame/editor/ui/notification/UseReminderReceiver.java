@@ -137,11 +137,11 @@ public class UseReminderReceiver extends BroadcastReceiver {
 		builder.t(true);
 		builder.h(pendingIntent);
 
-		if (AppSettings.getSdkInt() >= Build.VERSION_CODES.LOLLIPOP) {
+		if (AppSettings.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
 			builder.z(Notification.VISIBILITY_PUBLIC);
 		}
 
-		if (AppSettings.getSdkInt() >= Build.VERSION_CODES.JELLY_BEAN) {
+		if (AppSettings.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
 			Logger.log("CheckUseAppReceiver", "JELLY_BEAN");
 			builder.k(buildRemoteViews(LayoutType.NOTIFY));
 		} else {
