@@ -17,12 +17,12 @@ public class DialogUtils {
         // Showing a dialog on a finishing activity would fail, so the call is silently dropped.
         if (!activity.isFinishing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.d(true);
-            builder.g(messageResId);
+            builder.setCancelable(true);
+            builder.setMessage(messageResId);
 
-            builder.k(positiveText, onPositive);
-            builder.h(negativeText, onNegative);
-            AlertDialog alert = builder.a();
+            builder.setPositiveButton(positiveText, onPositive);
+            builder.setNegativeButton(negativeText, onNegative);
+            AlertDialog alert = builder.create();
             alert.show();
         }
     }

@@ -64,7 +64,7 @@ public class MainApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        b.p.a_2.l(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     public ArrayList<UnifiedNativeAd> getGoogleAds(){

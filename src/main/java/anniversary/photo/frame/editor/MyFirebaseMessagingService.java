@@ -48,17 +48,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         String channelId = "channel_id";
         NotificationCompat.Builder notification = new NotificationCompat.Builder(this, channelId);
-        notification.j(titletext);
-        notification.i(body);
-        notification.e(true);
+        notification.setContentTitle(titletext);
+        notification.setContentText(body);
+        notification.setAutoCancel(true);
         notification.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        notification.h(pendingIntent);
-        notification.g(titletext);
+        notification.setContentIntent(pendingIntent);
+        notification.setContentInfo(titletext);
         notification.setLargeIcon(icon);
-        notification.f(getResources().getColor(R.color.notification_icon_color));
+        notification.setColor(getResources().getColor(R.color.notification_icon_color));
         notification.setLights(Color.RED, 1000, 300);
-        notification.l(2);
-        notification.u(2131231105);
+        notification.setPriority(2);
+        notification.setSmallIcon(2131231105);
         // The banner download is synchronous on the messaging service's worker thread. On an
         // IOException it is logged and the notification is still posted, without the big picture.
         if (banner_image != null) {
@@ -67,8 +67,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     java.net.URL url = new URL(banner_image);
                     Bitmap image = BitmapFactory.decodeStream(((URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection())).getInputStream());
                     NotificationCompat.BigPictureStyle bp = new NotificationCompat.BigPictureStyle();
-                    bp.h(image);
-                    bp.i(body);
+                    bp.bigPicture(image);
+                    bp.setSummaryText(body);
                     notification.setStyle(bp);
                 }
             } catch (IOException e) {
@@ -94,7 +94,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // The id comes from the clock, truncated to int. Each message normally gets a new id, so
         // earlier notifications are not replaced.
-        notificationManager.notify((int) System.currentTimeMillis(), notification.a());
+        notificationManager.notify((int) System.currentTimeMillis(), notification.build());
     }
 
     @Override
@@ -105,8 +105,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void q(String s) {
-        super.q(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
         Log.e(TAG, "onNewToken: " + s);
     }
 }

@@ -12,8 +12,8 @@ import anniversary.photo.frame.editor.ui.activity.LoadingActivity;
 import common.utils.AppUtils;
 import common.utils.PrefsHelper;
 
-import d.a.a.o;
-import d.a.a.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -78,11 +78,11 @@ public class ServerApi {
      * Only a code other than 1 can raise the dialog.
      */
     public void sendRequest(final Context context, final int method, String baseUrl, final String path, final Map<String, String> params, final ApiCallback callback) {
-        d.a.a.m<String> jsonObjReq = new d.a.a.w.m(method, baseUrl + path,
-                new o.b_2<String>() {
+        com.android.volley.Request<String> jsonObjReq = new com.android.volley.toolbox.StringRequest(method, baseUrl + path,
+                new Response.Listener<String>() {
 
                     @Override
-                    public void b(String response) {
+                    public void onResponse(String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             int code = jsonObject.getInt("code");
@@ -104,10 +104,10 @@ public class ServerApi {
                             callback.onFailure("",path);
                         }
                     }
-                }, new o.a_2() {
+                }, new Response.ErrorListener() {
 
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 // Transport errors report failure but never show the dialog.
                 callback.onFailure("",path);
             }
@@ -115,19 +115,19 @@ public class ServerApi {
 
 
             @Override
-            public Map<String, String> C() {
+            public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
                 Map<String, String> headers = new HashMap<>();
                 String apiKey = PrefsHelper.getString(RemoteConfig.apiKeyPref, "");
                 headers.put("Api-key", apiKey);
                 if (!apiKey.equals("")) {
                     return headers;
                 } else {
-                    return super.C();
+                    return super.getHeaders();
                 }
             }
 
             @Override
-            protected Map<String, String> E() {
+            protected Map<String, String> getParams() {
                 if (method == 1) { // If it is 1 than means POST
                     if (params != null) {
                         return params;
@@ -138,13 +138,13 @@ public class ServerApi {
                 }
             }
         };
-        jsonObjReq.c0(false);
+        jsonObjReq.setShouldCache(false);
 
         int socketTimeout = 5000;
 
-        d.a.a.e_2 policy = new d.a.a.e_2(socketTimeout, 2, 1f);
-        jsonObjReq.a0(policy);
-        d.a.a.w.o.a(context).a(jsonObjReq);
+        com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(socketTimeout, 2, 1f);
+        jsonObjReq.setRetryPolicy(policy);
+        com.android.volley.toolbox.Volley.newRequestQueue(context).add(jsonObjReq);
     }
 
     /**

@@ -5,20 +5,20 @@ package anniversary.photo.frame.editor.adutils;
  * return null when its key is absent.
  */
 public class AdConfig {
-    @d.d.e.v.a_2
-    @d.d.e.v.c_2("show")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("show")
     private String show;
 
-    @d.d.e.v.a_2
-    @d.d.e.v.c_2("placement_name")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("placement_name")
     private String placementName;
 
-    @d.d.e.v.a_2
-    @d.d.e.v.c_2("google_id")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("google_id")
     private String googleId;
 
-    @d.d.e.v.a_2
-    @d.d.e.v.c_2("facebook_id")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("facebook_id")
     private String facebookId;
 
     public String getFacebookId() {

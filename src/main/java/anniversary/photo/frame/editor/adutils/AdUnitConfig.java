@@ -45,7 +45,7 @@ public class AdUnitConfig {
      * throw NullPointerException.
      */
     static void parseAndApplyAdConfig(Context context, String adData, boolean openNext) {
-        AdConfig[] adConfig = new d.d.e.e_2().i(adData, AdConfig[].class);
+        AdConfig[] adConfig = new com.google.gson.Gson().fromJson(adData, AdConfig[].class);
         // The list has the same order as the parsed array, and that order decides which duplicate
         // entry wins.
         ArrayList<AdConfig> adConfigList = new ArrayList<AdConfig>(Arrays.asList(adConfig));

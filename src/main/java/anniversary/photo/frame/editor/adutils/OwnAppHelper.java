@@ -129,7 +129,7 @@ public class OwnAppHelper {
 
 
         // If this returns null, nothing is shown and the root layout keeps its current content.
-        AppInfo[] appInfoList = new d.d.e.e_2().i(c.b.d_2.d("ALL_APPS", ""), AppInfo[].class);
+        AppInfo[] appInfoList = new com.google.gson.Gson().fromJson(c.b.d_2.d("ALL_APPS", ""), AppInfo[].class);
         if (appInfoList != null) {
             try {
                 List<AppInfo> own_app_ids_list = Arrays.asList(appInfoList);

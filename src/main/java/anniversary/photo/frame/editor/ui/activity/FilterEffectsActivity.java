@@ -37,7 +37,7 @@ import java.io.File;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 /**
@@ -104,10 +104,10 @@ public class FilterEffectsActivity extends NoTitleActivity implements View.OnCli
     }
 
     private void saveEffectList(EffectTools.EffectList effects) {
-        d.d.e.e_2 gson = new d.d.e.e_2();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         // Stores lock states and titles as JSON under EFFECTS_LOCK, the key that loadSavedEffects
         // reads back.
-        PrefsHelper.putString("EFFECTS_LOCK", gson.r(new EffectLockState(effects.lockStates, effects.titles)));
+        PrefsHelper.putString("EFFECTS_LOCK", gson.toJson(new EffectLockState(effects.lockStates, effects.titles)));
     }
 
     private void resetEffectSelection() {
@@ -124,8 +124,8 @@ public class FilterEffectsActivity extends NoTitleActivity implements View.OnCli
         if (TextUtils.isEmpty(data)) {
             return null;
         }
-        d.d.e.e_2 gson = new d.d.e.e_2();
-        EffectLockState effectsList = gson.i(data, EffectLockState.class);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        EffectLockState effectsList = gson.fromJson(data, EffectLockState.class);
 
         return effectsList.getLockStates();
     }
@@ -137,7 +137,7 @@ public class FilterEffectsActivity extends NoTitleActivity implements View.OnCli
         } else {
             gpuImage.setImage(uri);
         }
-        gpuImage.getGPUImage().l();
+        gpuImage.getGPUImage().requestRender();
         gpuImage.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
     }
 
@@ -304,7 +304,7 @@ public class FilterEffectsActivity extends NoTitleActivity implements View.OnCli
         deselectOthers(index);
 
         applyFilter(mCurrentGPUImageFilter);
-        gpuImage.b();
+        gpuImage.requestRender();
 
         // -1 means the filter has no preset level, so the slider starts at 0.
         seekBarAdjuster.setProgress(adjustableIndex == -1 ? 0 : adjustableIndex);
@@ -324,7 +324,7 @@ public class FilterEffectsActivity extends NoTitleActivity implements View.OnCli
             effectAdjuster.adjust(progress);
 
         }
-        gpuImage.b();
+        gpuImage.requestRender();
     }
 
     @Override
@@ -373,7 +373,7 @@ public class FilterEffectsActivity extends NoTitleActivity implements View.OnCli
             final String pathForSave = folderPathImage + ".ImageEffect.jpg";
             // Rendering and writing run on this worker thread, and all view changes are posted
             // back to the UI thread.
-            final boolean bSuccess = AppSettings.saveBitmap(gpuImage.getGPUImage().h(), pathForSave);
+            final boolean bSuccess = AppSettings.saveBitmap(gpuImage.getGPUImage().getBitmapWithFilterApplied(), pathForSave);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -125,7 +125,7 @@ public class PhotoDetailActivity extends NoTitleActivity implements ActivityComp
      * Fragment pager over photoFiles; the list is shared with the activity, so removing through it
      * also shrinks the activity's view of the photos.
      */
-    private class PhotoPagerAdapter extends androidx.fragment.app.t {
+    private class PhotoPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
         PhotoPagerAdapter(FragmentManager fm) {
             super(fm);
         }

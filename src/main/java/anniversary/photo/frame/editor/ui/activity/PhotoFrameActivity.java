@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import anniversary.photo.frame.editor.AppConstants;
@@ -133,7 +133,7 @@ public class PhotoFrameActivity extends NoTitleActivity implements FrameListener
         setTitleText(getString(R.string.pc_text_title_photo_frames));
         this.btnHome.setVisibility(View.GONE);
         CommonUtils.getInstance().setTouchListener(btnBack, new BackClickListener());
-        mViewPager.b(new PagePositionListener());
+        mViewPager.addOnPageChangeListener(new PagePositionListener());
         // A missing "frame" extra leaves frameCategory null. The page listener checks for that
         // case.
         frameCategory = (FrameCategory) getIntent().getSerializableExtra("frame");
@@ -164,7 +164,7 @@ public class PhotoFrameActivity extends NoTitleActivity implements FrameListener
     }
 
     private void setupViewPager() {
-        mViewPager.setAdapter(new FramePagerAdapter(l0()));
+        mViewPager.setAdapter(new FramePagerAdapter(getSupportFragmentManager()));
     }
 
     private void showPermissionRationale(final String str, final int i) {
@@ -303,18 +303,18 @@ public class PhotoFrameActivity extends NoTitleActivity implements FrameListener
     /**
      * Adapter for a single page, which holds the fragment for the frame list.
      */
-    private class FramePagerAdapter extends q {
-        public FramePagerAdapter(m mVar) {
+    private class FramePagerAdapter extends FragmentPagerAdapter {
+        public FramePagerAdapter(FragmentManager mVar) {
             super(mVar);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return 1;
         }
 
         @Override
-        public Fragment o(int i) {
+        public Fragment getItem(int i) {
             PhotoFrameActivity photoFrameActivity = PhotoFrameActivity.this;
             return FrameFragmentFactory.newInstance(photoFrameActivity, photoFrameActivity.selectedFrames, photoFrameActivity.folderName, photoFrameActivity.frameNumber, photoFrameActivity);
         }
@@ -331,16 +331,16 @@ public class PhotoFrameActivity extends NoTitleActivity implements FrameListener
     }
 
     /* Updates the title when the page changes */
-    class PagePositionListener implements ViewPager.j {
+    class PagePositionListener implements ViewPager.OnPageChangeListener {
         PagePositionListener() {
         }
 
         @Override
-        public void a(int i, float f, int i2) {
+        public void onPageScrolled(int i, float f, int i2) {
         }
 
         @Override
-        public void b(int i) {
+        public void onPageScrollStateChanged(int i) {
         }
 
         /**
@@ -348,7 +348,7 @@ public class PhotoFrameActivity extends NoTitleActivity implements FrameListener
          * unchanged when no category arrived.
          */
         @Override
-        public void c(int i) {
+        public void onPageSelected(int i) {
             String string;
             if (i == 0) {
                 string = PhotoFrameActivity.this.getString(R.string.pc_text_title_photo_frames);

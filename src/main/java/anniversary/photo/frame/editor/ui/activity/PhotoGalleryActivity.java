@@ -162,7 +162,7 @@ public class PhotoGalleryActivity extends NoTitleActivity implements AdapterView
         this.gridPhoto.setItemAnimator(new DefaultItemAnimator());
         // photoAdapter is still null here. A real adapter is set once files load.
         this.gridPhoto.setAdapter(photoAdapter);
-        this.scrollView.t(33);
+        this.scrollView.fullScroll(33);
         this.scrollView.scrollTo(0, 0);
         this.btnHome.setVisibility(View.GONE);
         AdUnitConfig.loadAdConfig(this,false);
@@ -274,7 +274,7 @@ public class PhotoGalleryActivity extends NoTitleActivity implements AdapterView
                         // list that is separate from the array.
                         PhotoGalleryActivity.this.photoFiles = new ArrayList<>(Arrays.asList(loadedFiles));
                         PhotoGalleryActivity.this.gridPhoto.setAdapter(new MyCreationAdapter(PhotoGalleryActivity.this, PhotoGalleryActivity.this.photoFiles));
-                        PhotoGalleryActivity.this.scrollView.t(33);
+                        PhotoGalleryActivity.this.scrollView.fullScroll(33);
                         PhotoGalleryActivity.this.scrollView.scrollTo(0, 0);
                         Logger.info("PhotoGalleryActivity", "showListPhoto: DONE " + PhotoGalleryActivity.this.photoFiles.size());
                     }

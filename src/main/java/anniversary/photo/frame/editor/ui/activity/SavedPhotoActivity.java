@@ -45,7 +45,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import d.d.e.e_2;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public class SavedPhotoActivity extends NoTitleActivity implements View.OnClickL
         String appList = PrefsHelper.getString(str,"");
 
         if (!appList.equals("")) {
-            AppInfo[] appInfoList = new e_2().i(appList, AppInfo[].class);
+            AppInfo[] appInfoList = new Gson().fromJson(appList, AppInfo[].class);
             // Arrays.asList gives a fixed-size view of the array, so the adapter cannot add or
             // remove items from it.
             List<AppInfo> list = Arrays.asList(appInfoList);
@@ -484,7 +484,7 @@ public class SavedPhotoActivity extends NoTitleActivity implements View.OnClickL
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,
                         false);
         rcview_moreapp.setLayoutManager(linearLayoutManager);
-        b.h.m.t.v0(rcview_moreapp, false);
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(rcview_moreapp, false);
         // The layout manager is set before loadMoreApps may attach the adapter.
         loadMoreApps();
     }

@@ -78,8 +78,8 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
      * first.
      */
     public void onClick(View v) {
-        int pos = recyclerView.g0(v);
-        RecyclerView.ViewHolder holder = recyclerView.Z(selectedPosition);
+        int pos = recyclerView.getChildAdapterPosition(v);
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(selectedPosition);
         if (!(holder == null || holder.itemView == null)) {
             holder.itemView.setBackgroundColor(unselectedColor);
         }

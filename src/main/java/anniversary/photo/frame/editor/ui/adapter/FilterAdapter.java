@@ -82,8 +82,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
      * before the item listener.
      */
     public void onClick(View v) {
-        int pos = recyclerView.g0(v);
-        RecyclerView.ViewHolder holder = recyclerView.Z(selectedPosition);
+        int pos = recyclerView.getChildAdapterPosition(v);
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(selectedPosition);
         if (!(holder == null || holder.itemView == null)) {
             holder.itemView.setBackgroundColor(unselectedColor);
         }

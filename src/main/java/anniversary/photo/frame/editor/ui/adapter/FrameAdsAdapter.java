@@ -100,35 +100,35 @@ public class FrameAdsAdapter extends RecyclerView.Adapter<FrameAdsAdapter.FrameV
         // If ad failed to load, show own app
         switch (adMode) {
             case 0: // None Ads
-                shimmerLayout.c();
+                shimmerLayout.stopShimmer();
                 shimmerLayout.setVisibility(View.GONE);
                 txtAd.setVisibility(View.GONE);
                 holder.adLayout.setVisibility(View.GONE);
                 break;
             case 1: // Google Ads
-                shimmerLayout.c();
+                shimmerLayout.stopShimmer();
                 shimmerLayout.setVisibility(View.GONE);
                 bindGoogleAd(position, adLayout, txtAd, holder);
                 break;
             case 2: // Facebook Ads
-                shimmerLayout.c();
+                shimmerLayout.stopShimmer();
                 shimmerLayout.setVisibility(View.GONE);
                 bindFacebookAd(position, adLayout, txtAd, holder);
                 break;
             case 3: // Google -> If Failed use Facebook
-                shimmerLayout.c();
+                shimmerLayout.stopShimmer();
                 shimmerLayout.setVisibility(View.GONE);
 
                 bindGoogleAdOrFallback(position, adLayout, txtAd, holder);
                 break;
             case 4: // Facebook -> If Failed use Google
-                shimmerLayout.c();
+                shimmerLayout.stopShimmer();
                 shimmerLayout.setVisibility(View.GONE);
 
                 bindFacebookAdWithFallback(position, adLayout, txtAd, holder);
                 break;
             case 5: // Both > Facebook or Admob
-                shimmerLayout.c();
+                shimmerLayout.stopShimmer();
                 shimmerLayout.setVisibility(View.GONE);
                 // Mode 5 rolls again on every bind: odd picks Facebook, even picks Google.
                 if (NativeAdBinder.randomNumber() % 2 != 0) {

@@ -220,7 +220,7 @@ public class ListPhotoFramesAdapter extends RecyclerView.Adapter<ListPhotoFrames
 
         @Override
         public void onClick(View view) {
-            listener.onItemClick(view, k());
+            listener.onItemClick(view, getAdapterPosition());
         }
     }
 }

@@ -14,10 +14,10 @@ public class NetworkErrorDialog {
     public static void showNoNetworkDialog(final Activity activity) {
         if (!activity.isFinishing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.d(true);
-            builder.g(R.string.pc_message_not_connect_network);
-            builder.j(R.string.pc_text_button_yes, null);
-            builder.a().show();
+            builder.setCancelable(true);
+            builder.setMessage(R.string.pc_message_not_connect_network);
+            builder.setPositiveButton(R.string.pc_text_button_yes, null);
+            builder.create().show();
         }
     }
 }

@@ -20,7 +20,7 @@ import common.util.AppUtils;
  */
 public class SaveConfirmDialog {
     Dialog dialog;
-    private androidx.appcompat.app.b_2 appDialog;
+    private androidx.appcompat.app.AlertDialog appDialog;
 
     private PhotoEditorActivity activity;
     private int variant = -1;

@@ -111,7 +111,7 @@ public class UseReminderReceiver extends BroadcastReceiver {
 		// pendingIntent field.
 		pendingIntent = PendingIntent.getActivities(context, requestCode, new Intent[]{notifyIntent},
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		Notification notification = buildNotification().a();
+		Notification notification = buildNotification().build();
 		notification.defaults |= Notification.DEFAULT_SOUND;
 		notification.defaults |= Notification.DEFAULT_VIBRATE;
 		notification.defaults |= Notification.DEFAULT_LIGHTS;
@@ -128,28 +128,28 @@ public class UseReminderReceiver extends BroadcastReceiver {
 
 	protected NotificationCompat.Builder buildNotification() {
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-		builder.u(R.mipmap.ic_launcher);
-		builder.j(title);
-		builder.i(message);
-		builder.x(message);
-		builder.f(Color.parseColor("#EB6B56"));
-		builder.e(true);
-		builder.t(true);
-		builder.h(pendingIntent);
+		builder.setSmallIcon(R.mipmap.ic_launcher);
+		builder.setContentTitle(title);
+		builder.setContentText(message);
+		builder.setTicker(message);
+		builder.setColor(Color.parseColor("#EB6B56"));
+		builder.setAutoCancel(true);
+		builder.setShowWhen(true);
+		builder.setContentIntent(pendingIntent);
 
 		if (AppSettings.getSdkInt() >= Build.VERSION_CODES.LOLLIPOP) {
-			builder.z(Notification.VISIBILITY_PUBLIC);
+			builder.setVisibility(Notification.VISIBILITY_PUBLIC);
 		}
 
 		if (AppSettings.getSdkInt() >= Build.VERSION_CODES.JELLY_BEAN) {
 			Logger.log("CheckUseAppReceiver", "JELLY_BEAN");
-			builder.k(buildRemoteViews(LayoutType.NOTIFY));
+			builder.setCustomContentView(buildRemoteViews(LayoutType.NOTIFY));
 		} else {
 			Logger.log("CheckUseAppReceiver", "VERSION: " + Build.VERSION.SDK_INT);
-			NotificationCompat.c_2 bigTextStyle = new NotificationCompat.c_2();
-			bigTextStyle.h(title);
-			bigTextStyle.g(message);
-			builder.w(bigTextStyle);
+			NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+			bigTextStyle.setBigContentTitle(title);
+			bigTextStyle.bigText(message);
+			builder.setStyle(bigTextStyle);
 		}
 
 		return builder;
