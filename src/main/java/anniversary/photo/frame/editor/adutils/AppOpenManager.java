@@ -37,7 +37,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     public AppOpenManager(MainApplication application) {
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /** Builds an ad request. */
@@ -59,14 +59,14 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
         loadCallback = new com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void b(LoadAdError loadAdError) {
+            public void onAppOpenAdFailedToLoad(LoadAdError loadAdError) {
                 Log.e("AppOpenManager", "onAppOpenAdFailedToLoad: ++");
             }
 
             // Caches the ad and its load time. The failure handler above leaves appOpenAd null, so
             // the next call tries again.
             @Override
-            public void c(com.google.android.gms.ads.appopen.AppOpenAd ad) {
+            public void onAppOpenAdLoaded(com.google.android.gms.ads.appopen.AppOpenAd ad) {
                 Log.e("AppOpenManager", "onAppOpenAdLoaded: +++");
                 appOpenAd = ad;
                 loadTime = (new Date()).getTime();
@@ -108,7 +108,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                     // Each ad is shown once. On this callback it is dropped and the next one is
                     // requested.
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         appOpenAd = null;
                         isShowingAd = false;
                         fetchAd();
@@ -119,7 +119,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdShowedFullScreenContent() {
                         isShowingAd = true;
                     }
                 };

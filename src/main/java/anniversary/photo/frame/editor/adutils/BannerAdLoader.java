@@ -104,14 +104,14 @@ public class BannerAdLoader {
     //Banner
     static void loadGoogleBanner(final Activity activity, final LinearLayout layout, String google_id) {
         final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(activity);
-        adView.setAdSize(com.google.android.gms.ads.AdSize.i);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.LARGE_BANNER);
         adView.setAdUnitId(google_id);
 
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void P() {
+            public void onAdLoaded() {
                 layout.removeAllViews();
                 layout.setVisibility(View.VISIBLE);
                 layout.addView(adView);
@@ -167,7 +167,7 @@ public class BannerAdLoader {
      */
     static void loadGoogleBannerWithFacebookFallback(final Activity activity, final LinearLayout layout, String google_id, final String facebook_id) {
         final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(activity);
-        adView.setAdSize(com.google.android.gms.ads.AdSize.i);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.LARGE_BANNER);
         adView.setAdUnitId(google_id);
 
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
@@ -175,7 +175,7 @@ public class BannerAdLoader {
 
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void P() {
+            public void onAdLoaded() {
                 layout.removeAllViews();
                 layout.setVisibility(View.VISIBLE);
                 layout.addView(adView);
@@ -230,7 +230,7 @@ public class BannerAdLoader {
     // Small Banner
     static void loadGoogleMediumBanner(final Activity activity, final LinearLayout layout, String google_id) {
         final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(activity);
-        adView.setAdSize(com.google.android.gms.ads.AdSize.m);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId(google_id);
 
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
@@ -238,7 +238,7 @@ public class BannerAdLoader {
 
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void P() {
+            public void onAdLoaded() {
                 layout.removeAllViews();
                 layout.setVisibility(View.VISIBLE);
                 layout.addView(adView);
@@ -299,7 +299,7 @@ public class BannerAdLoader {
      */
     static void loadGoogleMediumBannerWithFacebookFallback(final Activity activity, final LinearLayout layout, String google_id, final String facebook_id) {
         final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(activity);
-        adView.setAdSize(com.google.android.gms.ads.AdSize.m);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId(google_id);
 
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
@@ -307,7 +307,7 @@ public class BannerAdLoader {
 
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void P() {
+            public void onAdLoaded() {
                 layout.removeAllViews();
                 layout.setVisibility(View.VISIBLE);
                 layout.addView(adView);

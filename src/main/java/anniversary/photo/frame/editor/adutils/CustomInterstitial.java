@@ -34,7 +34,7 @@ public class CustomInterstitial {
      */
     String network;
 
-    com.google.android.gms.ads.m googleAd;
+    com.google.android.gms.ads.InterstitialAd googleAd;
     com.facebook.ads.InterstitialAd facebookAd;
 
     /**
@@ -135,7 +135,7 @@ public class CustomInterstitial {
     }
 
     /**
-     * Facebook goes first. On a load error this moves on to Google, whose A() callback ends the
+     * Facebook goes first. On a load error this moves on to Google, whose onAdClosed() callback ends the
      * chain at onAdClosed.
      */
     void loadFacebookAdWithGoogleFallback() {
@@ -220,30 +220,30 @@ public class CustomInterstitial {
     }
 
     /**
-     * Forwards only A() to onAdClosed. Despite the name, nothing here starts a Facebook load.
+     * Forwards only the ad's onAdClosed() to this class's onAdClosed(). Despite the name, nothing here starts a Facebook load.
      */
     void loadGoogleAdWithFacebookFallbackOnError() {
-        googleAd = new com.google.android.gms.ads.m(context);
-        googleAd.f(googleAdUnitId);
-        com.google.android.gms.ads.e_2 adRequest = new com.google.android.gms.ads.e_2.a_2().d();
-        googleAd.c(adRequest);
-        googleAd.d(new com.google.android.gms.ads.c_2() {
+        googleAd = new com.google.android.gms.ads.InterstitialAd(context);
+        googleAd.setAdUnitId(googleAdUnitId);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        googleAd.loadAd(adRequest);
+        googleAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void A() {
-                onAdClosed();
+            public void onAdClosed() {
+                CustomInterstitial.this.onAdClosed();
             }
 
             @Override
-            public void P() {}
+            public void onAdLoaded() {}
 
             @Override
-            public void O() {}
+            public void onAdLeftApplication() {}
 
             @Override
-            public void T() {}
+            public void onAdOpened() {}
 
             @Override
-            public void w() {}
+            public void onAdClicked() {}
         });
     }
 
@@ -258,44 +258,44 @@ public class CustomInterstitial {
 
     /**
      * With googleRequested already set, this keeps the existing googleAd and only swaps its
-     * listener. It returns without any change when googleAd is null or b() is false. Otherwise it
+     * listener. It returns without any change when googleAd is null or isLoaded() is false. Otherwise it
      * creates googleAd anew and marks it as requested.
      */
     private void loadGoogleAd() {
-        com.google.android.gms.ads.m gAd;
-        com.google.android.gms.ads.c_2 listener;
+        com.google.android.gms.ads.InterstitialAd gAd;
+        com.google.android.gms.ads.AdListener listener;
         if(googleRequested){
             Log.e("CustomInterstitial", "Al ready requested set only listener");
-            if(googleAd != null && googleAd.b()) {
+            if(googleAd != null && googleAd.isLoaded()) {
                 gAd = googleAd;
-                listener= new com.google.android.gms.ads.c_2() {
+                listener= new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void A() {
-                        onAdClosed();
+                    public void onAdClosed() {
+                        CustomInterstitial.this.onAdClosed();
                         if (reloadOnClose) {
                             // onAdClosed has just cleared googleRequested. It is set back to true
-                            // because c() is called again on the same googleAd.
+                            // because loadAd() is called again on the same googleAd.
                             googleRequested = true;
                             Log.e("CustomInterstitial", "load again from listener");
                             Log.e("CustomInterstitial", " Request KeyGoogle:+++" + context.getClass().getName() + "  " + googleAdUnitId);
-                            googleAd.c(new com.google.android.gms.ads.e_2.a_2().d());
+                            googleAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
                         }
                     }
 
                     @Override
-                    public void P() {
+                    public void onAdLoaded() {
                     }
 
                     @Override
-                    public void O() {
+                    public void onAdLeftApplication() {
                     }
 
                     @Override
-                    public void T() {
+                    public void onAdOpened() {
                     }
 
                     @Override
-                    public void w() {
+                    public void onAdClicked() {
                     }
                 };
             }else{
@@ -306,41 +306,41 @@ public class CustomInterstitial {
             googleRequested = true;
             Log.e("CustomInterstitial", "loadGoogleAds: request+++");
             Log.e("CustomInterstitial", "KeyGoogle:---" + context.getClass().getName() + "  " + googleAdUnitId);
-            googleAd = new com.google.android.gms.ads.m(context);
-            googleAd.f(googleAdUnitId);
-            com.google.android.gms.ads.e_2 adRequest = new com.google.android.gms.ads.e_2.a_2().d();
-            googleAd.c(adRequest);
+            googleAd = new com.google.android.gms.ads.InterstitialAd(context);
+            googleAd.setAdUnitId(googleAdUnitId);
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            googleAd.loadAd(adRequest);
             gAd = googleAd;
-            listener= new com.google.android.gms.ads.c_2() {
+            listener= new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void A() {
-                    onAdClosed();
+                public void onAdClosed() {
+                    CustomInterstitial.this.onAdClosed();
                     if (reloadOnClose) {
                         googleRequested = true;
                         Log.e("CustomInterstitial", "loadGoogleAds: OnAdClose request+++");
                         Log.e("CustomInterstitial", " Request KeyGoogle:---" + context.getClass().getName() + "  " + googleAdUnitId);
-                        googleAd.c(new com.google.android.gms.ads.e_2.a_2().d());
+                        googleAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
                     }
                 }
 
                 @Override
-                public void P() {
+                public void onAdLoaded() {
                 }
 
                 @Override
-                public void O() {
+                public void onAdLeftApplication() {
                 }
 
                 @Override
-                public void T() {
+                public void onAdOpened() {
                 }
 
                 @Override
-                public void w() {
+                public void onAdClicked() {
                 }
             };
         }
-        gAd.d(listener);
+        gAd.setAdListener(listener);
 
     }
 
@@ -349,43 +349,43 @@ public class CustomInterstitial {
      * new googleAd instead of reusing this one.
      */
     private void requestGoogleAd(){
-        googleAd = new com.google.android.gms.ads.m(context);
-        googleAd.f(googleAdUnitId);
-        com.google.android.gms.ads.e_2 adRequest = new com.google.android.gms.ads.e_2.a_2().d();
-        googleAd.c(adRequest);
+        googleAd = new com.google.android.gms.ads.InterstitialAd(context);
+        googleAd.setAdUnitId(googleAdUnitId);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        googleAd.loadAd(adRequest);
     }
 
     private void loadGoogleAdWithFacebookFallback() {
-        googleAd = new com.google.android.gms.ads.m(context);
+        googleAd = new com.google.android.gms.ads.InterstitialAd(context);
 
-        googleAd.f(googleAdUnitId);
-        com.google.android.gms.ads.e_2 adRequest = new com.google.android.gms.ads.e_2.a_2().d();
-        googleAd.c(adRequest);
-        googleAd.d(new com.google.android.gms.ads.c_2() {
+        googleAd.setAdUnitId(googleAdUnitId);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        googleAd.loadAd(adRequest);
+        googleAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void A() {
+            public void onAdClosed() {
                 if (reloadOnClose) {
-                    googleAd.c(new com.google.android.gms.ads.e_2.a_2().d());
+                    googleAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
                 }
-                onAdClosed();
+                CustomInterstitial.this.onAdClosed();
             }
 
             @Override
-            public void P() {}
+            public void onAdLoaded() {}
 
             @Override
-            public void O() {}
+            public void onAdLeftApplication() {}
 
             @Override
-            public void T() {}
+            public void onAdOpened() {}
 
             @Override
-            public void w() {}
+            public void onAdClicked() {}
 
-            // This is the Facebook step of the Google-first chain. It runs after super.G(n).
+            // This is the Facebook step of the Google-first chain. It runs after super.onAdFailedToLoad(n).
             @Override
-            public void G(com.google.android.gms.ads.n n) {
-                super.G(n);
+            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError n) {
+                super.onAdFailedToLoad(n);
                 loadFacebookAdOnce();
 
             }
@@ -510,21 +510,21 @@ public class CustomInterstitial {
     private void showGoogleAd() {
         // googleAd is not null-checked here. "Google" and "Any" therefore need loadAdsByNetwork or
         // preloadAds to have run first.
-        if (googleAd.b()) {
+        if (googleAd.isLoaded()) {
             // Check if the loading dialog should be shown
             if (PrefsHelper.getBoolean(RemoteConfig.showLoaderInAdPref, false)) {
                 AppUtils.getInstance().showAdLoader(context);
                 // The show is posted to the main looper after interstitialDelayMillis, 1500 ms by
-                // default. The loader is hidden right before i() runs.
+                // default. The loader is hidden right before show() runs.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         AppUtils.getInstance().hideAdLoader(context);
-                        googleAd.i();
+                        googleAd.show();
                     }}, interstitialDelayMillis);
             } else {
                 // Show the AdMob ad immediately
-                googleAd.i();
+                googleAd.show();
             }
         } else {
             // When nothing is ready, the close is reported at once.
@@ -533,27 +533,27 @@ public class CustomInterstitial {
     }
 
     private void showGoogleAdWithFallback(int index) {
-        // The listener is replaced before the b() check, and googleAd must already exist. A()
-        // calls c() again before notifying the fallback.
-        googleAd.d(new com.google.android.gms.ads.c_2() {
+        // The listener is replaced before the isLoaded() check, and googleAd must already exist. onAdClosed()
+        // calls loadAd() again before notifying the fallback.
+        googleAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void A() {
-                googleAd.c(new com.google.android.gms.ads.e_2.a_2().d());
+            public void onAdClosed() {
+                googleAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
                 notifyFallback(index);
             }
 
             @Override
-            public void P() {}
+            public void onAdLoaded() {}
             @Override
-            public void O() {}
+            public void onAdLeftApplication() {}
 
             @Override
-            public void T() {}
+            public void onAdOpened() {}
 
             @Override
-            public void w() {}
+            public void onAdClicked() {}
         });
-        if (googleAd.b()) {
+        if (googleAd.isLoaded()) {
             // Check if the loading dialog should be shown
             if (PrefsHelper.getBoolean(RemoteConfig.showLoaderInAdPref, false)) {
                 AppUtils.getInstance().showAdLoader(context);
@@ -561,32 +561,32 @@ public class CustomInterstitial {
                     @Override
                     public void run() {
                         AppUtils.getInstance().hideAdLoader(context);
-                        googleAd.i();
+                        googleAd.show();
                     }}, interstitialDelayMillis);
             } else {
                 // Show the AdMob ad immediately
-                googleAd.i();
+                googleAd.show();
             }
         } else {
             notifyFallback(index);
         }
     }
     /**
-     * Order is Google if b() is true, else Facebook if loaded, else an immediate onAdClosed. Both
+     * Order is Google if isLoaded() is true, else Facebook if loaded, else an immediate onAdClosed. Both
      * ads are null-checked, so this also runs before any load.
      */
     private void showGoogleThenFacebookAd() {
-        if (googleAd != null && googleAd.b()) {
+        if (googleAd != null && googleAd.isLoaded()) {
             if (PrefsHelper.getBoolean(RemoteConfig.showLoaderInAdPref, false)) {
                 AppUtils.getInstance().showAdLoader(context);
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         AppUtils.getInstance().hideAdLoader(context);
-                        googleAd.i();
+                        googleAd.show();
                     }},  interstitialDelayMillis);
             }else{
-                googleAd.i();
+                googleAd.show();
             }
 
         }else{
@@ -664,18 +664,18 @@ public class CustomInterstitial {
                 facebookAd.show();
             }
         }else{
-            if (googleAd != null && googleAd.b()) {
+            if (googleAd != null && googleAd.isLoaded()) {
                 if( PrefsHelper.getBoolean(RemoteConfig.showLoaderInAdPref, false)) {
                     AppUtils.getInstance().showAdLoader(context);
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             AppUtils.getInstance().hideAdLoader(context);
-                            googleAd.i();
+                            googleAd.show();
                         }
                     },  interstitialDelayMillis);
                 }else{
-                    googleAd.i();
+                    googleAd.show();
                 }
             }else{
                 notifyFallback(index);
@@ -685,48 +685,48 @@ public class CustomInterstitial {
     }
 
     /**
-     * googleAd.d is called before the null check below, so googleAd must already exist.
+     * googleAd.setAdListener is called before the null check below, so googleAd must already exist.
      */
     private void showGoogleThenFacebookWithFallback(int index) {
 
-        googleAd.d(new com.google.android.gms.ads.c_2() {
+        googleAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void A() {
-                googleAd.c(new com.google.android.gms.ads.e_2.a_2().d());
+            public void onAdClosed() {
+                googleAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
                 notifyFallback(index);
             }
 
             @Override
-            public void P() {}
+            public void onAdLoaded() {}
             @Override
-            public void O() {}
+            public void onAdLeftApplication() {}
 
             @Override
-            public void T() {}
+            public void onAdOpened() {}
 
             @Override
-            public void w() {}
+            public void onAdClicked() {}
 
             @Override
-            public void G(com.google.android.gms.ads.n n) {
-                super.G(n);
+            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError n) {
+                super.onAdFailedToLoad(n);
                 // A Google failure hands the same index to a fresh Facebook attempt.
                 loadFacebookAdAndFallback(index);
             }
         });
 
-        if (googleAd != null && googleAd.b()) {
+        if (googleAd != null && googleAd.isLoaded()) {
             if (PrefsHelper.getBoolean(RemoteConfig.showLoaderInAdPref, false)) {
                 AppUtils.getInstance().showAdLoader(context);
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         AppUtils.getInstance().hideAdLoader(context);
-                        googleAd.i();
+                        googleAd.show();
                     }
                 },  interstitialDelayMillis);
             }else{
-                googleAd.i();
+                googleAd.show();
             }
 
         }else{
@@ -802,18 +802,18 @@ public class CustomInterstitial {
                 facebookAd.show();
             }
         }else{
-            if (googleAd != null && googleAd.b()) {
+            if (googleAd != null && googleAd.isLoaded()) {
                 if (PrefsHelper.getBoolean(RemoteConfig.showLoaderInAdPref, false)) {
                     AppUtils.getInstance().showAdLoader(context);
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             AppUtils.getInstance().hideAdLoader(context);
-                            googleAd.i();
+                            googleAd.show();
                         }
                     },  interstitialDelayMillis);
                 }else{
-                    googleAd.i();
+                    googleAd.show();
                 }
             }else {
                 onAdClosed();
@@ -970,32 +970,32 @@ public class CustomInterstitial {
     }
 
     /**
-     * This replaces googleAd with a new object. The show below happens only if b() is already
+     * This replaces googleAd with a new object. The show below happens only if isLoaded() is already
      * true; otherwise the fallback is notified at once.
      */
     void loadGoogleAdAndFallback(int index) {
-        googleAd = new com.google.android.gms.ads.m(context);
-        googleAd.f(googleAdUnitId);
-        com.google.android.gms.ads.e_2 adRequest = new com.google.android.gms.ads.e_2.a_2().d();
-        googleAd.c(adRequest);
-        googleAd.d(new com.google.android.gms.ads.c_2() {
+        googleAd = new com.google.android.gms.ads.InterstitialAd(context);
+        googleAd.setAdUnitId(googleAdUnitId);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        googleAd.loadAd(adRequest);
+        googleAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void A() {
+            public void onAdClosed() {
                 notifyFallback(index);
             }
 
             @Override
-            public void P() {}
+            public void onAdLoaded() {}
             @Override
-            public void O() {}
+            public void onAdLeftApplication() {}
 
             @Override
-            public void T() {}
+            public void onAdOpened() {}
 
             @Override
-            public void w() {}
+            public void onAdClicked() {}
         });
-        if (googleAd != null && googleAd.b()) {
+        if (googleAd != null && googleAd.isLoaded()) {
             // Check if the loading dialog should be shown
             if (PrefsHelper.getBoolean(RemoteConfig.showLoaderInAdPref, false)) {
                 AppUtils.getInstance().showAdLoader(context);
@@ -1003,11 +1003,11 @@ public class CustomInterstitial {
                     @Override
                     public void run() {
                         AppUtils.getInstance().hideAdLoader(context);
-                        googleAd.i();
+                        googleAd.show();
                     }
                 },  interstitialDelayMillis);
             }else{
-                googleAd.i();
+                googleAd.show();
             }
         }else {
             notifyFallback(index);

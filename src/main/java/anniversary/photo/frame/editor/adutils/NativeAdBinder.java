@@ -18,8 +18,8 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.v;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.VideoController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,9 +84,9 @@ public class NativeAdBinder {
 
     }
 
-    public static void bindUnifiedNativeAd(j adData, UnifiedNativeAdView adView) {
+    public static void bindUnifiedNativeAd(UnifiedNativeAd adData, UnifiedNativeAdView adView) {
 
-        final v videoController = adData.g().getVideoController();
+        final VideoController videoController = adData.getMediaContent().getVideoController();
 
         adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
         adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
@@ -102,18 +102,18 @@ public class NativeAdBinder {
         TextView txtadbody = (TextView) adView.findViewById(R.id.txtadbody);
         // The body text view is optional in the layout and is filled only when present.
         if (txtadbody != null)
-            txtadbody.setText(adData.b());
+            txtadbody.setText(adData.getBody());
 
         // Everything below, including setNativeAd, runs only when the layout has
         // appinstall_headline. Other layouts are left without an ad assigned.
         if(headline!=null) {
 
-            headline.setText(adData.d());
-            ((TextView) adView.getCallToActionView()).setText(adData.c());
+            headline.setText(adData.getHeadline());
+            ((TextView) adView.getCallToActionView()).setText(adData.getCallToAction());
             // A failure while setting the icon hides the icon view instead of aborting the bind.
             try {
                 ((ImageView) adView.getIconView()).setImageDrawable(
-                        adData.e().a());
+                        adData.getIcon().getDrawable());
             } catch (Exception ex) {
                 adView.getIconView().setVisibility(View.GONE);
             }
@@ -122,9 +122,9 @@ public class NativeAdBinder {
             ImageView mainImageView = adView.findViewById(R.id.appinstall_image);
 
             // Runs only when the layout has both media views. Exactly one of them is shown, chosen
-            // by videoController.a().
+            // by videoController.hasVideoContent().
             if (mediaView != null && mainImageView != null) {
-                if (videoController.a()) {
+                if (videoController.hasVideoContent()) {
                     adView.setMediaView(mediaView);
                     mediaView.setVisibility(View.VISIBLE);
                     mainImageView.setVisibility(View.GONE);
@@ -132,36 +132,36 @@ public class NativeAdBinder {
                     adView.setImageView(mainImageView);
                     mediaView.setVisibility(View.GONE);
                     mainImageView.setVisibility(View.VISIBLE);
-                    // Only the first entry of f() is shown. A null or empty f() leaves the image
+                    // Only the first entry of getImages() is shown. A null or empty getImages() leaves the image
                     // view visible with its inflated content.
-                    if (adData.f() != null && adData.f().size() > 0)
+                    if (adData.getImages() != null && adData.getImages().size() > 0)
                         mainImageView
-                                .setImageDrawable(adData.f().get(0).a());
+                                .setImageDrawable(adData.getImages().get(0).getDrawable());
                 }
             }
 
-            Log.d("AD123","" + adData.b());
+            Log.d("AD123","" + adData.getBody());
             TextView storeView = ((TextView) adView.getStoreView());
 
             // The store text and imggoogle are shown or hidden together. Without imggoogle the
             // store view is left as inflated.
             if (imggoogle != null)
-                if (adData.j() == null) {
+                if (adData.getStore() == null) {
                     storeView.setVisibility(View.GONE);
                     imggoogle.setVisibility(View.GONE);
                 } else {
                     storeView.setVisibility(View.VISIBLE);
                     imggoogle.setVisibility(View.VISIBLE);
-                    storeView.setText(adData.j());
+                    storeView.setText(adData.getStore());
                 }
 
             RatingBar ratingBar = (RatingBar) adView.getStarRatingView();
-            // A null value from i() hides the rating bar.
-            if (adData.i() == null) {
+            // A null value from getStarRating() hides the rating bar.
+            if (adData.getStarRating() == null) {
                 ratingBar.setVisibility(View.GONE);
             } else {
                 ratingBar.setRating(
-                        adData.i().floatValue());
+                        adData.getStarRating().floatValue());
                 ratingBar.setVisibility(View.VISIBLE);
             }
             // Assign native ad object to the native view.

@@ -152,25 +152,25 @@ public class PhotoEditorActivity extends NoTitleActivity
     private ListLayout layoutList;
     private List<FrameItem> frameItems;
     LinearLayout adLayout;
-    com.google.android.gms.ads.f0.b_2 rewardedAd;
-    com.google.android.gms.ads.m admobInterstitial;
+    com.google.android.gms.ads.rewarded.RewardedAd rewardedAd;
+    com.google.android.gms.ads.InterstitialAd admobInterstitial;
     InterstitialAd facebookInterstitial;
     private String editorPhotoPath;
     public String framePath;
-    @BindView
+    @BindView(R.id.frameView)
     FrameView frameView;
     public String frameFolderName;
     public String frameNumber;
     private ArrayList<String> pathList;
     private float scaleXBackup;
     private float scaleYBackup;
-    @BindView
+    @BindView(R.id.root_layout_sticker_view)
     RelativeLayout layoutRootSticker;
-    @BindView
+    @BindView(R.id.layout_zoom_photo)
     ZoomLayout layoutZoom;
-    @BindView
+    @BindView(R.id.mainView)
     FrameLayout mainView;
-    @BindView
+    @BindView(R.id.managerCollage)
     ManagerCollage managerCollage;
     /**
      * Every background task started here is added to this list so onDestroy can cancel it. A task
@@ -179,35 +179,35 @@ public class PhotoEditorActivity extends NoTitleActivity
     public ArrayList<LoadTask> pendingTasks;
     private ToolsBottom toolsBottom;
     private ToolsMasterBottom toolsMasterBottom;
-    @BindView
+    @BindView(R.id.photo_filmy)
     ScaleImageView photoFilmy;
-    @BindView
+    @BindView(R.id.photo_filter)
     ScaleImageView photoFilter;
-    @BindView
+    @BindView(R.id.photo_main)
     ScaleImageView photoMain;
-    @BindView
+    @BindView(R.id.photo_overlay)
     ScaleImageView photoOverlay;
-    @BindView
+    @BindView(R.id.photo_scratch)
     ScaleImageView photoScratch;
-    @BindView
+    @BindView(R.id.photo_zoom_tutorial)
     TutPinchZoomOverlay photoTutZoom;
     private ToolsSticker toolsSticker;
     private ToolsTop toolsTop;
-    @BindView
+    @BindView(R.id.relativeStickerContainer)
     RelativeLayout relativeStickerContainer;
-    @BindView
+    @BindView(R.id.root_collage)
     FrameLayout rootCollage;
-    @BindView
+    @BindView(R.id.seekBarAlphaStickerView)
     SeekBar seekBarAlphaForStickerView;
-    @BindView
+    @BindView(R.id.sticker_view)
     StickerView stickerView;
     private CollageReadyCallback collageCallback;
     public EditorSource editorType;
     private Bitmap collageBitmap;
-    @BindView
+    @BindView(R.id.viewBackgroundCollage)
     RelativeLayout viewBackgroundCollage;
     private Bitmap borderBitmap;
-    @BindView
+    @BindView(R.id.watermark_img)
     ImageView watermark;
     private BorderLayout borderLayout;
     private Bitmap photoBitmap;
@@ -382,30 +382,30 @@ public class PhotoEditorActivity extends NoTitleActivity
         listener.onStart(path);
         ImageLoaderUtils.loadImage(this, path, new SimpleLoadingListener(ImageLoaderUtils.getImageSize(this, path)) {
             @Override
-            public void a(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
 
             }
 
             @Override
-            public void b(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 listener.onLoaded(loadedImage);
             }
 
             @Override
-            public void c(String imageUri, View view, d.e.a.b.j.b_2 failReason) {
+            public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
                 listener.onFailed();
             }
 
-            // d starts the same load again for the same URI and category. canUpdateLayers
+            // onLoadingCancelled starts the same load again for the same URI and category. canUpdateLayers
             // therefore stays false until a later attempt succeeds or fails.
             @Override
-            public void d(String imageUri, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
                 loadEffectImage(imageUri, category);
             }
 
-        }, new d.e.a.b.o.b_2() {
+        }, new com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener() {
             @Override
-            public void a(String imageUri, View view, int current, int total) {
+            public void onProgressUpdate(String imageUri, View view, int current, int total) {
                 // Percent done, for example 512 of 2048 gives 25. With a total of 0 the float
                 // division gives NaN or infinity, which the int cast turns into 0 or
                 // Integer.MAX_VALUE.
@@ -996,13 +996,13 @@ public class PhotoEditorActivity extends NoTitleActivity
      * instead, so a save still happens.
      */
     private void loadRewardedAd() {
-        com.google.android.gms.ads.f0.b_2 ad = rewardedAd =
-                new com.google.android.gms.ads.f0.b_2(this, AdUnitConfig.rewardedAdId);
+        com.google.android.gms.ads.rewarded.RewardedAd ad = rewardedAd =
+                new com.google.android.gms.ads.rewarded.RewardedAd(this, AdUnitConfig.rewardedAdId);
 
-        final com.google.android.gms.ads.f0.c_2 rewardCallback = new com.google.android.gms.ads.f0.c_2() {
+        final com.google.android.gms.ads.rewarded.RewardedAdCallback rewardCallback = new com.google.android.gms.ads.rewarded.RewardedAdCallback() {
             @Override
-            public void a() {
-                // Saves only when e() has already granted the reward. Otherwise nothing is saved
+            public void onRewardedAdClosed() {
+                // Saves only when onUserEarnedReward() has already granted the reward. Otherwise nothing is saved
                 // on this path.
                 if (adShown) {
                     savePicture();
@@ -1010,32 +1010,32 @@ public class PhotoEditorActivity extends NoTitleActivity
             }
 
             @Override
-            public void d() {
+            public void onRewardedAdOpened() {
 
             }
 
             // Granting the reward hides the watermark before the save runs.
             @Override
-            public void e(com.google.android.gms.ads.f0.a_2 reward) {
+            public void onUserEarnedReward(com.google.android.gms.ads.rewarded.RewardItem reward) {
                 adShown = true;
                 watermark.setVisibility(View.GONE);
             }
         };
 
-        com.google.android.gms.ads.f0.d_2 adLoadCallback = new com.google.android.gms.ads.f0.d_2() {
+        com.google.android.gms.ads.rewarded.RewardedAdLoadCallback adLoadCallback = new com.google.android.gms.ads.rewarded.RewardedAdLoadCallback() {
             @Override
-            public void b(com.google.android.gms.ads.n error) {
+            public void onRewardedAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
                 showInterstitialAdByConfig();
             }
 
             @Override
-            public void c() {
+            public void onRewardedAdLoaded() {
                 AppUtils.getInstance().hideLoading();
-                rewardedAd.b(PhotoEditorActivity.this, rewardCallback);
+                rewardedAd.show(PhotoEditorActivity.this, rewardCallback);
             }
         };
 
-        ad.a(new com.google.android.gms.ads.e_2.a_2().d(), adLoadCallback);
+        ad.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build(), adLoadCallback);
     }
 
     /**
@@ -1129,34 +1129,34 @@ public class PhotoEditorActivity extends NoTitleActivity
     }
 
     /**
-     * Google interstitial for the "Google" and "Any" flows. The picture is saved when A() runs or
+     * Google interstitial for the "Google" and "Any" flows. The picture is saved when onAdClosed() runs or
      * when loading fails, so the save does not depend on the ad being shown.
      */
     private void loadAdmobInterstitialAd() {
-        admobInterstitial = new com.google.android.gms.ads.m(this);
-        admobInterstitial.f(AdUnitConfig.admobInterstitialId);
-        admobInterstitial.c(new com.google.android.gms.ads.e_2.a_2().d());
-        admobInterstitial.d(new com.google.android.gms.ads.c_2() {
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        admobInterstitial.setAdUnitId(AdUnitConfig.admobInterstitialId);
+        admobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+        admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void A() {
+            public void onAdClosed() {
                 savePictureAndContinue();
             }
 
             @Override
-            public void G(com.google.android.gms.ads.n error) {
-                super.G(error);
+            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
+                super.onAdFailedToLoad(error);
                 AppUtils.getInstance().hideLoading();
                 savePictureAndContinue();
             }
 
             @Override
-            public void O() {
+            public void onAdLeftApplication() {
             }
 
             // When the remote flag is on, an ad-loading view is shown for interstitialDelayMillis
             // before the ad appears.
             @Override
-            public void P() {
+            public void onAdLoaded() {
                 AppUtils.getInstance().hideLoading();
                 if (PrefsHelper.getBoolean(RemoteConfig.adLoadingDialogKey, false)) {
                     AppUtils.getInstance().showAdLoading(PhotoEditorActivity.this);
@@ -1164,20 +1164,20 @@ public class PhotoEditorActivity extends NoTitleActivity
                         @Override
                         public void run() {
                             AppUtils.getInstance().hideAdLoading(PhotoEditorActivity.this);
-                            admobInterstitial.i();
+                            admobInterstitial.show();
                         }
                     }, CustomInterstitial.interstitialDelayMillis);
                     return;
                 }
-                admobInterstitial.i();
+                admobInterstitial.show();
             }
 
             @Override
-            public void T() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void w() {
+            public void onAdClicked() {
             }
         });
     }
@@ -1187,27 +1187,27 @@ public class PhotoEditorActivity extends NoTitleActivity
      * saving, and that step saves in the end.
      */
     private void loadAdmobInterstitialAdRetry() {
-        admobInterstitial = new com.google.android.gms.ads.m(this);
-        admobInterstitial.f(AdUnitConfig.admobInterstitialId);
-        admobInterstitial.c(new com.google.android.gms.ads.e_2.a_2().d());
-        admobInterstitial.d(new com.google.android.gms.ads.c_2() {
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        admobInterstitial.setAdUnitId(AdUnitConfig.admobInterstitialId);
+        admobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+        admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void A() {
+            public void onAdClosed() {
                 savePictureAndContinue();
             }
 
             @Override
-            public void G(com.google.android.gms.ads.n error) {
-                super.G(error);
+            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
+                super.onAdFailedToLoad(error);
                 loadFacebookInterstitialAdRetry();
             }
 
             @Override
-            public void O() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void P() {
+            public void onAdLoaded() {
                 AppUtils.getInstance().hideLoading();
                 if (PrefsHelper.getBoolean(RemoteConfig.adLoadingDialogKey, false)) {
                     AppUtils.getInstance().showAdLoading(PhotoEditorActivity.this);
@@ -1215,20 +1215,20 @@ public class PhotoEditorActivity extends NoTitleActivity
                         @Override
                         public void run() {
                             AppUtils.getInstance().hideAdLoading(PhotoEditorActivity.this);
-                            admobInterstitial.i();
+                            admobInterstitial.show();
                         }
                     }, CustomInterstitial.interstitialDelayMillis);
                     return;
                 }
-                admobInterstitial.i();
+                admobInterstitial.show();
             }
 
             @Override
-            public void T() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void w() {
+            public void onAdClicked() {
             }
         });
     }
@@ -1656,7 +1656,7 @@ public class PhotoEditorActivity extends NoTitleActivity
             // target exactly. Paint flag 2 is FILTER_BITMAP_FLAG, for smooth scaling.
             canvas.drawBitmap(decoded, centerX - decoded.getWidth() / 2, centerY - decoded.getHeight() / 2, new Paint(2));
             try {
-                int orientation = new b.k.a.a_2(srcPath).f("Orientation", 0);
+                int orientation = new androidx.exifinterface.media.ExifInterface(srcPath).getAttributeInt("Orientation", 0);
                 Logger.debug("PhotoEditorActivity", "Exif: " + orientation);
                 Matrix rotateMatrix = new Matrix();
                 // EXIF orientation 6, 3 and 8 need 90, 180 and 270 degree turns. Other values
@@ -3029,28 +3029,28 @@ public class PhotoEditorActivity extends NoTitleActivity
      * Last step of "Facebook_Fail_Google". A load error saves instead of trying another network.
      */
     void loadAdmobInterstitialAdOnError() {
-        admobInterstitial = new com.google.android.gms.ads.m(this);
-        admobInterstitial.f(AdUnitConfig.admobInterstitialId);
-        admobInterstitial.c(new com.google.android.gms.ads.e_2.a_2().d());
-        admobInterstitial.d(new com.google.android.gms.ads.c_2() {
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        admobInterstitial.setAdUnitId(AdUnitConfig.admobInterstitialId);
+        admobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+        admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void A() {
+            public void onAdClosed() {
                 savePictureAndContinue();
             }
 
             @Override
-            public void G(com.google.android.gms.ads.n error) {
-                super.G(error);
+            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
+                super.onAdFailedToLoad(error);
                 AppUtils.getInstance().hideLoading();
                 savePictureAndContinue();
             }
 
             @Override
-            public void O() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void P() {
+            public void onAdLoaded() {
                 AppUtils.getInstance().hideLoading();
                 if (PrefsHelper.getBoolean(RemoteConfig.adLoadingDialogKey, false)) {
                     AppUtils.getInstance().showAdLoading(PhotoEditorActivity.this);
@@ -3058,20 +3058,20 @@ public class PhotoEditorActivity extends NoTitleActivity
                         @Override
                         public void run() {
                             AppUtils.getInstance().hideAdLoading(PhotoEditorActivity.this);
-                            admobInterstitial.i();
+                            admobInterstitial.show();
                         }
                     }, CustomInterstitial.interstitialDelayMillis);
                     return;
                 }
-                admobInterstitial.i();
+                admobInterstitial.show();
             }
 
             @Override
-            public void T() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void w() {
+            public void onAdClicked() {
             }
         });
     }
