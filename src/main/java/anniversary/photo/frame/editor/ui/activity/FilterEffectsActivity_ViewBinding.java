@@ -23,17 +23,17 @@ public class FilterEffectsActivity_ViewBinding implements Unbinder {
     }
 
     public FilterEffectsActivity_ViewBinding(FilterEffectsActivity target, View source) {
-        target.aviLoading = Utils.c(source, R.id.avi_loading, "field 'aviLoading'", AVLoadingIndicatorView.class);
-        target.gpuImage = Utils.c(source, R.id.gpu_image_photo, "field 'gpuImage'", GPUImageView.class);
-        target.imageApply = Utils.c(source, R.id.effectApply, "field 'imageApply'", ImageView.class);
-        target.imageCancel = Utils.c(source, R.id.effectCancel, "field 'imageCancel'", ImageView.class);
-        target.imageOrigin = Utils.c(source, R.id.imageOriginEffect, "field 'imageOrigin'", ImageView.class);
-        target.layoutLoading = Utils.c(source, R.id.linear_loading, "field 'layoutLoading'", LinearLayout.class);
-        target.layoutSeerBar = Utils.c(source, R.id.layoutSeekBar, "field 'layoutSeerBar'", LinearLayout.class);
-        target.linearListEffects = Utils.c(source, R.id.listEffect, "field 'linearListEffects'", LinearLayout.class);
-        target.loadingEffect = Utils.c(source, R.id.loadingListEffect, "field 'loadingEffect'", ProgressBar.class);
-        target.relativeOriginal = Utils.c(source, R.id.relative_original, "field 'relativeOriginal'", RelativeLayout.class);
-        target.seekBarAdjuster = Utils.c(source, R.id.seekBarAdjusterEffect, "field 'seekBarAdjuster'", SeekBar.class);
-        target.textPercent = Utils.c(source, R.id.txtPercentageAdjuster, "field 'textPercent'", TextView.class);
+        target.aviLoading = Utils.findRequiredViewAsType(source, R.id.avi_loading, "field 'aviLoading'", AVLoadingIndicatorView.class);
+        target.gpuImage = Utils.findRequiredViewAsType(source, R.id.gpu_image_photo, "field 'gpuImage'", GPUImageView.class);
+        target.imageApply = Utils.findRequiredViewAsType(source, R.id.effectApply, "field 'imageApply'", ImageView.class);
+        target.imageCancel = Utils.findRequiredViewAsType(source, R.id.effectCancel, "field 'imageCancel'", ImageView.class);
+        target.imageOrigin = Utils.findRequiredViewAsType(source, R.id.imageOriginEffect, "field 'imageOrigin'", ImageView.class);
+        target.layoutLoading = Utils.findRequiredViewAsType(source, R.id.linear_loading, "field 'layoutLoading'", LinearLayout.class);
+        target.layoutSeerBar = Utils.findRequiredViewAsType(source, R.id.layoutSeekBar, "field 'layoutSeerBar'", LinearLayout.class);
+        target.linearListEffects = Utils.findRequiredViewAsType(source, R.id.listEffect, "field 'linearListEffects'", LinearLayout.class);
+        target.loadingEffect = Utils.findRequiredViewAsType(source, R.id.loadingListEffect, "field 'loadingEffect'", ProgressBar.class);
+        target.relativeOriginal = Utils.findRequiredViewAsType(source, R.id.relative_original, "field 'relativeOriginal'", RelativeLayout.class);
+        target.seekBarAdjuster = Utils.findRequiredViewAsType(source, R.id.seekBarAdjusterEffect, "field 'seekBarAdjuster'", SeekBar.class);
+        target.textPercent = Utils.findRequiredViewAsType(source, R.id.txtPercentageAdjuster, "field 'textPercent'", TextView.class);
     }
 }

@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
  */
 public class ListFontAdapter$ViewHolder_ViewBinding implements Unbinder {
     public ListFontAdapter$ViewHolder_ViewBinding(ListFontAdapter.ViewHolder viewHolder, View view) {
-        viewHolder.txtContent = Utils.c(view, R.id.txt_name, "field 'txtContent'", TextView.class);
-        viewHolder.txtIndex = Utils.c(view, R.id.txtStt, "field 'txtIndex'", TextView.class);
+        viewHolder.txtContent = Utils.findRequiredViewAsType(view, R.id.txt_name, "field 'txtContent'", TextView.class);
+        viewHolder.txtIndex = Utils.findRequiredViewAsType(view, R.id.txtStt, "field 'txtIndex'", TextView.class);
     }
 
     @Override

@@ -19,10 +19,10 @@ import butterknife.internal.Utils;
  */
 public class ListPhotoFramesAdapter$ViewHolder_ViewBinding implements Unbinder {
     public ListPhotoFramesAdapter$ViewHolder_ViewBinding(ListPhotoFramesAdapter.ViewHolder viewHolder, View view) {
-        viewHolder.imgPhotoFrame = Utils.c(view, R.id.image_sticker, "field 'imgPhotoFrame'", ImageView.class);
-        viewHolder.img_download_frame = Utils.c(view, R.id.img_download_frame, "field 'img_download_frame'", RelativeLayout.class);
-        viewHolder.header = Utils.c(view, R.id.header, "field 'header'", CardView.class);
-        viewHolder.progressbar = Utils.c(view, R.id.progress, "field 'progressbar'", ProgressBar.class);
+        viewHolder.imgPhotoFrame = Utils.findRequiredViewAsType(view, R.id.image_sticker, "field 'imgPhotoFrame'", ImageView.class);
+        viewHolder.img_download_frame = Utils.findRequiredViewAsType(view, R.id.img_download_frame, "field 'img_download_frame'", RelativeLayout.class);
+        viewHolder.header = Utils.findRequiredViewAsType(view, R.id.header, "field 'header'", CardView.class);
+        viewHolder.progressbar = Utils.findRequiredViewAsType(view, R.id.progress, "field 'progressbar'", ProgressBar.class);
     }
 
     @Override

@@ -26,19 +26,19 @@ import core.util.Logger;
  * and cancel buttons. Seek bar changes go straight to the presenter.
  */
 public class BorderLayout implements TouchListener, SeekBar.OnSeekBarChangeListener {
-    @BindView
+    @BindView(R.id.borderApply)
     ImageView borderApply;
-    @BindView
+    @BindView(R.id.borderCancel)
     ImageView borderCancel;
-    @BindView
+    @BindView(R.id.layoutBorder)
     RelativeLayout layoutBorder;
-    @BindView
+    @BindView(R.id.layoutBorderCorner)
     LinearLayout layoutBorderCorner;
-    @BindView
+    @BindView(R.id.seekBarCornerBorder)
     SeekBar seekBarCornerBorder;
-    @BindView
+    @BindView(R.id.seekBarSizeBorder)
     SeekBar seekBarSizeBorder;
-    @BindView
+    @BindView(R.id.seekBarSpaceBorder)
     SeekBar seekBarSpaceBorder;
 
     private BorderPresenter presenter;

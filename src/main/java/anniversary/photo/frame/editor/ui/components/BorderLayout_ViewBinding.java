@@ -17,7 +17,10 @@ import butterknife.internal.Utils;
  * types must stay in step with BorderLayout.
  */
 public class BorderLayout_ViewBinding implements Unbinder {
+    private BorderLayout target;
+
     public BorderLayout_ViewBinding(BorderLayout borderLayout, View view) {
+        this.target = borderLayout;
         borderLayout.borderApply = Utils.findRequiredViewAsType(view, R.id.borderApply, "field 'borderApply'", ImageView.class);
         borderLayout.borderCancel = Utils.findRequiredViewAsType(view, R.id.borderCancel, "field 'borderCancel'", ImageView.class);
         borderLayout.layoutBorder = Utils
@@ -30,5 +33,17 @@ public class BorderLayout_ViewBinding implements Unbinder {
                 .findRequiredViewAsType(view, R.id.seekBarSizeBorder, "field 'seekBarSizeBorder'", SeekBar.class);
         borderLayout.seekBarSpaceBorder = Utils
                 .findRequiredViewAsType(view, R.id.seekBarSpaceBorder, "field 'seekBarSpaceBorder'", SeekBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        target.borderApply = null;
+        target.borderCancel = null;
+        target.layoutBorder = null;
+        target.layoutBorderCorner = null;
+        target.seekBarCornerBorder = null;
+        target.seekBarSizeBorder = null;
+        target.seekBarSpaceBorder = null;
+        target = null;
     }
 }

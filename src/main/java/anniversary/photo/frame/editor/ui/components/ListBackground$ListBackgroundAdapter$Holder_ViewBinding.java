@@ -13,8 +13,17 @@ import butterknife.internal.Utils;
  * and be an ImageView, or binding throws.
  */
 public class ListBackground$ListBackgroundAdapter$Holder_ViewBinding implements Unbinder {
+    private ListBackground.ListBackgroundAdapter.Holder target;
+
     public ListBackground$ListBackgroundAdapter$Holder_ViewBinding(
             ListBackground.ListBackgroundAdapter.Holder holder, View view) {
+        this.target = holder;
         holder.imgBackground = Utils.findRequiredViewAsType(view, R.id.image_background, "field 'imgBackground'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        target.imgBackground = null;
+        target = null;
     }
 }

@@ -12,8 +12,17 @@ import butterknife.internal.Utils;
  * set.
  */
 public class ListBackground$ListColorAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private ListBackground.ListColorAdapter.ViewHolder target;
+
     public ListBackground$ListColorAdapter$ViewHolder_ViewBinding(
             ListBackground.ListColorAdapter.ViewHolder viewHolder, View view) {
+        this.target = viewHolder;
         viewHolder.viewColor = Utils.findRequiredView(view, R.id.view_color, "field 'viewColor'");
+    }
+
+    @Override
+    public void unbind() {
+        target.viewColor = null;
+        target = null;
     }
 }

@@ -51,21 +51,21 @@ import java.util.Locale;
  * and a row of background images.
  */
 public class ListBackground implements ItemClickListener, TouchListener {
-    @BindView
+    @BindView(R.id.image_bkg_apply)
     ImageView backgroundApply;
-    @BindView
+    @BindView(R.id.image_bkg_cancel)
     ImageView backgroundCancel;
-    @BindView
+    @BindView(R.id.layout_background)
     RelativeLayout layoutBackground;
-    @BindView
+    @BindView(R.id.linear_container_bkg)
     LinearLayout linearContainer;
-    @BindView
+    @BindView(R.id.recycle_list_bkg)
     RecyclerView mListBkg;
-    @BindView
+    @BindView(R.id.recycle_list_color)
     RecyclerView mListColor;
-    @BindView
+    @BindView(R.id.progress_loading_bkg)
     ProgressBar progressLoading;
-    @BindView
+    @BindView(R.id.text_reload_bkg)
     TextView textReload;
 
     private BackgroundSource backgroundSource;
@@ -265,7 +265,7 @@ public class ListBackground implements ItemClickListener, TouchListener {
 
         @Override
         public void onBindViewHolder(ViewHolder viewHolder, int i) {
-            int pos = viewHolder.k();
+            int pos = viewHolder.getAdapterPosition();
             String colorStr = AppColors.backgroundColors[pos];
             // The "header" entry draws the picker button. Other entries lack the '#' that
             // parseColor needs, and parseColor throws IllegalArgumentException on a malformed
@@ -282,7 +282,7 @@ public class ListBackground implements ItemClickListener, TouchListener {
 
         static class ViewHolder
                 extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.view_color)
             View viewColor;
 
             ViewHolder(View itemView) {
@@ -351,7 +351,7 @@ public class ListBackground implements ItemClickListener, TouchListener {
 
         @Override
         public void onBindViewHolder(final Holder holder, int i) {
-            int pos = holder.k();
+            int pos = holder.getAdapterPosition();
             int item = items.get(pos);
             // Item 0 shows a bundled drawable through Glide. Every other item loads from its
             // formatted path, with no_image_list_background passed to ImageLoader.
@@ -386,7 +386,7 @@ public class ListBackground implements ItemClickListener, TouchListener {
 
         class Holder
                 extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.image_background)
             ImageView imgBackground;
 
             Holder(View itemView) {

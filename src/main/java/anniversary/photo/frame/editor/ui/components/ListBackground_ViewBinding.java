@@ -20,7 +20,10 @@ import butterknife.internal.Utils;
  * panel is constructed.
  */
 public class ListBackground_ViewBinding implements Unbinder {
+    private ListBackground target;
+
     public ListBackground_ViewBinding(ListBackground listBackground, View view) {
+        this.target = listBackground;
         listBackground.backgroundApply = Utils.findRequiredViewAsType(view, R.id.image_bkg_apply, "field 'backgroundApply'", ImageView.class);
         listBackground.backgroundCancel = Utils.findRequiredViewAsType(view, R.id.image_bkg_cancel, "field 'backgroundCancel'", ImageView.class);
         listBackground.layoutBackground = Utils
@@ -32,5 +35,18 @@ public class ListBackground_ViewBinding implements Unbinder {
         listBackground.progressLoading = Utils
                 .findRequiredViewAsType(view, R.id.progress_loading_bkg, "field 'progressLoading'", ProgressBar.class);
         listBackground.textReload = Utils.findRequiredViewAsType(view, R.id.text_reload_bkg, "field 'textReload'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        target.backgroundApply = null;
+        target.backgroundCancel = null;
+        target.layoutBackground = null;
+        target.linearContainer = null;
+        target.mListBkg = null;
+        target.mListColor = null;
+        target.progressLoading = null;
+        target.textReload = null;
+        target = null;
     }
 }

@@ -15,12 +15,26 @@ import butterknife.Unbinder;
  * Renaming a field or id needs a matching change here.
  */
 public class ListLayout_ViewBinding implements Unbinder {
+  private ListLayout target;
+
   public ListLayout_ViewBinding(ListLayout target, View source) {
-    target.layoutApply = butterknife.internal.Utils.c(source, R.id.layoutApply, "field 'layoutApply'", ImageView.class);
-    target.layoutBottomLayout = butterknife.internal.Utils.c(source, R.id.layoutBottomLayout, "field 'layoutBottomLayout'", LinearLayout.class);
-    target.layoutCancel = butterknife.internal.Utils.c(source, R.id.layoutCancel, "field 'layoutCancel'", ImageView.class);
-    target.layoutListLayout = butterknife.internal.Utils.c(source, R.id.layoutListLayout, "field 'layoutListLayout'", RelativeLayout.class);
-    target.listLayout = butterknife.internal.Utils.c(source, R.id.listLayout, "field 'listLayout'", LinearLayout.class);
-    target.loadingListLayout = butterknife.internal.Utils.c(source, R.id.loadingListLayout, "field 'loadingListLayout'", ProgressBar.class);
+    this.target = target;
+    target.layoutApply = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layoutApply, "field 'layoutApply'", ImageView.class);
+    target.layoutBottomLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layoutBottomLayout, "field 'layoutBottomLayout'", LinearLayout.class);
+    target.layoutCancel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layoutCancel, "field 'layoutCancel'", ImageView.class);
+    target.layoutListLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layoutListLayout, "field 'layoutListLayout'", RelativeLayout.class);
+    target.listLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.listLayout, "field 'listLayout'", LinearLayout.class);
+    target.loadingListLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.loadingListLayout, "field 'loadingListLayout'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    target.layoutApply = null;
+    target.layoutBottomLayout = null;
+    target.layoutCancel = null;
+    target.layoutListLayout = null;
+    target.listLayout = null;
+    target.loadingListLayout = null;
+    target = null;
   }
 }

@@ -15,11 +15,24 @@ import butterknife.internal.Utils;
  * raised when a required view is absent.
  */
 public class DialogInputText_ViewBinding implements Unbinder {
+	private DialogInputText target;
+
 	public DialogInputText_ViewBinding(DialogInputText target, View view) {
-		target.edtInput = Utils.c(view, R.id.edit_txt_dialog_text, "field 'edtInput'", EditText.class);
-		target.listFont = Utils.c(view, R.id.list_font, "field 'listFont'", ListView.class);
+		this.target = target;
+		target.edtInput = Utils.findRequiredViewAsType(view, R.id.edit_txt_dialog_text, "field 'edtInput'", EditText.class);
+		target.listFont = Utils.findRequiredViewAsType(view, R.id.list_font, "field 'listFont'", ListView.class);
 		target.viewColor = Utils.findRequiredView(view, R.id.viewColor, "field 'viewColor'");
 		target.viewColorBg = Utils.findRequiredView(view, R.id.viewColorBg, "field 'viewColorBg'");
-		target.linear_ad = Utils.c(view, R.id.linear_ad, "field 'linear_ad'", LinearLayout.class);
+		target.linear_ad = Utils.findRequiredViewAsType(view, R.id.linear_ad, "field 'linear_ad'", LinearLayout.class);
+	}
+
+	@Override
+	public void unbind() {
+		target.edtInput = null;
+		target.listFont = null;
+		target.viewColor = null;
+		target.viewColorBg = null;
+		target.linear_ad = null;
+		target = null;
 	}
  }
