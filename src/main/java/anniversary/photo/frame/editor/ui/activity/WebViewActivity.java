@@ -32,7 +32,6 @@ public class WebViewActivity extends AppCompatActivity {
         webView.setWebChromeClient(new CustomViewChromeClient());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setAllowFileAccess(true);
-        webView.getSettings().setAppCacheEnabled(true);
         // Nothing loads without extras. The progress bar is shown only when a load starts.
         if (getIntent().getExtras()!=null){
             url = getIntent().getExtras().getString("URL");
