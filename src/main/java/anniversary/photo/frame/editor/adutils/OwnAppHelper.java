@@ -131,7 +131,7 @@ public class OwnAppHelper {
 
 
         // If this returns null, nothing is shown and the root layout keeps its current content.
-        AppInfo[] appInfoList = new d.d.e.e_2().i(PrefsHelper.getString("ALL_APPS", ""), AppInfo[].class);
+        AppInfo[] appInfoList = new com.google.gson.Gson().fromJson(PrefsHelper.getString("ALL_APPS", ""), AppInfo[].class);
         if (appInfoList != null) {
             try {
                 List<AppInfo> own_app_ids_list = Arrays.asList(appInfoList);
