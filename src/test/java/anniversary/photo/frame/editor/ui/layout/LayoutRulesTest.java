@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Region;
@@ -17,11 +18,13 @@ import java.util.TreeSet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import anniversary.photo.frame.editor.model.LayoutCell;
 import anniversary.photo.frame.editor.ui.options.FrameShape;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class LayoutRulesTest {
     // Number of layouts per photo count (index = count), and the layouts whose in-code comments
     // or masks leave part of the canvas to no cell rectangle.
