@@ -21,19 +21,19 @@ public class AdConfig {
     @com.google.gson.annotations.SerializedName("facebook_id")
     private String facebookId;
 
-    public String getFacebookId() {
+    public String getFacebookAdId() {
         return facebookId;
     }
 
-    public String getGoogleId() {
+    public String getGoogleAdId() {
         return googleId;
     }
 
-    public String getPlacementName() {
+    public String getAdName() {
         return placementName;
     }
 
-    public String getShow() {
+    public String getAdProvider() {
         return show;
     }
 }

@@ -33,10 +33,11 @@ public class AdUnitConfig {
 
     /**
      * Entry point from loading. When openNext is true, the next screen opens on the given context
-     * once the fields are set.
+     * once the fields are set. Then the native ad caches still empty get their first ad.
      */
     public static void loadAdConfig(Context context, boolean openNext) {
         applyStoredOrDefaultAdConfig(context, openNext);
+        AdUtils.loadEmptyCaches(context);
     }
 
     /**

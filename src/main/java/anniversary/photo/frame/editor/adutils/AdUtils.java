@@ -33,7 +33,7 @@ public class AdUtils {
 
     /**
      * Requests one Facebook native ad. The listener is told first, and only then is
-     * facebookNativeAds cleared and the new ad added. A listener that reads that list
+     * getRecentItems cleared and the new ad added. A listener that reads that list
      * synchronously therefore still sees the previous contents.
      */
     public static void loadFacebookNativeAd(Context context, String fbId, AdLoadListener listener) {
@@ -64,8 +64,8 @@ public class AdUtils {
                 listener.onResult(true);
                 // Clearing before adding keeps at most one entry, so a newer load replaces the
                 // stored ad instead of queueing behind it.
-                MainApplication.facebookNativeAds.clear();
-                MainApplication.facebookNativeAds.add(nativeAd);
+                MainApplication.getRecentItems().clear();
+                MainApplication.getRecentItems().add(nativeAd);
             }
 
             @Override
@@ -76,7 +76,7 @@ public class AdUtils {
     }
 
     /**
-     * Requests one Facebook native banner ad and keeps only the newest one in facebookBannerAds.
+     * Requests one Facebook native banner ad and keeps only the newest one in getCachedItems.
      * The listener hears the result before the list is updated.
      */
     public static void loadFacebookBannerAd(Context context, String fbId, AdLoadListener listener) {
@@ -93,7 +93,7 @@ public class AdUtils {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                listener.onResult(true);
+                listener.onResult(false);
                 String errorMessage = adError.getErrorMessage();
                 System.out.println("error banner+" + errorMessage);
             }
@@ -106,8 +106,8 @@ public class AdUtils {
                 }
                 System.out.println(" done request banner++");
                 listener.onResult(true);
-                MainApplication.facebookBannerAds.clear();
-                MainApplication.facebookBannerAds.add(nativeBannerAd);
+                MainApplication.getCachedItems().clear();
+                MainApplication.getCachedItems().add(nativeBannerAd);
             }
 
             @Override
@@ -119,7 +119,7 @@ public class AdUtils {
 
     /**
      * Requests one Google unified native ad. Success arrives through the unified-ad callback and
-     * failure through the AdListener. The newest ad replaces whatever googleNativeAds held.
+     * failure through the AdListener. The newest ad replaces whatever getPendingItems held.
      */
     public static void loadGoogleAd(Context context, String unitId, AdLoadListener listener) {
         System.out.println("google request++");
@@ -130,8 +130,8 @@ public class AdUtils {
                 System.out.println("done request++");
                 listener.onResult(true);
                 // This runs after the listener, so the listener sees the old list contents.
-                MainApplication.googleNativeAds.clear();
-                MainApplication.googleNativeAds.add(unifiedNativeAd);
+                MainApplication.getPendingItems().clear();
+                MainApplication.getPendingItems().add(unifiedNativeAd);
             }
         });
         builder.withAdListener(new AdListener() {
@@ -144,6 +144,27 @@ public class AdUtils {
         });
         builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
         builder.build().loadAd(new AdRequest.Builder().build());
+    }
+
+    /**
+     * First fill of the caches the shows read: each empty one loads an ad for the home placement.
+     * A successful show then refills its cache with its own screen's id.
+     */
+    public static void loadEmptyCaches(Context context) {
+        AdLoadListener ignored = new AdLoadListener() {
+            @Override
+            public void onResult(boolean z) {
+            }
+        };
+        if (MainApplication.getPendingItems().isEmpty()) {
+            loadGoogleAd(context, AdUnitConfig.googleNativeHomeAdId, ignored);
+        }
+        if (MainApplication.getRecentItems().isEmpty()) {
+            loadFacebookNativeAd(context, AdUnitConfig.facebookNativeHomeAdId, ignored);
+        }
+        if (MainApplication.getCachedItems().isEmpty()) {
+            loadFacebookBannerAd(context, AdUnitConfig.facebookNativeListFrameBannerAdId, ignored);
+        }
     }
 
     /**
@@ -219,10 +240,10 @@ public class AdUtils {
                         googleListener = new FacebookFailGoogle50Listener(shimmerFrameLayout, activity, str2, linearLayout);
                         break;
                     case "Any":
-                        // An odd nextSeed picks the Facebook banner and an even one the Google ad:
+                        // An odd randomNumber picks the Facebook banner and an even one the Google ad:
                         // 7 goes to Facebook, 4 to Google. -3 % 2 is -1, still nonzero, so
                         // negative odd values also pick Facebook.
-                        if (NativeAdBinder.nextSeed() % 2 != 0) {
+                        if (NativeAdBinder.randomNumber() % 2 != 0) {
                             googleListener = new AdLoadListener() {
                                 @Override
                                 public void onResult(boolean z) {
@@ -317,7 +338,7 @@ public class AdUtils {
                         });
                         return;
                     case "Any":
-                        if (NativeAdBinder.nextSeed() % 2 != 0) {
+                        if (NativeAdBinder.randomNumber() % 2 != 0) {
                             googleListener = new AdLoadListener() {
                                 @Override
                                 public void onResult(boolean z) {
@@ -412,7 +433,7 @@ public class AdUtils {
                     case "Any":
                         // Same odd/even split as at 50 dp, but the odd side shows a native ad
                         // instead of a banner.
-                        if (NativeAdBinder.nextSeed() % 2 != 0) {
+                        if (NativeAdBinder.randomNumber() % 2 != 0) {
                             showFacebookNativeAd(activity, linearLayout, facebookLayout, new AdLoadListener() {
                                 @Override
                                 public void onResult(boolean z) {
@@ -502,7 +523,7 @@ public class AdUtils {
                         });
                         return;
                     case "Any":
-                        if (NativeAdBinder.nextSeed() % 2 != 0) {
+                        if (NativeAdBinder.randomNumber() % 2 != 0) {
                             showFacebookNativeAd(activity, linearLayout, facebookLayout, new AdLoadListener() {
                                 @Override
                                 public void onResult(boolean z) {

@@ -83,7 +83,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         Log.e("TAG", "fetchAd: "+ PrefsHelper.getString("APP_OPEN_ID",""));
     }
     public void showStartupAd(){
-        AdUnitConfig.loadAdConfig(currentActivity,false);
+        AdUnitConfig.loadAdConfig(application,false);
     }
 
     public boolean isAdAvailable() {

@@ -248,12 +248,11 @@ public class CustomInterstitial {
     }
 
     /**
-     * Attaches no listener. The Facebook paths of loadAdsByNetwork create a new InterstitialAd and
-     * replace the one made here.
+     * Loads with loadFacebookAdOnce's listener, so a shown preloaded ad reports its close. The
+     * Facebook paths of loadAdsByNetwork create a new InterstitialAd and replace the one made here.
      */
     private void loadFacebookAd() {
-        facebookAd = new com.facebook.ads.InterstitialAd(context, facebookPlacementId);
-        facebookAd.loadAd();
+        loadFacebookAdOnce();
     }
 
     /**
@@ -346,13 +345,10 @@ public class CustomInterstitial {
 
     /**
      * Used only by preloadAds. It does not set googleRequested, so a later loadGoogleAd creates a
-     * new googleAd instead of reusing this one.
+     * new googleAd instead of reusing this one. Its listener reports the close of a shown ad.
      */
     private void requestGoogleAd(){
-        googleAd = new com.google.android.gms.ads.InterstitialAd(context);
-        googleAd.setAdUnitId(googleAdUnitId);
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
-        googleAd.loadAd(adRequest);
+        loadGoogleAdWithFacebookFallbackOnError();
     }
 
     private void loadGoogleAdWithFacebookFallback() {
@@ -648,9 +644,8 @@ public class CustomInterstitial {
                 // Ad impression logged callback
             }
         };
-        facebookAd.buildLoadAdConfig().withAdListener(facebookListener).build();
-
         if (facebookAd != null && facebookAd.isAdLoaded()) {
+            facebookAd.loadAd(facebookAd.buildLoadAdConfig().withAdListener(facebookListener).build());
             if (PrefsHelper.getBoolean(RemoteConfig.showLoaderInAdPref, false)) {
                 AppUtils.getInstance().showAdLoader(context);
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -885,7 +880,7 @@ public class CustomInterstitial {
             }
         };
 
-        facebookAd.buildLoadAdConfig().withAdListener(facebookListener).build();
+        facebookAd.loadAd(facebookAd.buildLoadAdConfig().withAdListener(facebookListener).build());
         if (facebookAd.isAdLoaded()) {
             // Check if the loading dialog should be shown
 
@@ -911,7 +906,6 @@ public class CustomInterstitial {
         // This replaces any existing facebookAd with a new object. The show below happens only if
         // isAdLoaded() is already true; otherwise the fallback is notified at once.
         facebookAd = new com.facebook.ads.InterstitialAd(context, facebookPlacementId);
-        facebookAd.loadAd();
 
         facebookListener =  new InterstitialAdListener() {
             @Override
@@ -946,7 +940,7 @@ public class CustomInterstitial {
             }
         };
 
-        facebookAd.buildLoadAdConfig().withAdListener(facebookListener).build();
+        facebookAd.loadAd(facebookAd.buildLoadAdConfig().withAdListener(facebookListener).build());
         if (facebookAd != null && facebookAd.isAdLoaded()) {
             // Check if the loading dialog should be shown
 

@@ -713,11 +713,11 @@ public class HomeActivity extends AppCompatActivity {
 
         // This must run before the native ad and both interstitials below, because they read their
         // unit IDs and providers from AdUnitConfig.
-        AdUnitConfig.init(HomeActivity.this, false);
+        AdUnitConfig.loadAdConfig(HomeActivity.this, false);
 
 
         /*Native Ad */
-        AdUtils.loadNativeAd(HomeActivity.this,
+        AdUtils.showAdWithFallback(HomeActivity.this,
                 linear_ad,
                 shimmer_view_container,
                 AdUnitConfig.googleNativeHomeAdId,
@@ -764,10 +764,10 @@ public class HomeActivity extends AppCompatActivity {
         super.onResume();
     }
 
-    class StartEditorAfterAdListener implements CustomInterstitial.AdViewHolder {
+    class StartEditorAfterAdListener implements CustomInterstitial.CloseCallback {
 
         @Override
-        public void onAdCompleted() {
+        public void onClose() {
             HomeActivity.this.startSelectedEditor();
 
         }
@@ -778,9 +778,9 @@ public class HomeActivity extends AppCompatActivity {
      * is gallery, 3 collage picker, 4 square picker, 5 scrapbook picker, 6 mirror picker, and 7 is
      * the editor for the last picked images.
      */
-    class NavigateListener implements CustomInterstitial.AdViewHolder {
+    class NavigateListener implements CustomInterstitial.CloseCallback {
         @Override
-        public void onAdCompleted() {
+        public void onClose() {
             switch (clickAction) {
                 case 1: {
                     Intent intent = new Intent(HomeActivity.this, MenuActivity.class);

@@ -858,7 +858,7 @@ public class PhotoEditorActivity extends NoTitleActivity
     private void showRemoveWatermarkAd() {
         AppUtils.getInstance().showLoading(this);
 
-        if ("Google".equals(AdUnitConfig.primaryAdNetwork)) {
+        if ("Google".equals(AdUnitConfig.rewardFrameSaveProvider)) {
             loadRewardedAd();
         } else {
             showInterstitialAdByConfig();
@@ -996,7 +996,7 @@ public class PhotoEditorActivity extends NoTitleActivity
      */
     private void loadRewardedAd() {
         com.google.android.gms.ads.rewarded.RewardedAd ad = rewardedAd =
-                new com.google.android.gms.ads.rewarded.RewardedAd(this, AdUnitConfig.rewardedAdId);
+                new com.google.android.gms.ads.rewarded.RewardedAd(this, AdUnitConfig.googleRewardFrameSaveAdId);
 
         final com.google.android.gms.ads.rewarded.RewardedAdCallback rewardCallback = new com.google.android.gms.ads.rewarded.RewardedAdCallback() {
             @Override
@@ -1133,7 +1133,7 @@ public class PhotoEditorActivity extends NoTitleActivity
      */
     private void loadAdmobInterstitialAd() {
         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-        admobInterstitial.setAdUnitId(AdUnitConfig.admobInterstitialId);
+        admobInterstitial.setAdUnitId(AdUnitConfig.googlePhotoEditorInterAdId);
         admobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
@@ -1187,7 +1187,7 @@ public class PhotoEditorActivity extends NoTitleActivity
      */
     private void loadAdmobInterstitialAdRetry() {
         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-        admobInterstitial.setAdUnitId(AdUnitConfig.admobInterstitialId);
+        admobInterstitial.setAdUnitId(AdUnitConfig.googlePhotoEditorInterAdId);
         admobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
@@ -2457,11 +2457,11 @@ public class PhotoEditorActivity extends NoTitleActivity
 
     /**
      * Chooses the interstitial chain from config. Each chain ends in exactly one save, either when
-     * the ad is closed or when its last network fails. "Any" alternates by ad counter parity: even
+     * the ad is closed or when its last network fails. "Any" goes by random number parity: even
      * uses Google, odd uses Facebook.
      */
     public void showInterstitialAdByConfig() {
-        switch (AdUnitConfig.interstitialAdFlow) {
+        switch (AdUnitConfig.photoEditorInterProvider) {
             case "Facebook_Fail_Google":
                 loadFacebookInterstitialAdFallback();
                 return;
@@ -2469,7 +2469,7 @@ public class PhotoEditorActivity extends NoTitleActivity
                 loadAdmobInterstitialAdRetry();
                 return;
             case "Any":
-                if (NativeAdBinder.getAdCounter() % 2 == 0) {
+                if (NativeAdBinder.randomNumber() % 2 == 0) {
                     loadAdmobInterstitialAd();
                     break;
                 }
@@ -2664,9 +2664,9 @@ public class PhotoEditorActivity extends NoTitleActivity
         layoutRootSticker.setOnClickListener(this);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.up_slide);
         adLayout.setAnimation(animation);
-        AdUnitConfig.loadConfig(this, false);
-        BannerAdLoader.loadBanner(this, adLayout, AdUnitConfig.admobBannerId,
-                AdUnitConfig.facebookBannerId, AdUnitConfig.bannerAdFlow, 50);
+        AdUnitConfig.loadAdConfig(this, false);
+        BannerAdLoader.loadBanner(this, adLayout, AdUnitConfig.googleBannerPhotoFrameAdId,
+                AdUnitConfig.facebookBannerPhotoFrameAdId, AdUnitConfig.bannerPhotoFrameProvider, 50);
         if (extras != null) {
             AppUtils.getInstance().showLoading(this);
             AppUtils.getInstance().runTask(new LoadCallback() {
@@ -2849,7 +2849,7 @@ public class PhotoEditorActivity extends NoTitleActivity
      * ad lead to a save.
      */
     void loadFacebookInterstitialAd() {
-        InterstitialAd ad = new InterstitialAd(this, AdUnitConfig.facebookInterstitialId);
+        InterstitialAd ad = new InterstitialAd(this, AdUnitConfig.facebookPhotoEditorInterAdId);
         facebookInterstitial = ad;
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -2910,7 +2910,7 @@ public class PhotoEditorActivity extends NoTitleActivity
      * in every case.
      */
     void loadFacebookInterstitialAdFallback() {
-        InterstitialAd ad = new InterstitialAd(this, AdUnitConfig.facebookInterstitialId);
+        InterstitialAd ad = new InterstitialAd(this, AdUnitConfig.facebookPhotoEditorInterAdId);
         facebookInterstitial = ad;
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -2970,7 +2970,7 @@ public class PhotoEditorActivity extends NoTitleActivity
      * save.
      */
     void loadFacebookInterstitialAdRetry() {
-        InterstitialAd ad = new InterstitialAd(this, AdUnitConfig.facebookInterstitialId);
+        InterstitialAd ad = new InterstitialAd(this, AdUnitConfig.facebookPhotoEditorInterAdId);
         facebookInterstitial = ad;
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -3029,7 +3029,7 @@ public class PhotoEditorActivity extends NoTitleActivity
      */
     void loadAdmobInterstitialAdOnError() {
         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-        admobInterstitial.setAdUnitId(AdUnitConfig.admobInterstitialId);
+        admobInterstitial.setAdUnitId(AdUnitConfig.googlePhotoEditorInterAdId);
         admobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
