@@ -27,6 +27,10 @@ public class RemoteConfig {
     public static String filmyCountPref = "filmy_count";
     public static String filterCountPref = "filter_count";
     public static String scratchCountPref = "scratch_count";
+    /**
+     * The server's frame categories, kept as the JSON array string it sends.
+     */
+    public static String framesPref = "frames";
 
     /**
      * These are read once, when the class first loads. They expect PrefsHelper to be initialized
@@ -42,7 +46,7 @@ public class RemoteConfig {
     public static String baseUrl = System.getProperty("server.url",
             MainApplication.getInstance().getString(R.string.server_url)).replaceAll("/+$", "") + "/";
     /**
-     * Counts stay 0 until assigned elsewhere.
+     * Counts stay 0 until the start screen assigns them; frameCount is the border count.
      */
     public static int frameCount;
 

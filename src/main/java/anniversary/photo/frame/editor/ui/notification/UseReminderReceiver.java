@@ -1,6 +1,7 @@
 package anniversary.photo.frame.editor.ui.notification;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -29,6 +30,7 @@ import java.util.Random;
  */
 public class UseReminderReceiver extends BroadcastReceiver {
 
+	private static final String CHANNEL_ID = "use_reminder";
 	private String title;
 	private String message;
 	private Context context;
@@ -119,6 +121,11 @@ public class UseReminderReceiver extends BroadcastReceiver {
 		// layout.
 		notification.contentView = buildRemoteViews(LayoutType.LOCK_SCREEN);
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		// From Android 8.0 a notification without a channel is dropped.
+		if (AppSettings.getSdkVersion() >= Build.VERSION_CODES.O) {
+			manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+					context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+		}
 		// Fixed id 0, so each reminder replaces the previous one instead of stacking.
 		manager.notify(0, notification);
 	}
@@ -127,7 +134,7 @@ public class UseReminderReceiver extends BroadcastReceiver {
 	}
 
 	protected NotificationCompat.Builder buildNotification() {
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
 		builder.setSmallIcon(R.mipmap.ic_launcher);
 		builder.setContentTitle(title);
 		builder.setContentText(message);
