@@ -32,7 +32,6 @@ import anniversary.photo.frame.editor.R;
 import anniversary.photo.frame.editor.RatingPrompt;
 import anniversary.photo.frame.editor.AppConstants;
 import anniversary.photo.frame.editor.RemoteConfig;
-import anniversary.photo.frame.editor.image_edit.CollageActivity;
 import anniversary.photo.frame.editor.model.AppInfo;
 import anniversary.photo.frame.editor.adutils.AdUnitConfig;
 import anniversary.photo.frame.editor.adutils.AdUtils;
@@ -44,6 +43,7 @@ import anniversary.photo.frame.editor.fragment.OverlayFragment;
 import anniversary.photo.frame.editor.picker.model.ImageItem;
 import anniversary.photo.frame.editor.ui.adapter.AppListAdapter;
 import anniversary.photo.frame.editor.ui.dialog.NetworkErrorDialog;
+import anniversary.photo.frame.editor.ui.options.EditorSource;
 
 import core.util.PrefsHelper;
 import core.util.AppUtils;
@@ -462,7 +462,7 @@ public class HomeActivity extends AppCompatActivity {
         Intent intent;
         switch (mode) {
             case 1:
-                intent = new Intent(this, CollageActivity.class);
+                intent = collageIntent(selectedImages);
                 intent.putExtra("photo_id_list", imageIds);
                 intent.putExtra("photo_orientation_list", rotations);
                 // Collage is the only mode that passes the whole ImageItem list under this key.
@@ -472,7 +472,7 @@ public class HomeActivity extends AppCompatActivity {
                 intent.putExtra("is_shape", false);
                 break;
             case 2:
-                intent = new Intent(this, CollageActivity.class);
+                intent = collageIntent(selectedImages);
                 intent.putExtra("photo_id_list", imageIds);
                 intent.putExtra("photo_orientation_list", rotations);
                 intent.putExtra("is_scrap_book", true);
@@ -480,7 +480,7 @@ public class HomeActivity extends AppCompatActivity {
                 break;
             case 3:
                 // Mirror mode passes the image path together with a size limit computed from a
-                // 1500 target. CollageActivity modes pass IDs and rotations instead.
+                // 1500 target. The collage modes pass IDs and rotations instead.
                 int maxSize = ImageUtils.calculateMaxSize(this, 1, 1500.0F);
                 ImageItem imageItem = selectedImages.get(0);
                 intent = new Intent(this, MirrorNewActivity.class);
@@ -489,7 +489,7 @@ public class HomeActivity extends AppCompatActivity {
                 break;
             case 4:
                 ImageItem imageItem1 = selectedImages.get(0);
-                intent = new Intent(this, CollageActivity.class);
+                intent = collageIntent(selectedImages);
                 intent.putExtra("photo_id_list", imageIds);
                 intent.putExtra("photo_orientation_list", rotations);
                 intent.putExtra("selected_image_path", imageItem1.getPath()); //for square pic
@@ -502,6 +502,23 @@ public class HomeActivity extends AppCompatActivity {
         }
         startActivity(intent);
 
+    }
+
+    /**
+     * The collage editor (PhotoEditorActivity in PHOTO_COLLAGE mode) on the picked photos, one cell
+     * each, in the first layout for that count.
+     */
+    private Intent collageIntent(ArrayList<ImageItem> images) {
+        ArrayList<String> paths = new ArrayList<>();
+        for (ImageItem image : images) {
+            paths.add(image.getPath());
+        }
+        Intent intent = new Intent(this, PhotoEditorActivity.class);
+        intent.putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", EditorSource.PHOTO_COLLAGE);
+        intent.putStringArrayListExtra("BUNDLE_KEY_LIST_IMG_PICK", paths);
+        intent.putExtra("BUNDLE_KEY_GRID_STYLE", paths.size());
+        intent.putExtra("BUNDLE_KEY_IMAGE_INDEX", 1);
+        return intent;
     }
 
     /**
@@ -713,11 +730,11 @@ public class HomeActivity extends AppCompatActivity {
 
         // This must run before the native ad and both interstitials below, because they read their
         // unit IDs and providers from AdUnitConfig.
-        AdUnitConfig.init(HomeActivity.this, false);
+        AdUnitConfig.loadAdConfig(HomeActivity.this, false);
 
 
         /*Native Ad */
-        AdUtils.loadNativeAd(HomeActivity.this,
+        AdUtils.showAdWithFallback(HomeActivity.this,
                 linear_ad,
                 shimmer_view_container,
                 AdUnitConfig.googleNativeHomeAdId,
@@ -764,10 +781,10 @@ public class HomeActivity extends AppCompatActivity {
         super.onResume();
     }
 
-    class StartEditorAfterAdListener implements CustomInterstitial.AdViewHolder {
+    class StartEditorAfterAdListener implements CustomInterstitial.CloseCallback {
 
         @Override
-        public void onAdCompleted() {
+        public void onClose() {
             HomeActivity.this.startSelectedEditor();
 
         }
@@ -778,9 +795,9 @@ public class HomeActivity extends AppCompatActivity {
      * is gallery, 3 collage picker, 4 square picker, 5 scrapbook picker, 6 mirror picker, and 7 is
      * the editor for the last picked images.
      */
-    class NavigateListener implements CustomInterstitial.AdViewHolder {
+    class NavigateListener implements CustomInterstitial.CloseCallback {
         @Override
-        public void onAdCompleted() {
+        public void onClose() {
             switch (clickAction) {
                 case 1: {
                     Intent intent = new Intent(HomeActivity.this, MenuActivity.class);
