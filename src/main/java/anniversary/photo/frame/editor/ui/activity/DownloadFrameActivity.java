@@ -55,7 +55,7 @@ public class DownloadFrameActivity extends AppCompatActivity {
         initViews();
 
         // Xử lý Ads
-        int provider = AdUnitConfig.downloadFrameInterProvider;
+        String provider = AdUnitConfig.downloadFrameInterProvider;
         String googleId = AdUnitConfig.googleDownloadFrameInterAdId;
         String facebookId = AdUnitConfig.facebookDownloadFrameInterAdId;
         // The result is set only in AdCloseListener.onClose, so the caller gets the frame path

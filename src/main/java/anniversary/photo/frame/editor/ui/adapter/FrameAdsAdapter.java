@@ -355,6 +355,12 @@ public class FrameAdsAdapter extends RecyclerView.Adapter<FrameAdsAdapter.FrameV
      */
     public static int selectedFrameWidth;
     public static int selectedFrameHeight;
+    /**
+     * The photo cells behind the opened frame, read by the editor in frame mode: one cell, in the
+     * first (1-based) layout for that count.
+     */
+    public static int selectedItemCount = 1;
+    public static int selectedCollageIndex = 1;
     @Override
     public void onBindViewHolder(FrameViewHolder holder, int position) {
         if (getItemViewType(position)==0) {

@@ -156,11 +156,11 @@ public class ListFrame implements TouchListener {
     }
 
     /**
-     * Hiding the panel also resets the top tool bar selection to its first entry.
+     * Hiding the panel also shows the top tool bar again.
      */
     private void hidePanel() {
-        setPanelVisibility(View.GONE);
-        activity.getToolsTop().setSelection(0);
+        setLayoutVisibility(View.GONE);
+        activity.getToolsTop().setLayoutVisibility(View.VISIBLE);
     }
 
     /**
@@ -183,7 +183,7 @@ public class ListFrame implements TouchListener {
      * Returns true only if the panel was visible and a hide has been posted, so the caller can
      * treat the back action as handled.
      */
-    public boolean hideIfVisible() {
+    public boolean handleBack() {
         if (layoutListFrame.getVisibility() == View.VISIBLE) {
             hidePanel();
             return true;
@@ -195,7 +195,7 @@ public class ListFrame implements TouchListener {
      * The change is posted, not applied at once. The visibility check runs now, so two calls
      * before the post runs can both queue.
      */
-    public void setPanelVisibility(final int visibility) {
+    public void setLayoutVisibility(final int visibility) {
         if (layoutListFrame.getVisibility() != visibility) {
             AppUtils.getInstance().runOnUi(new Action() {
                 @Override
