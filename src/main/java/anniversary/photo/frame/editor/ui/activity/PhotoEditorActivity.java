@@ -1681,6 +1681,7 @@ public class PhotoEditorActivity extends NoTitleActivity
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            AppConstants.cachedBitmap = scaled;
         }
     }
 
@@ -2625,7 +2626,7 @@ public class PhotoEditorActivity extends NoTitleActivity
                     }
                     confirmDialog = new SaveConfirmDialog(this, R.style.AppCompatAlertDialogStyle);
                 }
-                confirmDialog.showConfirm();
+                confirmDialog.showAppDialog();
             }
         }
     }

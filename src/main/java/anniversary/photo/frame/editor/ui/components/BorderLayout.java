@@ -63,7 +63,7 @@ public class BorderLayout implements TouchListener, SeekBar.OnSeekBarChangeListe
     private void hideBorder() {
         setBorderVisibility(View.GONE);
         activity.getToolsTop()
-                .setVisibility(View.VISIBLE);
+                .setLayoutVisibility(View.VISIBLE);
     }
 
     private void setupListeners(View view) {

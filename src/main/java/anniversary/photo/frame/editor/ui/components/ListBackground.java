@@ -92,7 +92,7 @@ public class ListBackground implements ItemClickListener, TouchListener {
 
     private void hideBackground() {
         setBackgroundVisibility(View.GONE);
-        activity.getToolsTop().setVisibility(View.VISIBLE);
+        activity.getToolsTop().setLayoutVisibility(View.VISIBLE);
     }
 
     /**

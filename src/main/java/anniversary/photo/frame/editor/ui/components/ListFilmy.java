@@ -153,7 +153,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
             activity.updateFilmyPreview(true);
         }
         setVisibilityAnimated(View.GONE);
-        activity.getToolsTop().showMenu(0);
+        activity.getToolsTop().setLayoutVisibility(0);
     }
 
     private void setupViews() {
@@ -264,7 +264,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
                 // restores this choice.
                 pendingBitmap = editedBitmap;
                 setVisibilityAnimated(View.GONE);
-                activity.getToolsTop().showMenu(0);
+                activity.getToolsTop().setLayoutVisibility(0);
                 return;
             case R.id.FilmyCancel:
                 cancelChanges();

@@ -107,7 +107,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
             activity.updateFilterPreview(true);
         }
         setVisibilityAnimated(View.GONE);
-        activity.getToolsTop().showMenu(0);
+        activity.getToolsTop().setLayoutVisibility(0);
     }
 
     private void setupViews() {
@@ -202,7 +202,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
                 applied = false;
                 backupBitmap = editedBitmap;
                 setVisibilityAnimated(View.GONE);
-                activity.getToolsTop().showMenu(0);
+                activity.getToolsTop().setLayoutVisibility(0);
                 return;
             case R.id.filterCancel:
                 cancelChanges();

@@ -156,11 +156,11 @@ public class ListFrame implements TouchListener {
     }
 
     /**
-     * Hiding the panel also resets the top tool bar selection to its first entry.
+     * Hiding the panel also shows the top tool bar again.
      */
     private void hidePanel() {
         setPanelVisibility(View.GONE);
-        activity.getToolsTop().setSelection(0);
+        activity.getToolsTop().setLayoutVisibility(0);
     }
 
     /**

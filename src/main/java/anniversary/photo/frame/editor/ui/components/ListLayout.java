@@ -140,7 +140,7 @@ public class ListLayout implements TouchListener {
 
     private void hidePanel() {
         setPanelVisibility(View.GONE);
-        activity.getToolsTop().setSelection(0);
+        activity.getToolsTop().setLayoutVisibility(0);
     }
 
     private void loadLayouts() {

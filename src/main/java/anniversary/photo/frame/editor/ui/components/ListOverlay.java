@@ -129,7 +129,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, TouchListen
             activity.updateOverlayPreview(true);
         }
         setLayoutVisibility(View.GONE);
-        activity.getToolsTop().setCurrentTab(0);
+        activity.getToolsTop().setLayoutVisibility(0);
     }
 
     /**
@@ -159,7 +159,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, TouchListen
             case R.id.OverlayApply:
                 pendingBitmap = overlayBitmap;
                 setLayoutVisibility(View.GONE);
-                activity.getToolsTop().setCurrentTab(0);
+                activity.getToolsTop().setLayoutVisibility(0);
                 break;
             case R.id.OverlayOriginal:
                 overlayBitmap = null;

@@ -206,7 +206,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
             activity.updateScratchPreview(true);
         }
         setLayoutVisibility(View.GONE);
-        activity.getToolsTop().setCurrentTab(0);
+        activity.getToolsTop().setLayoutVisibility(0);
     }
 
     /**
@@ -259,7 +259,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
             case R.id.ScratchApply:
                 pendingBitmap = overlayBitmap;
                 setLayoutVisibility(View.GONE);
-                activity.getToolsTop().setCurrentTab(0);
+                activity.getToolsTop().setLayoutVisibility(0);
                 break;
             case R.id.ScratchOriginal:
                 overlayBitmap = null;

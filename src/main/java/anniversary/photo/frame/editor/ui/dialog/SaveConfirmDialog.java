@@ -16,7 +16,7 @@ import core.util.AppUtils;
 
 /**
  * Three-button prompt for leaving the editor: cancel keeps editing, discard leaves without saving,
- * save hands off to the activity's saveImage().
+ * save hands off to the activity's save dialog (watermark choice, then the ad).
  */
 public class SaveConfirmDialog {
     Dialog dialog;
@@ -77,11 +77,11 @@ public class SaveConfirmDialog {
                     // it.
                     dialog.dismiss();
                     // Photo-editor sessions close with plain finish(); every other source goes
-                    // through the activity's own finishActivity().
+                    // through the activity's own openSavedPhoto2().
                     if (activity.editorType == EditorSource.PHOTO_EDITOR) {
                         activity.finish();
                     } else {
-                        activity.finishActivity();
+                        activity.openSavedPhoto2();
                     }
                 }
             });
@@ -90,7 +90,7 @@ public class SaveConfirmDialog {
                 public void onClick(View v) {
                     // The prompt is closed first so it is already gone when saving starts.
                     dialog.dismiss();
-                    activity.saveImage();
+                    activity.showAddMoreDialog();
                 }
             });
             this.dialog.show();
