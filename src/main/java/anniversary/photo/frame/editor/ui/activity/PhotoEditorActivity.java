@@ -517,9 +517,9 @@ public class PhotoEditorActivity extends NoTitleActivity
             @Override
             public void onBackground(boolean hasNext) {
 
-                // With a filter applied, the sticker view's rendering is written; otherwise the
-                // plain photoBitmap.
-                boolean result = isFilterActive() ? AppSettings.writeBitmap(getStickerBitmap(), path) :
+                // With a filter applied or the watermark shown, the sticker view's rendering is
+                // written; otherwise the plain photoBitmap.
+                boolean result = isFilterActive() || watermark.getVisibility() == View.VISIBLE ? AppSettings.writeBitmap(getStickerBitmap(), path) :
                         AppSettings.writeBitmap(photoBitmap, path);
 
                 if (result) {
@@ -2653,12 +2653,13 @@ public class PhotoEditorActivity extends NoTitleActivity
         editorType = EditorSource.PHOTO_EDITOR;
         final Bundle extras = getIntent().getExtras();
         lockableScrollView = (LockableScrollView) findViewById(R.id.lockscroll_view);
-        // Returning true consumes every touch on the sticker root after unlocking scrolling.
+        // Every touch that reaches the sticker root unlocks scrolling; returning false lets its
+        // click listener (onClick) run too.
         layoutRootSticker.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 lockableScrollView.setScrollingEnabled(true);
-                return true;
+                return false;
             }
         });
         adLayout = (LinearLayout) findViewById(R.id.linear_ad);
