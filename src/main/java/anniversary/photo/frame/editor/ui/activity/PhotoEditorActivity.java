@@ -808,7 +808,7 @@ public class PhotoEditorActivity extends NoTitleActivity
         collageIndex = bundle.getInt("BUNDLE_KEY_IMAGE_INDEX");
         pathList = bundle.getStringArrayList("BUNDLE_KEY_LIST_IMG_PICK");
         layoutList = new ListLayout(this, mainView, collageItemCount);
-        managerCollage.init(this, ScreenInfo.screenWidth, pathList, 0, 1,
+        managerCollage.init(this, ScreenInfo.screenWidth, pathList, collageItemCount, collageIndex,
                 ProjectType.PHOTO_COLLAGE, this);
         borderLayout = new BorderLayout(this, mainView);
         int maxSpace;

@@ -61,9 +61,9 @@ public class BorderLayout implements TouchListener, SeekBar.OnSeekBarChangeListe
     }
 
     private void hideBorder() {
-        setBorderVisibility(View.GONE);
+        setLayoutVisibility(View.GONE);
         activity.getToolsTop()
-                .setVisibility(View.VISIBLE);
+                .setLayoutVisibility(View.VISIBLE);
     }
 
     private void setupListeners(View view) {
@@ -96,11 +96,11 @@ public class BorderLayout implements TouchListener, SeekBar.OnSeekBarChangeListe
         }
     }
 
-    public void hideCornerLayout() {
+    public void disableSpace() {
         layoutBorderCorner.setVisibility(View.GONE);
     }
 
-    public boolean handleBackPress() {
+    public boolean handleBack() {
         // Returns true only when the panel was visible and has now been closed, so the caller can
         // consume the back press.
         if (layoutBorder.getVisibility() == View.VISIBLE) {
@@ -136,7 +136,7 @@ public class BorderLayout implements TouchListener, SeekBar.OnSeekBarChangeListe
         Logger.info("BorderLayout", ">>>>>>>>>>>>>>>>>>>>>>>>>");
     }
 
-    public void setBorderVisibility(final int visibility) {
+    public void setLayoutVisibility(final int visibility) {
         // Only acts when the visibility differs, so repeated calls do not replay the fade-in. The
         // check reads the visibility at call time, not when the posted action runs.
         if (layoutBorder.getVisibility() != visibility) {

@@ -91,8 +91,8 @@ public class ListBackground implements ItemClickListener, TouchListener {
     }
 
     private void hideBackground() {
-        setBackgroundVisibility(View.GONE);
-        activity.getToolsTop().setVisibility(View.VISIBLE);
+        setLayoutVisibility(View.GONE);
+        activity.getToolsTop().setLayoutVisibility(View.VISIBLE);
     }
 
     /**
@@ -188,7 +188,7 @@ public class ListBackground implements ItemClickListener, TouchListener {
         }
     }
 
-    public boolean handleBackPress() {
+    public boolean handleBack() {
         // isShown also needs every ancestor to be visible, not just this layout.
         if (!layoutBackground.isShown()) {
             return false;
@@ -197,7 +197,7 @@ public class ListBackground implements ItemClickListener, TouchListener {
         return true;
     }
 
-    public void setBackgroundVisibility(final int visibility) {
+    public void setLayoutVisibility(final int visibility) {
         // Only acts when the visibility differs, so repeated calls do not replay the fade-in.
         if (layoutBackground.getVisibility() != visibility) {
             AppUtils.getInstance().runOnUi(new Action() {
@@ -332,7 +332,7 @@ public class ListBackground implements ItemClickListener, TouchListener {
             } else {
                 int itemId = this.items.get(position);
                 String full_path = String.format(Locale.getDefault(), RemoteConfig.backgroundPathFormat, itemId);
-                activity.setBackgroundPath(full_path, false);
+                activity.loadBackgroundImage(full_path, false);
                 Logger.debug("ListBackground", "Full path: " + full_path);
             }
         }

@@ -139,8 +139,8 @@ public class ListLayout implements TouchListener {
     }
 
     private void hidePanel() {
-        setPanelVisibility(View.GONE);
-        activity.getToolsTop().setSelection(0);
+        setLayoutVisibility(View.GONE);
+        activity.getToolsTop().setLayoutVisibility(View.VISIBLE);
     }
 
     private void loadLayouts() {
@@ -177,7 +177,7 @@ public class ListLayout implements TouchListener {
         }
     }
 
-    public boolean hideIfVisible() {
+    public boolean handleBack() {
         if (layoutListLayout.getVisibility() == View.VISIBLE) {
             hidePanel();
             return true;
@@ -186,9 +186,9 @@ public class ListLayout implements TouchListener {
     }
 
     /**
-     * Does nothing until TaskHandler has received the task.
+     * Cancels the list load; does nothing until TaskHandler has received the task.
      */
-    public void cancelTask() {
+    public void release() {
         if (loadTask != null) {
             loadTask.cancel(true);
         }
@@ -203,7 +203,7 @@ public class ListLayout implements TouchListener {
      * Before showing or hiding, the current selection is tinted red. This needs selectedLayout,
      * which is set only once at least one item has been built.
      */
-    public void setPanelVisibility(final int visibility) {
+    public void setLayoutVisibility(final int visibility) {
         if (layoutListLayout.getVisibility() != visibility) {
             AppUtils.getInstance().runOnUi(new Action() {
 

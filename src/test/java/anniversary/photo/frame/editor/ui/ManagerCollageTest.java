@@ -1,0 +1,175 @@
+package anniversary.photo.frame.editor.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import anniversary.photo.frame.editor.model.LayoutCell;
+import anniversary.photo.frame.editor.ui.layout.GridShapes;
+import anniversary.photo.frame.editor.ui.options.FrameShape;
+import anniversary.photo.frame.editor.ui.options.ProjectType;
+import anniversary.photo.frame.editor.ui.options.ZoomDirection;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ManagerCollageTest {
+    private static final int SIZE = 300;
+    private static final int[] COLORS = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW, Color.CYAN,
+            Color.MAGENTA, Color.GRAY, Color.BLACK, 0xFFFF8800};
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final ArrayList<Boolean> touches = new ArrayList<>();
+
+    @Test
+    public void photosFillTheCellsOfEachLayout() throws Exception {
+        for (int n : new int[]{2, 3, 9}) {
+            ManagerCollage collage = collage(n, 1);
+            checkCells(collage, n, 1);
+            collage.prepareLayout(4);
+            collage.applyLayout();
+            checkCells(collage, n, 4);
+        }
+    }
+
+    @Test
+    public void spaceCornerSizeAndBackgroundChangeTheDrawing() throws Exception {
+        ManagerCollage collage = collage(2, 1);
+        collage.setSpace(0);
+        collage.setBackgroundColorCollage(Color.BLUE);
+        assertEquals(Color.RED, pixel(collage, 2, 2));
+        collage.setCorner(100);
+        assertEquals(Color.BLUE, pixel(collage, 2, 2));
+        collage.setCorner(0);
+        collage.setSpace(100);
+        assertEquals(Color.BLUE, pixel(collage, 2, 2));
+        collage.setSpace(0);
+        collage.setBorderSize(50);
+        assertEquals(Color.BLUE, pixel(collage, 40, 150));
+        assertEquals(0.5F, collage.getViewBorder().getScaleX(), 0);
+        collage.setBackgroundBitmapCollage(photo(Color.YELLOW, Color.YELLOW));
+        assertEquals(Color.YELLOW, pixel(collage, 40, 150));
+    }
+
+    @Test
+    public void tappedCellIsSelectedReplacedFlippedRotatedAndZoomed() throws Exception {
+        ManagerCollage collage = collage(2, 1);
+        ArrayList<LayoutCell> cells = new GridShapes(SIZE, SIZE).buildLayout(2, 1);
+        float x = cells.get(1).getX() + cells.get(1).getWidth() / 2, y = cells.get(1).getY() + cells.get(1).getHeight() / 2;
+        tap(collage, x, y);
+        tap(collage, x, y);
+        assertEquals(Arrays.asList(false, true), touches);
+        collage.replaceImage(file(photo(Color.RED, Color.GREEN)));
+        assertEquals(Color.BLUE, pixel(collage, (int) x, (int) y));
+        collage.setCollageItemContainerIsSelected(null);
+        collage.replaceImage(file(photo(Color.MAGENTA, Color.MAGENTA)));
+        assertEquals(Color.MAGENTA, pixel(collage, (int) (cells.get(0).getX() + 20), (int) y));
+
+        collage = collage(1, 1);
+        collage.replaceImage(file(photo(Color.RED, Color.GREEN)));
+        assertEquals(Color.RED, pixel(collage, 30, 150));
+        assertEquals(Color.RED, pixel(collage, 100, 150));
+        collage.flipHorizontal();
+        assertEquals(Color.GREEN, pixel(collage, 30, 150));
+        collage.flipHorizontal();
+        collage.rotateItemRight();
+        assertEquals(Color.RED, pixel(collage, 150, 30));
+        assertEquals(Color.GREEN, pixel(collage, 150, 270));
+        collage.rotateItemLeft();
+        collage.zoom(ZoomDirection.ZOOM_IN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        collage.stopZoom();
+        assertEquals(Color.BLUE, pixel(collage, 100, 150));
+    }
+
+    // n photos of distinct colours laid out in layout k, drawn at SIZE x SIZE.
+    private ManagerCollage collage(int n, int k) throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            paths.add(file(photo(COLORS[i], COLORS[i])));
+        }
+        ManagerCollage collage = new ManagerCollage(activity);
+        collage.init(activity, SIZE, paths, n, k, ProjectType.PHOTO_COLLAGE, touches::add);
+        collage.measure(View.MeasureSpec.makeMeasureSpec(SIZE, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(SIZE, View.MeasureSpec.EXACTLY));
+        collage.layout(0, 0, SIZE, SIZE);
+        return collage;
+    }
+
+    // Each plain cell's centre shows its photo, unless a later cell is drawn over that point.
+    private void checkCells(ManagerCollage collage, int n, int k) {
+        ArrayList<LayoutCell> cells = new GridShapes(SIZE, SIZE).buildLayout(n, k);
+        Bitmap drawn = draw(collage);
+        int checked = 0;
+        for (int i = 0; i < cells.size(); i++) {
+            LayoutCell c = cells.get(i);
+            float x = c.getX() + c.getWidth() / 2, y = c.getY() + c.getHeight() / 2;
+            boolean covered = false;
+            for (LayoutCell later : cells.subList(i + 1, cells.size())) {
+                covered |= x >= later.getX() && x < later.getX() + later.getWidth() && y >= later.getY() && y < later.getY() + later.getHeight();
+            }
+            if (!covered && (c.getShape() == FrameShape.NONE || c.getShape() == FrameShape.RECT)) {
+                assertEquals(n + "/" + k + " cell " + c.getId(), COLORS[c.getId()], drawn.getPixel((int) x, (int) y));
+                checked++;
+            }
+        }
+        assertEquals(n + "/" + k, n, checked);
+    }
+
+    // A square photo: left half `left`, right half `right`; two colours get a blue middle fifth.
+    private static Bitmap photo(int left, int right) {
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 100; i++) {
+            for (int j = 0; j < 100; j++) {
+                boolean middle = left != right && i >= 40 && i < 60 && j >= 40 && j < 60;
+                bitmap.setPixel(i, j, middle ? Color.BLUE : i < 50 ? left : right);
+            }
+        }
+        return bitmap;
+    }
+
+    private String file(Bitmap bitmap) throws Exception {
+        File file = File.createTempFile("photo", ".png", activity.getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    private static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static int pixel(View view, int x, int y) {
+        return draw(view).getPixel(x, y);
+    }
+
+    private static void tap(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+    }
+}
