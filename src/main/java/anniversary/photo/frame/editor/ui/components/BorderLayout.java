@@ -96,8 +96,17 @@ public class BorderLayout implements TouchListener, SeekBar.OnSeekBarChangeListe
         }
     }
 
+    /**
+     * Hides the space and corner rows (a single photo has no space between cells). The activity
+     * calls it from its background set-up, so the change is posted to the UI thread.
+     */
     public void disableSpace() {
-        layoutBorderCorner.setVisibility(View.GONE);
+        AppUtils.getInstance().runOnUi(new Action() {
+            @Override
+            public void run() {
+                layoutBorderCorner.setVisibility(View.GONE);
+            }
+        });
     }
 
     public boolean handleBack() {
