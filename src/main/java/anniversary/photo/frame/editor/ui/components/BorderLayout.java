@@ -61,7 +61,7 @@ public class BorderLayout implements TouchListener, SeekBar.OnSeekBarChangeListe
     }
 
     private void hideBorder() {
-        setBorderVisibility(View.GONE);
+        setLayoutVisibility(View.GONE);
         activity.getToolsTop()
                 .setLayoutVisibility(View.VISIBLE);
     }
@@ -96,11 +96,20 @@ public class BorderLayout implements TouchListener, SeekBar.OnSeekBarChangeListe
         }
     }
 
-    public void hideCornerLayout() {
-        layoutBorderCorner.setVisibility(View.GONE);
+    /**
+     * Hides the space and corner rows (a single photo has no space between cells). The activity
+     * calls it from its background set-up, so the change is posted to the UI thread.
+     */
+    public void disableSpace() {
+        AppUtils.getInstance().runOnUi(new Action() {
+            @Override
+            public void run() {
+                layoutBorderCorner.setVisibility(View.GONE);
+            }
+        });
     }
 
-    public boolean handleBackPress() {
+    public boolean handleBack() {
         // Returns true only when the panel was visible and has now been closed, so the caller can
         // consume the back press.
         if (layoutBorder.getVisibility() == View.VISIBLE) {
@@ -136,7 +145,7 @@ public class BorderLayout implements TouchListener, SeekBar.OnSeekBarChangeListe
         Logger.info("BorderLayout", ">>>>>>>>>>>>>>>>>>>>>>>>>");
     }
 
-    public void setBorderVisibility(final int visibility) {
+    public void setLayoutVisibility(final int visibility) {
         // Only acts when the visibility differs, so repeated calls do not replay the fade-in. The
         // check reads the visibility at call time, not when the posted action runs.
         if (layoutBorder.getVisibility() != visibility) {
