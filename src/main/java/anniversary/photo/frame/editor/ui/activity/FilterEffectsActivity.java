@@ -30,6 +30,11 @@ import core.util.AppTracker;
 import core.util.Logger;
 import core.util.PrefsHelper;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.io.File;
@@ -88,6 +93,7 @@ public class FilterEffectsActivity extends NoTitleActivity implements View.OnCli
     private GPUImageFilter gpuFilter;
 
     private EffectTools.Adjuster effectAdjuster;
+    private EffectTools.EffectList effectList;
     private String filterPath;
 
     public FilterEffectsActivity() {
@@ -188,6 +194,8 @@ public class FilterEffectsActivity extends NoTitleActivity implements View.OnCli
         int numberClick = core.util.AppUtils.getInstance().randomInt(0, 3);
         if (numberClick == 0) {
             getWindow().setFlags(16, 16);
+            this.returnResult(pathForSave);
+            getWindow().clearFlags(16);
         } else {
             this.returnResult(pathForSave);
         }
@@ -307,6 +315,28 @@ public class FilterEffectsActivity extends NoTitleActivity implements View.OnCli
 
         // -1 means the filter has no preset level, so the slider starts at 0.
         seekBarAdjuster.setProgress(adjustableIndex == -1 ? 0 : adjustableIndex);
+    }
+
+    /**
+     * A locked effect is unlocked, and its state stored, only when the rewarded ad grants its
+     * reward.
+     */
+    @Override
+    public void onUnlockRequested(final LayoutEffects effect) {
+        final RewardedAd rewardedAd = new RewardedAd(this, getString(R.string.KEY_GOOGLE_REWARD));
+        rewardedAd.loadAd(new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
+            @Override
+            public void onRewardedAdLoaded() {
+                rewardedAd.show(FilterEffectsActivity.this, new RewardedAdCallback() {
+                    @Override
+                    public void onUserEarnedReward(RewardItem reward) {
+                        effectList.lockStates.set(effect.getIndex(), LayoutEffects.LockState.UNLOCKED);
+                        effect.setLockState(LayoutEffects.LockState.UNLOCKED);
+                        saveEffectList(effectList);
+                    }
+                });
+            }
+        });
     }
 
     @Override
@@ -436,6 +466,8 @@ public class FilterEffectsActivity extends NoTitleActivity implements View.OnCli
             }
 
             final List<LayoutEffects.LockState> finalEffectsStatus = effectsStatus;
+            effectData.lockStates = effectsStatus;
+            effectList = effectData;
 
             runOnUiThread(new Runnable() {
 

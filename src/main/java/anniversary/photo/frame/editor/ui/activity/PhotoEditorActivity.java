@@ -623,7 +623,7 @@ public class PhotoEditorActivity extends NoTitleActivity
                 // The effects screen opens only when a file is ready. A failed write just hides
                 // the loading view.
                 if (saved && type != EffectType.BLUR) {
-                    FilterEffectsActivity.start(PhotoEditorActivity.this, path, 112);
+                    FilterEffectsActivity.start2(PhotoEditorActivity.this, path, 112);
                 }
 
                 AppUtils.getInstance().hideLoading();
@@ -770,7 +770,7 @@ public class PhotoEditorActivity extends NoTitleActivity
 
     private void handleEffectsResult(Intent intent) {
         isReady = false;
-        editorPhotoPath = intent.getStringExtra(FilterEffectsActivity.resultPathKey);
+        editorPhotoPath = intent.getStringExtra(FilterEffectsActivity.KEY_APPLY_FILTER_PATH);
         loadPhotoFromPath(editorPhotoPath, false);
         applyingEffect = false;
         resetZoomAndSticker();

@@ -141,19 +141,19 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
 
     /**
      * Restores the overlay last confirmed with Apply, or turns the overlay preview off when none
-     * was confirmed. It then closes the panel and returns the top menu to entry 0.
+     * was confirmed. It then closes the panel and shows the top tools again.
      */
     private void cancelChanges() {
         if (pendingBitmap == null) {
-            activity.updateFilmyPreview(false);
+            activity.setFilmyPreview(false);
         } else {
             editedBitmap = pendingBitmap;
             previewImage.setImageBitmap(pendingBitmap);
             activity.updateFilmyOverlay();
-            activity.updateFilmyPreview(true);
+            activity.setFilmyPreview(true);
         }
-        setVisibilityAnimated(View.GONE);
-        activity.getToolsTop().showMenu(0);
+        setLayoutVisibility(View.GONE);
+        activity.getToolsTop().setLayoutVisibility(0);
     }
 
     private void setupViews() {
@@ -263,8 +263,8 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
                 // Confirms the current overlay, which is null after Original, so a later Cancel
                 // restores this choice.
                 pendingBitmap = editedBitmap;
-                setVisibilityAnimated(View.GONE);
-                activity.getToolsTop().showMenu(0);
+                setLayoutVisibility(View.GONE);
+                activity.getToolsTop().setLayoutVisibility(0);
                 return;
             case R.id.FilmyCancel:
                 cancelChanges();
@@ -273,18 +273,18 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
                 // Clears only the working overlay. pendingBitmap stays, so Cancel still brings
                 // back the last applied one.
                 editedBitmap = null;
-                activity.updateFilmyPreview(false);
+                activity.setFilmyPreview(false);
                 return;
             default:
                 return;
         }
     }
 
-    public Bitmap getOriginalBitmap() {
+    public Bitmap getPreviewBitmap() {
         return originalBitmap;
     }
 
-    public Bitmap getEditedBitmap() {
+    public Bitmap getFrameBitmap() {
         return editedBitmap;
     }
 
@@ -312,7 +312,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
      * Returns true when the open panel handled Back by cancelling. Returns false when the panel is
      * not visible.
      */
-    public boolean onBackPressed() {
+    public boolean handleBack() {
         if (layoutListFilmy.getVisibility() != View.VISIBLE) {
             return false;
         }
@@ -320,7 +320,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
         return true;
     }
 
-    public void cancelTask() {
+    public void release() {
         if (this.task != null) {
             // The reference is dropped so that a second call does nothing.
             this.task.cancel(true);
@@ -328,11 +328,11 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
         }
     }
 
-    public void setEditedBitmap(Bitmap editedBitmap) {
+    public void setFrameBitmap(Bitmap editedBitmap) {
         this.editedBitmap = editedBitmap;
     }
 
-    public void setVisibilityAnimated(int visibility) {
+    public void setLayoutVisibility(int visibility) {
         // Nothing happens when the panel already has the requested visibility. The change itself
         // runs later in the posted action.
         if (this.layoutListFilmy != null && this.layoutListFilmy.getVisibility() != visibility) {

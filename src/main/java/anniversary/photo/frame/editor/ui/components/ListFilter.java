@@ -48,7 +48,8 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
     ImageView bgOriginFilter;
     private Bitmap editedBitmap;
     /**
-     * isUnapplied reads this flag. Only rescaleEditedBitmap sets it to true.
+     * True once reset has blanked the layer; isApplied returns its inverse (a filter layer may be
+     * showing, so the editor saves the layered view).
      */
     private boolean applied = false;
     private FilterEditor filterListener;
@@ -95,7 +96,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
 
     /**
      * Restores the filter last confirmed with Apply, or turns the filter preview off when none was
-     * confirmed. It then closes the panel and returns the top menu to entry 0.
+     * confirmed. It then closes the panel and shows the top tools again.
      */
     private void cancelChanges() {
         if (backupBitmap == null) {
@@ -106,8 +107,8 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
             activity.updateFilterOverlay();
             activity.updateFilterPreview(true);
         }
-        setVisibilityAnimated(View.GONE);
-        activity.getToolsTop().showMenu(0);
+        setLayoutVisibility(View.GONE);
+        activity.getToolsTop().setLayoutVisibility(0);
     }
 
     private void setupViews() {
@@ -198,11 +199,11 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
         switch (view.getId()) {
             case R.id.filterApply:
                 // Apply stores the current filter, possibly null, as the backup and clears
-                // applied. isUnapplied therefore reports true until rescaleEditedBitmap runs.
+                // applied. isApplied therefore reports true until reset runs.
                 applied = false;
                 backupBitmap = editedBitmap;
-                setVisibilityAnimated(View.GONE);
-                activity.getToolsTop().showMenu(0);
+                setLayoutVisibility(View.GONE);
+                activity.getToolsTop().setLayoutVisibility(0);
                 return;
             case R.id.filterCancel:
                 cancelChanges();
@@ -266,15 +267,15 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
         });
     }
 
-    public Bitmap getOriginalBitmap() {
+    public Bitmap getPreviewBitmap() {
         return originalBitmap;
     }
 
-    public Bitmap getEditedBitmap() {
+    public Bitmap getFrameBitmap() {
         return editedBitmap;
     }
 
-    public boolean isUnapplied() {
+    public boolean isApplied() {
         return !applied;
     }
 
@@ -282,7 +283,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
      * Returns true when the open panel handled Back by cancelling. Returns false when the panel is
      * hidden.
      */
-    public boolean onBackPressed() {
+    public boolean handleBack() {
         if (layoutListFilter.getVisibility() != View.VISIBLE) {
             return false;
         }
@@ -290,7 +291,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
         return true;
     }
 
-    public void cancelTask() {
+    public void release() {
         if (this.task != null) {
             this.task.cancel(true);
             // The reference is dropped so that a second call does nothing.
@@ -322,7 +323,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
      * filter with originalBitmap scaled to the backup's size, so a 1080 by 1350 backup yields a
      * 1080 by 1350 copy. It then marks the filter as applied.
      */
-    public void rescaleEditedBitmap() {
+    public void reset() {
         if (backupBitmap != null) {
             editedBitmap = Bitmap.createScaledBitmap(originalBitmap, backupBitmap.getWidth(), backupBitmap.getHeight(), true);
             backupBitmap = editedBitmap;
@@ -330,7 +331,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
         }
     }
 
-    public void setEditedBitmap(Bitmap editedBitmap) {
+    public void setFrameBitmap(Bitmap editedBitmap) {
         this.editedBitmap = editedBitmap;
     }
 
@@ -356,7 +357,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
         });
     }
 
-    public void setVisibilityAnimated(int visibility) {
+    public void setLayoutVisibility(int visibility) {
         // Nothing happens when the panel already has the requested visibility. The change itself
         // runs later in the posted action.
         if (this.layoutListFilter != null && this.layoutListFilter.getVisibility() != visibility) {

@@ -77,7 +77,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, TouchListen
     public ListOverlay(PhotoEditorActivity activity, ImageView image) {
         this.activity = activity;
         this.overlayImage = image;
-        // Decoded once here and handed out through getDefaultBitmap.
+        // Decoded once here and handed out through getPreviewBitmap.
         this.defaultBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.mylibsutil_bg_null);
         setFilterListener(activity);
         setupViews();
@@ -117,7 +117,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, TouchListen
 
     /**
      * Cancel path. It reinstates the last applied bitmap, or turns the preview off if nothing was
-     * ever applied. It then hides the panel and returns the top tools to tab 0.
+     * ever applied. It then hides the panel and shows the top tools again.
      */
     private void restoreOverlay() {
         if (pendingBitmap == null) {
@@ -129,7 +129,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, TouchListen
             activity.updateOverlayPreview(true);
         }
         setLayoutVisibility(View.GONE);
-        activity.getToolsTop().setCurrentTab(0);
+        activity.getToolsTop().setLayoutVisibility(0);
     }
 
     /**
@@ -159,7 +159,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, TouchListen
             case R.id.OverlayApply:
                 pendingBitmap = overlayBitmap;
                 setLayoutVisibility(View.GONE);
-                activity.getToolsTop().setCurrentTab(0);
+                activity.getToolsTop().setLayoutVisibility(0);
                 break;
             case R.id.OverlayOriginal:
                 overlayBitmap = null;
@@ -174,11 +174,11 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, TouchListen
         AppUtils.getInstance().runOnUi(action);
     }
 
-    public Bitmap getDefaultBitmap() {
+    public Bitmap getPreviewBitmap() {
         return this.defaultBitmap;
     }
 
-    public Bitmap getOverlayBitmap() {
+    public Bitmap getFrameBitmap() {
         return this.overlayBitmap;
     }
 
@@ -186,7 +186,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, TouchListen
      * Returns false when the panel is not visible. Otherwise it behaves like Cancel and returns
      * true.
      */
-    public boolean dismissIfShowing() {
+    public boolean handleBack() {
         if (layoutListOverlay.getVisibility() != View.VISIBLE)
             return false;
         restoreOverlay();
@@ -196,14 +196,14 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, TouchListen
     /**
      * cancel(true) may interrupt a running task. Clearing the field makes repeated calls no-ops.
      */
-    public void cancelPendingTask() {
+    public void release() {
         if (pendingTask != null) {
             pendingTask.cancel(true);
             pendingTask = null;
         }
     }
 
-    public void setOverlayBitmap(Bitmap bitmap) {
+    public void setFrameBitmap(Bitmap bitmap) {
         this.overlayBitmap = bitmap;
     }
 
@@ -301,7 +301,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, TouchListen
     }
 
     /**
-     * Keeps the running load so cancelPendingTask can stop it.
+     * Keeps the running load so release can stop it.
      */
     class OverlayTaskCallback implements TaskCallback {
         @Override

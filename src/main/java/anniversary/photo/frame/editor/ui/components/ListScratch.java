@@ -96,7 +96,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
     public ListScratch(PhotoEditorActivity activity, ImageView image) {
         this.activity = activity;
         this.overlayImage = image;
-        // Decoded once here and handed out through getDefaultBitmap.
+        // Decoded once here and handed out through getPreviewBitmap.
         this.defaultBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.mylibsutil_bg_null);
         setFilterListener(activity);
         setupViews();
@@ -194,19 +194,19 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
 
     /**
      * Cancel path. It reinstates the last applied scratch, or turns the preview off if none was
-     * applied. It then hides the panel and returns the top tools to tab 0.
+     * applied. It then hides the panel and shows the top tools again.
      */
     private void restoreOverlay() {
         if (pendingBitmap == null) {
-            activity.updateScratchPreview(false);
+            activity.setScratchPreview(false);
         } else {
             overlayBitmap = pendingBitmap;
             overlayImage.setImageBitmap(pendingBitmap);
             activity.updateScratchOverlay();
-            activity.updateScratchPreview(true);
+            activity.setScratchPreview(true);
         }
         setLayoutVisibility(View.GONE);
-        activity.getToolsTop().setCurrentTab(0);
+        activity.getToolsTop().setLayoutVisibility(0);
     }
 
     /**
@@ -259,20 +259,20 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
             case R.id.ScratchApply:
                 pendingBitmap = overlayBitmap;
                 setLayoutVisibility(View.GONE);
-                activity.getToolsTop().setCurrentTab(0);
+                activity.getToolsTop().setLayoutVisibility(0);
                 break;
             case R.id.ScratchOriginal:
                 overlayBitmap = null;
-                activity.updateScratchPreview(false);
+                activity.setScratchPreview(false);
                 break;
         }
     }
 
-    public Bitmap getDefaultBitmap() {
+    public Bitmap getPreviewBitmap() {
         return this.defaultBitmap;
     }
 
-    public Bitmap getOverlayBitmap() {
+    public Bitmap getFrameBitmap() {
         return this.overlayBitmap;
     }
 
@@ -302,7 +302,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
      * Returns false when the panel is not visible. Otherwise it behaves like Cancel and returns
      * true.
      */
-    public boolean dismissIfShowing() {
+    public boolean handleBack() {
         if (layoutListScratch.getVisibility() != View.VISIBLE)
             return false;
         restoreOverlay();
@@ -312,14 +312,14 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
     /**
      * cancel(true) may interrupt a running task. Clearing the field makes repeated calls no-ops.
      */
-    public void cancelPendingTask() {
+    public void release() {
         if (pendingTask != null) {
             pendingTask.cancel(true);
             pendingTask = null;
         }
     }
 
-    public void setOverlayBitmap(Bitmap bitmap) {
+    public void setFrameBitmap(Bitmap bitmap) {
         this.overlayBitmap = bitmap;
     }
 
@@ -389,7 +389,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
     }
 
     /**
-     * Keeps the running load so cancelPendingTask can stop it.
+     * Keeps the running load so release can stop it.
      */
     class ScratchTaskCallback implements TaskCallback {
         @Override
