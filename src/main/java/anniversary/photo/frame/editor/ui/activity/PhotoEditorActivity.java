@@ -103,6 +103,7 @@ import anniversary.photo.frame.editor.model.FontStyle;
 import anniversary.photo.frame.editor.views.TextSticker;
 import anniversary.xiaopo.flying.photo.ScaleImageView;
 import anniversary.xiaopo.flying.photo.ZoomLayout;
+import anniversary.xiaopo.flying.sticker.DrawableSticker;
 import anniversary.xiaopo.flying.sticker.StickerView;
 import anniversary.xiaopo.flying.sticker.Sticker;
 
@@ -547,11 +548,12 @@ public class PhotoEditorActivity extends NoTitleActivity
      * part of the image.
      */
     private Bitmap captureStickerBitmapForApply() {
-        if (stickerView.isNoneSticker()) {
+        if (stickerView.isNoneSticker() && relativeStickerContainer.getChildCount() == 0) {
             return null;
         }
         // Must come before the capture so handles and outline are not baked into the photo.
         setStickerControlsVisible(false);
+        hideAllBorders();
         return getStickerBitmap();
     }
 
@@ -790,7 +792,7 @@ public class PhotoEditorActivity extends NoTitleActivity
             Bitmap bitmap = BitmapFactory.decodeFile(pathSticker);
             if (bitmap != null) {
                 toolsSticker.setMode(ToolsSticker.Mode.STICKER);
-                addStickerView(bitmap);
+                addStickerView(bitmap, alpha);
                 resetZoomAndSticker();
             }
             isReady = false;
@@ -1109,15 +1111,18 @@ public class PhotoEditorActivity extends NoTitleActivity
             hideAllBorders();
             imageSticker.setBorderVisibility(true);
         }
+        currentSticker = null;
+        setStickerControlsVisible(false);
+        setStickerToolsVisible(true);
+        showMainPhotoTools(false);
     }
 
-    private void addStickerView(Bitmap bitmap) {
-        ImageSticker imageSticker = new ImageSticker(this);
-        imageSticker.setMainImageBitmap(bitmap);
-        imageSticker.setStickerListener(this);
-
-        imageSticker.setBorderVisibility(true);
-        relativeStickerContainer.addView(imageSticker);
+    private void addStickerView(Bitmap bitmap, int alpha) {
+        // Picture stickers live in the sticker view: its handles move, scale, flip and delete
+        // them, the tools bar sets their opacity and Apply bakes them in.
+        Drawable drawable = new BitmapDrawable(getResources(), bitmap);
+        drawable.setAlpha(alpha);
+        stickerView.addSticker(new DrawableSticker(drawable));
     }
 
     /**
@@ -1312,6 +1317,7 @@ public class PhotoEditorActivity extends NoTitleActivity
     public void refreshStickers() {
         if (editorType == EditorSource.PHOTO_EDITOR) {
             stickerView.removeAllStickers();
+            relativeStickerContainer.removeAllViews();
         }
     }
 
@@ -2073,6 +2079,15 @@ public class PhotoEditorActivity extends NoTitleActivity
             Sticker sticker = currentSticker;
             if (sticker != null) {
                 stickerView.remove(sticker);
+            } else {
+                // no sticker of the sticker view selected: the selected text sticker goes
+                for (int i = relativeStickerContainer.getChildCount() - 1; i >= 0; i--) {
+                    View view = relativeStickerContainer.getChildAt(i);
+                    if (view instanceof TextSticker && ((TextSticker) view).getBorderVisibility()) {
+                        relativeStickerContainer.removeView(view);
+                    }
+                }
+                setStickerToolsVisible(false);
             }
         }
     }
@@ -2231,9 +2246,9 @@ public class PhotoEditorActivity extends NoTitleActivity
         });
         textDialog = dialog;
         if (editingText && textInfo != null && textSticker != null) {
-            dialog.showWithText(textInfo);
+            dialog.showForEdit(textInfo);
         } else {
-            dialog.showEmpty();
+            dialog.showForNewText();
         }
 
         toolsSticker.setMode(ToolsSticker.Mode.TEXT);
@@ -3098,6 +3113,8 @@ public class PhotoEditorActivity extends NoTitleActivity
         @Override
         public void onStickerTouchedDown(Sticker sticker) {
             Logger.debug("PhotoEditorActivity", "onStickerTouchDown");
+            hideAllBorders();
+            toolsSticker.setMode(ToolsSticker.Mode.STICKER);
             if (!stickerView.isNoneSticker()) {
                 Logger.debug("PhotoEditorActivity", "SHOW STICKER TOOLS");
                 setStickerToolsVisible(true);

@@ -36,6 +36,7 @@ import anniversary.photo.frame.editor.ui.listener.TextInputListener;
 import anniversary.photo.frame.editor.ui.util.ScreenInfo;
 
 import core.util.AppSettings;
+import core.util.AppTracker;
 import core.util.AppUtils;
 import core.util.Logger;
 import core.util.PrefsHelper;
@@ -45,8 +46,16 @@ import butterknife.ButterKnife;
 
 import net.margaritov.preference.colorpicker.ColorPickerDialog;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.DownloadListener;
+
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 @SuppressWarnings({"deprecation"})
 public class DialogInputText extends Dialog implements View.OnClickListener, TouchListener, FontSelectListener {
@@ -338,7 +347,9 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
             footerView = LayoutInflater.from(activity).inflate(R.layout.pf_footer_download_font, null);
             footerView.setOnClickListener(new FooterClickListener());
         }
-        listFont.getFooterViewsCount();
+        if (listFont.getFooterViewsCount() == 0) {
+            listFont.addFooterView(footerView);
+        }
     }
 
     class FooterClickListener implements View.OnClickListener {
@@ -363,6 +374,56 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
         } else if (!PrefsHelper.getBoolean("FONT_PACK_THREE", false)) {
             fontPack = FontPack.THREE;
             downloadUrl += "Pack3.zip";
+        }
+        final FontPack pack = fontPack;
+        final File zip = new File(AppConstants.imageFolder, "Pack.zip");
+        AppUtils.getInstance().showLoading(activity);
+        AndroidNetworking.download(downloadUrl, AppConstants.imageFolder, zip.getName()).build()
+                .startDownload(new DownloadListener() {
+                    @Override
+                    public void onDownloadComplete() {
+                        try {
+                            unzipFonts(zip);
+                            PrefsHelper.putBoolean("FONT_PACK_" + pack.name(), true);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        zip.delete();
+                        AppUtils.getInstance().hideLoading();
+                        refreshFontState();
+                    }
+
+                    @Override
+                    public void onError(ANError error) {
+                        Logger.log("DialogInputText", "FONT DOWNLOAD FAILED: " + error);
+                        AppUtils.getInstance().hideLoading();
+                        AppTracker.showMessage(R.string.server_error);
+                    }
+                });
+    }
+
+    /*
+     * Puts the font files of the pack into the fonts folder.
+     */
+    private void unzipFonts(File zip) throws IOException {
+        ZipInputStream in = new ZipInputStream(new FileInputStream(zip));
+        try {
+            byte[] buffer = new byte[8192];
+            for (ZipEntry entry = in.getNextEntry(); entry != null; entry = in.getNextEntry()) {
+                if (entry.isDirectory()) {
+                    continue;
+                }
+                FileOutputStream out = new FileOutputStream(new File(AppConstants.fontsFolder, new File(entry.getName()).getName()));
+                try {
+                    for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+                        out.write(buffer, 0, n);
+                    }
+                } finally {
+                    out.close();
+                }
+            }
+        } finally {
+            in.close();
         }
     }
 
