@@ -274,7 +274,10 @@ public class ManagerCollage extends FrameLayout {
         }
     }
 
-    /** A tap selects the enabled cell under it (the last one drawn there) and tells the listener. */
+    /**
+     * A tap selects the enabled cell under it (the last one drawn there) and tells the listener.
+     * Without cells (the single-photo editor) touches pass on to the zoom layout.
+     */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && getWidth() > 0) {
@@ -294,7 +297,7 @@ public class ManagerCollage extends FrameLayout {
                 }
             }
         }
-        return true;
+        return !cells.isEmpty();
     }
 
     private ArrayList<LayoutCell> buildCells(int index) {
