@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,11 +25,16 @@ import androidx.appcompat.app.AlertDialog;
 
 
 import anniversary.photo.frame.editor.AppConstants;
+import anniversary.photo.frame.editor.LockableScrollView;
 import anniversary.photo.frame.editor.R;
 import anniversary.photo.frame.editor.RemoteConfig;
 import anniversary.photo.frame.editor.TestUtil;
 import anniversary.photo.frame.editor.adutils.AdUnitConfig;
 import anniversary.photo.frame.editor.callback.LoadTask;
+import anniversary.photo.frame.editor.imagepicker.ui.imagepicker.ImagePickerActivity;
+import anniversary.photo.frame.editor.picker.model.ImageItem;
+
+import anniversary.xiaopo.flying.photo.ZoomLayout;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
@@ -138,6 +144,21 @@ public class PhotoEditorActivityTest {
     }
 
     @Test
+    public void addPhotoPicksAnotherPhoto() throws Exception {
+        File other = new File(RuntimeEnvironment.getApplication().getCacheDir(), "other.png");
+        try (FileOutputStream out = new FileOutputStream(other)) {
+            Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        view(R.id.btnMasterAddPhoto).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImagePickerActivity.class.getName(), picker.getComponent().getClassName());
+        Intent result = new Intent().putParcelableArrayListExtra("ImagePickerImages",
+                new ArrayList<>(Arrays.asList(new ImageItem(1, other.getPath()))));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, result);
+        waitFor(() -> shownPhoto().getWidth() == 20);
+    }
+
+    @Test
     public void withoutWatermarkOnGoogleSavesOnlyWhenRewarded() {
         chooseInSaveDialog(R.id.withoutwatermark);
         idle(500);
@@ -183,6 +204,18 @@ public class PhotoEditorActivityTest {
         activity.onFilterItemClick(1);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         RemoteConfig.domainUrl = domainUrl;
+    }
+
+    @Test
+    public void touchTheCanvasLeavesUnlocksScrolling() {
+        LockableScrollView scroll = PhotoEditorActivity.lockableScrollView;
+        scroll.setScrollingEnabled(false);
+        assertFalse(scroll.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)));
+        // as in collage and frame mode, where the zoom layout takes no touches
+        ((ZoomLayout) view(R.id.layout_zoom_photo)).setEnableTouch(false);
+        view(R.id.photo_zoom_tutorial).performClick();
+        touch(view(R.id.root_layout_sticker_view), MotionEvent.ACTION_DOWN);
+        assertTrue(scroll.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)));
     }
 
     @Test
