@@ -2,6 +2,7 @@ package anniversary.photo.frame.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,9 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,55 +21,58 @@ import android.widget.TextView;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import anniversary.photo.frame.editor.adutils.AdUnitConfig;
-import anniversary.photo.frame.editor.adutils.AdUtils;
-import anniversary.photo.frame.editor.adutils.BannerAdLoader;
 import anniversary.photo.frame.editor.adutils.CustomInterstitial;
 import anniversary.photo.frame.editor.ui.activity.LoadingActivity;
+import anniversary.photo.frame.editor.ui.activity.MenuActivity;
+import anniversary.photo.frame.editor.ui.activity.PhotoEditorActivity;
+import anniversary.photo.frame.editor.ui.activity.PhotoGalleryActivity;
+import anniversary.photo.frame.editor.ui.activity.SavedPhotoActivity;
 import anniversary.photo.frame.editor.ui.activity.WebViewActivity;
+import anniversary.photo.frame.editor.ui.options.EditorSource;
 
-import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.firebase.messaging.RemoteMessage;
 
 import core.util.PrefsHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Ads, app-open ad and push through the app's ad classes and the ad stand-ins. */
+/** Ads, app-open ad and push, from the app's start and screens through the ad stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
-    private Activity activity;
-    private LinearLayout slot;
-    private ShimmerFrameLayout shimmer;
 
     @Before
-    public void setUp() {
+    public void setUp() throws IOException {
+        // Before RemoteConfig first loads: it reads the server address once.
+        TestUtil.startServer();
         MainApplication.getPendingItems().clear();
         MainApplication.getRecentItems().clear();
         MainApplication.getCachedItems().clear();
-        activity = Robolectric.buildActivity(WebViewActivity.class).setup().get();
-        slot = new LinearLayout(activity);
-        shimmer = new ShimmerFrameLayout(activity);
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void loadConfig(String adsData) {
-        PrefsHelper.putString(RemoteConfig.adsDataPref, adsData);
-        AdUnitConfig.loadAdConfig(activity, false);
-        idle();
+    /** Stores the server's ad placements as the start does; the screens read them from there. */
+    private static void storeAdsData(String... placements) {
+        PrefsHelper.putString(RemoteConfig.adsDataPref, "[" + String.join(",", placements) + "]");
     }
 
     private static String placement(String name, String show, String googleId, String facebookId) {
@@ -74,59 +80,64 @@ public class AdsTest {
                 + googleId + "\",\"facebook_id\":\"" + facebookId + "\"}";
     }
 
-    private void showGallerySlot() {
-        AdUtils.showAdWithFallback(activity, slot, shimmer, AdUnitConfig.googleNativePhotoGalleryAdId,
-                AdUnitConfig.facebookNativePhotoGalleryAdId, AdUnitConfig.nativePhotoGalleryProvider, 300);
+    private static PhotoGalleryActivity gallery() {
+        return Robolectric.buildActivity(PhotoGalleryActivity.class).setup().get();
+    }
+
+    private static File png(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     @Test
-    public void defaultConfigFillsCachesAndNativeSlotShowsGoogleAd() {
-        loadConfig("");
-        showGallerySlot();
-        assertEquals(View.GONE, shimmer.getVisibility());
+    public void startFillsCachesAndGallerySlotShowsGoogleAd() {
+        Robolectric.buildActivity(LoadingActivity.class).setup();
+        assertTrue(TestUtil.waitFor(() -> !MainApplication.getPendingItems().isEmpty()));
+        LinearLayout slot = gallery().findViewById(R.id.linear_ad);
         TextView headline = ((UnifiedNativeAdView) slot.getChildAt(0)).findViewById(R.id.appinstall_headline);
-        assertEquals("Ad " + activity.getString(R.string.KEY_GOOGLE_NATIVE), headline.getText().toString());
+        assertEquals("Ad stub-google-Native_Home_activity", headline.getText().toString());
     }
 
     @Test
-    public void nativeSlotFallsBackToOtherNetworkThenOwnApp() {
-        loadConfig("[" + placement("Native_Home_activity", "Google", "", "")
-                + "," + placement("Native_List_frame", "Google", "", "fb-banner")
-                + "," + placement("Native_PhotoGallery_activity", "Google_Fail_Facebook", "", "") + "]");
-        showGallerySlot();
-        assertEquals("Ad fb-banner", ((TextView) slot.findViewById(R.id.native_ad_title)).getText().toString());
+    public void gallerySlotFallsBackToOtherNetworkThenOwnApp() {
+        storeAdsData(placement("Native_Home_activity", "Google", "", ""),
+                placement("Native_List_frame", "Google", "", "fb-banner"),
+                placement("Native_PhotoGallery_activity", "Google_Fail_Facebook", "", ""));
+        AdUnitConfig.loadAdConfig(RuntimeEnvironment.getApplication(), false);
+        idle();
+        TextView title = gallery().findViewById(R.id.native_ad_title);
+        assertEquals("Ad fb-banner", title.getText().toString());
 
         MainApplication.getCachedItems().clear();
         PrefsHelper.putString("ALL_APPS", "[{\"appName\":\"Love Collage\",\"packageName\":\"com.example.lovecollage\"}]");
-        showGallerySlot();
-        assertEquals("Love Collage", ((TextView) slot.findViewById(R.id.txtappname)).getText().toString());
+        TextView appName = gallery().findViewById(R.id.txtappname);
+        assertEquals("Love Collage", appName.getText().toString());
     }
 
     @Test
-    public void shownInterstitialRunsCallerCallbackAfterClose() {
-        final boolean[] closed = {false};
-        CustomInterstitial ad = new CustomInterstitial(activity, "Google", "g-inter", "", false,
-                (CustomInterstitial.CloseCallback) () -> closed[0] = true);
-        ad.preloadAds();
+    public void galleryBackShowsInterstitialThenFinishes() {
+        PhotoGalleryActivity gallery = gallery();
+        gallery.onBackPressed();
+        assertFalse(gallery.isFinishing());
         idle();
-        ad.showAd();
-        assertFalse(closed[0]);
-        idle();
-        assertTrue(closed[0]);
+        assertTrue(gallery.isFinishing());
     }
 
     @Test
-    public void unknownNetworkRunsCallbackAtOnce() {
-        final boolean[] closed = {false};
-        new CustomInterstitial(activity, "None", "g-inter", "fb-inter", false,
-                (CustomInterstitial.CloseCallback) () -> closed[0] = true).showAd();
-        assertTrue(closed[0]);
+    public void unknownNetworkFinishesGalleryAtOnce() {
+        storeAdsData(placement("Interstitial_Photo_gallery_activity", "None", "g-inter", "fb-inter"));
+        PhotoGalleryActivity gallery = gallery();
+        gallery.onBackPressed();
+        assertTrue(gallery.isFinishing());
     }
 
     @Test
     public void shownFacebookInterstitialHandsIndexOn() {
         final int[] index = {-1};
-        CustomInterstitial ad = new CustomInterstitial(activity, "Facebook", "", "fb-inter", false,
+        CustomInterstitial ad = new CustomInterstitial(gallery(), "Facebook", "", "fb-inter", false,
                 (CustomInterstitial.FallbackCallback) i -> index[0] = i);
         ad.preloadAds();
         idle();
@@ -137,21 +148,52 @@ public class AdsTest {
     }
 
     @Test
-    public void bannerFallsBackToFacebook() {
-        BannerAdLoader.loadBanner(activity, slot, "", "fb-banner", "Google_Fail_Facebook", 50);
+    public void editorBannerFallsBackToFacebook() {
+        storeAdsData(placement("Banner_PhotoFrame_activity", "Google_Fail_Facebook", "", "fb-banner"));
+        Activity editor = Robolectric.buildActivity(PhotoEditorActivity.class).setup().get();
         idle();
+        LinearLayout slot = editor.findViewById(R.id.linear_ad);
         assertTrue(slot.getChildAt(0) instanceof com.facebook.ads.AdView);
         assertEquals(View.VISIBLE, slot.getVisibility());
     }
 
     @Test
-    public void frameListAdsFallBackToFacebook() {
-        loadConfig("[" + placement("Native_Frame_adapter", "Google_Fail_Facebook", "", "fb-frames") + "]");
-        MainApplication app = MainApplication.getInstance();
-        app.loadGoogleAdsWithFallback(activity);
+    public void editorSavesWithoutWatermarkOnlyAfterReward() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class)
+                .putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", EditorSource.PHOTO_EDITOR)
+                .putExtra("BUNDLE_KEY_PATH_FILE_EDITOR", png("photo.png").getPath());
+        PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup().get();
         idle();
-        assertEquals(0, app.getGoogleAds().size());
-        assertEquals(6, app.getFacebookAdsManager().getUniqueNativeAdCount());
+        saveWithoutWatermark(editor);
+        assertNull(shadowOf(editor).peekNextStartedActivity());
+        RewardedAd.setTestReward(true);
+        try {
+            saveWithoutWatermark(editor);
+        } finally {
+            RewardedAd.setTestReward(false);
+        }
+        assertEquals(SavedPhotoActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Clicks the save dialog's "without watermark" and waits for the save task it may start. */
+    private static void saveWithoutWatermark(PhotoEditorActivity editor) throws InterruptedException {
+        editor.showAddMoreDialog();
+        ShadowDialog.getLatestDialog().findViewById(R.id.withoutwatermark).performClick();
+        idle();
+        CountDownLatch saved = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(saved::countDown);
+        assertTrue(saved.await(10, TimeUnit.SECONDS));
+        idle();
+    }
+
+    @Test
+    public void frameMenuLoadsFrameListAdsWithFallback() {
+        storeAdsData(placement("Native_Frame_adapter", "Google_Fail_Facebook", "", "fb-frames"));
+        AdUnitConfig.loadAdConfig(RuntimeEnvironment.getApplication(), false);
+        Robolectric.buildActivity(MenuActivity.class).setup();
+        idle();
+        assertEquals(0, MainApplication.getInstance().getGoogleAds().size());
+        assertEquals(6, MainApplication.getInstance().getFacebookAdsManager().getUniqueNativeAdCount());
     }
 
     @Test
@@ -169,14 +211,10 @@ public class AdsTest {
 
     @Test
     public void pushMessagePostsNotificationOpeningLoading() throws Exception {
-        File picture = new File(activity.getCacheDir(), "banner.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         service.onMessageReceived(new RemoteMessage.Builder("app").addData("title", "Hello")
-                .addData("body", "New frames").addData("picture_url", picture.toURI().toString()).build());
-        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+                .addData("body", "New frames").addData("picture_url", png("banner.png").toURI().toString()).build());
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Hello", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("New frames", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
