@@ -43,6 +43,7 @@ import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,19 @@ public class AdsTest {
     public void setUp() throws IOException {
         // Before RemoteConfig first loads: it reads the server address once.
         TestUtil.startServer();
+        clearAdCaches();
+    }
+
+    /** Other test classes share these statics: leave the default placements and empty caches. */
+    @After
+    public void restoreAdConfig() {
+        PrefsHelper.putString(RemoteConfig.adsDataPref, "");
+        AdUnitConfig.loadAdConfig(RuntimeEnvironment.getApplication(), false);
+        idle();
+        clearAdCaches();
+    }
+
+    private static void clearAdCaches() {
         MainApplication.getPendingItems().clear();
         MainApplication.getRecentItems().clear();
         MainApplication.getCachedItems().clear();
