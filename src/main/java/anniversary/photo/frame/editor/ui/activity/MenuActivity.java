@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import anniversary.libsticker.type.StickerType;
 import anniversary.photo.frame.editor.MainApplication;
 import anniversary.photo.frame.editor.R;
+import anniversary.photo.frame.editor.RemoteConfig;
 import anniversary.photo.frame.editor.adutils.AdUnitConfig;
 import anniversary.photo.frame.editor.model.FrameCategory;
 import anniversary.photo.frame.editor.ui.adapter.FrameAdsAdapter;
@@ -88,7 +89,7 @@ public class MenuActivity extends AppCompatActivity {
      */
     private List<Object> loadItems(int adMode) {
         List<Object> items = new ArrayList<>();
-        FrameCategory[] categories = new Gson().fromJson(PrefsHelper.getString("frames", "[]"), FrameCategory[].class);
+        FrameCategory[] categories = new Gson().fromJson(PrefsHelper.getString(RemoteConfig.framesPref, "[]"), FrameCategory[].class);
         for (FrameCategory category : categories) {
             items.add(category);
             if (adMode != 0 && items.size() % 3 == 2) {
