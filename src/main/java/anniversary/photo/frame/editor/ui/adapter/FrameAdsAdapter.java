@@ -63,7 +63,6 @@ public class FrameAdsAdapter extends RecyclerView.Adapter<FrameAdsAdapter.FrameV
     private Map<Integer, Object> adCache = new HashMap<>();
     private int adInterval = 3;
     private int googleAdIndex = 0;
-    ShimmerFrameLayout shimmerLayout;
     CustomInterstitial adManager;
     /**
      * adMode follows the bindAdSlot switch: 0 none, 1 Google, 2 Facebook, 3 Google then Facebook,
@@ -100,36 +99,36 @@ public class FrameAdsAdapter extends RecyclerView.Adapter<FrameAdsAdapter.FrameV
         // If ad failed to load, show own app
         switch (adMode) {
             case 0: // None Ads
-                shimmerLayout.stopShimmer();
-                shimmerLayout.setVisibility(View.GONE);
+                holder.shimmerLayout.stopShimmer();
+                holder.shimmerLayout.setVisibility(View.GONE);
                 txtAd.setVisibility(View.GONE);
                 holder.adLayout.setVisibility(View.GONE);
                 break;
             case 1: // Google Ads
-                shimmerLayout.stopShimmer();
-                shimmerLayout.setVisibility(View.GONE);
+                holder.shimmerLayout.stopShimmer();
+                holder.shimmerLayout.setVisibility(View.GONE);
                 bindGoogleAd(position, adLayout, txtAd, holder);
                 break;
             case 2: // Facebook Ads
-                shimmerLayout.stopShimmer();
-                shimmerLayout.setVisibility(View.GONE);
+                holder.shimmerLayout.stopShimmer();
+                holder.shimmerLayout.setVisibility(View.GONE);
                 bindFacebookAd(position, adLayout, txtAd, holder);
                 break;
             case 3: // Google -> If Failed use Facebook
-                shimmerLayout.stopShimmer();
-                shimmerLayout.setVisibility(View.GONE);
+                holder.shimmerLayout.stopShimmer();
+                holder.shimmerLayout.setVisibility(View.GONE);
 
                 bindGoogleAdOrFallback(position, adLayout, txtAd, holder);
                 break;
             case 4: // Facebook -> If Failed use Google
-                shimmerLayout.stopShimmer();
-                shimmerLayout.setVisibility(View.GONE);
+                holder.shimmerLayout.stopShimmer();
+                holder.shimmerLayout.setVisibility(View.GONE);
 
                 bindFacebookAdWithFallback(position, adLayout, txtAd, holder);
                 break;
             case 5: // Both > Facebook or Admob
-                shimmerLayout.stopShimmer();
-                shimmerLayout.setVisibility(View.GONE);
+                holder.shimmerLayout.stopShimmer();
+                holder.shimmerLayout.setVisibility(View.GONE);
                 // Mode 5 rolls again on every bind: odd picks Facebook, even picks Google.
                 if (NativeAdBinder.randomNumber() % 2 != 0) {
                     bindFacebookAd(position, adLayout, txtAd, holder);
@@ -461,6 +460,7 @@ public class FrameAdsAdapter extends RecyclerView.Adapter<FrameAdsAdapter.FrameV
         RelativeLayout contentLayout;
         RelativeLayout adLayout;
         SpinKitView loadingSpinner;
+        ShimmerFrameLayout shimmerLayout;
         public FrameViewHolder(View itemView) {
             super(itemView);
             ImageView imgAdLock = itemView.findViewById(R.id.ads_lock);
