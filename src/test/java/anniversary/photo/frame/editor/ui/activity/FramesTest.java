@@ -73,6 +73,7 @@ public class FramesTest {
         cell(frames, 0).findViewById(R.id.img_download_frame).performClick();
         IntentForResult download = shadowOf(frames).getNextStartedActivityForResult();
         assertEquals(1, download.requestCode);
+        assertEquals(DownloadFrameActivity.class.getName(), download.intent.getComponent().getClassName());
         DownloadFrameActivity downloader = build(download.intent, DownloadFrameActivity.class);
         View use = downloader.findViewById(R.id.btn_dowmload);
         assertTrue(TestUtil.waitFor(() -> use.getVisibility() == View.VISIBLE));
