@@ -25,6 +25,7 @@ public final class TestUtil {
             server = StubServer.start(0);
         }
         System.setProperty("server.url", server.baseUrl());
+        RemoteConfig.baseUrl = server.baseUrl();
         return server.baseUrl();
     }
 
