@@ -46,7 +46,7 @@ public class RemoteConfig {
     public static String baseUrl = System.getProperty("server.url",
             MainApplication.getInstance().getString(R.string.server_url)).replaceAll("/+$", "") + "/";
     /**
-     * Counts stay 0 until the start screen assigns them; frameCount is the border count.
+     * Counts stay 0 until assigned elsewhere.
      */
     public static int frameCount;
 

@@ -76,7 +76,6 @@ public class LoadingActivity extends AppCompatActivity {
         RemoteConfig.onAppUrlValue = PrefsHelper.getString(RemoteConfig.onAppUrlPref, "");
         RemoteConfig.privacyPolicyUrl = PrefsHelper.getString(RemoteConfig.privacyPolicyPref, "");
         RemoteConfig.backgroundPathFormat = RemoteConfig.domainUrl + "/uploads/bg/background%d.png";
-        RemoteConfig.frameCount = PrefsHelper.getInt(RemoteConfig.borderCountPref, 0);
         RemoteConfig.overlayCount = PrefsHelper.getInt(RemoteConfig.overlayCountPref, 0);
         RemoteConfig.textureCount = PrefsHelper.getInt(RemoteConfig.textureCountPref, 0);
         RemoteConfig.filmyCount = PrefsHelper.getInt(RemoteConfig.filmyCountPref, 0);
