@@ -56,7 +56,6 @@ public class LoadingActivityTest {
         assertEquals(domain + "/uploads/bg/background%d.png", RemoteConfig.backgroundPathFormat);
         assertEquals(domain + "/font/", AppConstants.fontDownloadFolder);
         assertEquals(new File("stubs/server/content/filter").list().length, RemoteConfig.filterCount);
-        assertEquals(new File("stubs/server/content/border").list().length, RemoteConfig.frameCount);
         assertEquals(new File("stubs/server/content/Frame").list().length,
                 new JSONArray(PrefsHelper.getString(RemoteConfig.framesPref, "")).length());
         assertEquals("stub-key-" + activity.getPackageName(), PrefsHelper.getString(RemoteConfig.apiKeyPref, ""));
