@@ -1,0 +1,112 @@
+package anniversary.photo.frame.editor.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import anniversary.photo.frame.editor.R;
+import anniversary.photo.frame.editor.TestUtil;
+
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class FilterEffectsActivityTest {
+
+    /** GPUImage refuses a device without OpenGL ES 2. */
+    public static void enableGl() {
+        ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        ConfigurationInfo info = new ConfigurationInfo();
+        info.reqGlEsVersion = 0x20000;
+        shadowOf(manager).setDeviceConfigurationInfo(info);
+    }
+
+    /** The effects screen on a photo, once its effect list is built. */
+    public static FilterEffectsActivity open(Intent intent) {
+        enableGl();
+        FilterEffectsActivity activity = Robolectric.buildActivity(FilterEffectsActivity.class, intent).setup().get();
+        ViewGroup list = activity.findViewById(R.id.listEffect);
+        assertTrue(TestUtil.waitFor(() -> list.getChildCount() > 0));
+        return activity;
+    }
+
+    private static FilterEffectsActivity open() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "effect.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return open(new Intent(RuntimeEnvironment.getApplication(), FilterEffectsActivity.class)
+                .putExtra(FilterEffectsActivity.KEY_APPLY_FILTER_PATH, photo.getPath()));
+    }
+
+    /** Hands the saved path back the way SaveEffectTask does once the file is written. */
+    public static void saveOrReturn(FilterEffectsActivity activity, String path) throws Exception {
+        Method method = FilterEffectsActivity.class.getDeclaredMethod("saveOrReturn", String.class);
+        method.setAccessible(true);
+        method.invoke(activity, path);
+    }
+
+    @Test
+    public void lockedEffectUnlocksOnlyThroughTheRewardAndStaysUnlocked() throws Exception {
+        FilterEffectsActivity activity = open();
+        GPUImageView gpu = activity.findViewById(R.id.gpu_image_photo);
+        ViewGroup list = activity.findViewById(R.id.listEffect);
+        // Vignette is locked on a first run; the rewarded ad grants nothing by default.
+        list.getChildAt(12).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(12).performClick();
+        assertFalse(gpu.getFilter() instanceof GPUImageVignetteFilter);
+
+        RewardedAd.setTestReward(true);
+        try {
+            list.getChildAt(12).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RewardedAd.setTestReward(false);
+        }
+        list.getChildAt(12).performClick();
+        assertTrue(gpu.getFilter() instanceof GPUImageVignetteFilter);
+
+        FilterEffectsActivity again = open();
+        ((ViewGroup) again.findViewById(R.id.listEffect)).getChildAt(12).performClick();
+        assertTrue(((GPUImageView) again.findViewById(R.id.gpu_image_photo)).getFilter() instanceof GPUImageVignetteFilter);
+    }
+
+    /** Each save returns its path and leaves the window touchable, whichever random branch runs. */
+    @Test
+    public void savedPathIsReturnedOnEveryBranch() throws Exception {
+        for (int i = 0; i < 16; i++) {
+            FilterEffectsActivity activity = open();
+            saveOrReturn(activity, "/saved/effect.jpg");
+            ShadowActivity shadow = shadowOf(activity);
+            assertTrue(activity.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+            assertEquals("/saved/effect.jpg", shadow.getResultIntent().getStringExtra(FilterEffectsActivity.KEY_APPLY_FILTER_PATH));
+            assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        }
+    }
+}
