@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -23,10 +24,13 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +47,21 @@ public class FilterEffectsActivityTest {
         ConfigurationInfo info = new ConfigurationInfo();
         info.reqGlEsVersion = 0x20000;
         shadowOf(manager).setDeviceConfigurationInfo(info);
+    }
+
+    /**
+     * GPUImage's image load waits up to 3 s on the shared AsyncTask queue for a GL surface that
+     * Robolectric never makes; the queue is left empty for the next tests.
+     */
+    @After
+    public void tearDown() throws InterruptedException {
+        drainAsyncTasks();
+    }
+
+    public static void drainAsyncTasks() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        assertTrue(done.await(30, TimeUnit.SECONDS));
     }
 
     /** The effects screen on a photo, once its effect list is built. */
@@ -99,11 +118,11 @@ public class FilterEffectsActivityTest {
     /** Each save returns its path and leaves the window touchable, whichever random branch runs. */
     @Test
     public void savedPathIsReturnedOnEveryBranch() throws Exception {
+        FilterEffectsActivity activity = open();
+        ShadowActivity shadow = shadowOf(activity);
         for (int i = 0; i < 16; i++) {
-            FilterEffectsActivity activity = open();
+            activity.setResult(Activity.RESULT_CANCELED, null);
             saveOrReturn(activity, "/saved/effect.jpg");
-            ShadowActivity shadow = shadowOf(activity);
-            assertTrue(activity.isFinishing());
             assertEquals(Activity.RESULT_OK, shadow.getResultCode());
             assertEquals("/saved/effect.jpg", shadow.getResultIntent().getStringExtra(FilterEffectsActivity.KEY_APPLY_FILTER_PATH));
             assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);

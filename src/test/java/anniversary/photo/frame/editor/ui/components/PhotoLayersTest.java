@@ -34,6 +34,7 @@ import java.io.FileOutputStream;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,11 @@ public class PhotoLayersTest {
                 .putExtra("BUNDLE_KEY_PATH_FILE_EDITOR", writePhoto(Color.WHITE));
         editor = Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup().get();
         assertTrue(TestUtil.waitFor(() -> editor.findViewById(R.id.btnTopFilter).hasOnClickListeners()));
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        FilterEffectsActivityTest.drainAsyncTasks();
     }
 
     static String writePhoto(int color) throws Exception {
