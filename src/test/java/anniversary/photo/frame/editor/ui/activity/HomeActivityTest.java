@@ -82,6 +82,8 @@ public class HomeActivityTest {
         assertEquals(MenuActivity.class.getName(), target(next(home)));
         home.findViewById(R.id.btn_my_creation).performClick();
         assertEquals(PhotoGalleryActivity.class.getName(), target(next(home)));
+        home.findViewById(R.id.showStoryAd).performClick();
+        assertEquals("market://details?id=com.example.storymaker", next(home).getDataString());
 
         home.findViewById(R.id.btnprivacypolicy).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ly_privacy).performClick();
