@@ -33,8 +33,9 @@ import core.util.AppSettings;
  * photo count and the 1-based layout index), centre-cropped and clipped to the cell's shape; the
  * space between cells and the corner radius shrink and round the cells, and the background colour
  * or bitmap shows behind them. The cells are drawn by a child view (getViewBorder) that the border
- * size scales about the centre. A tap selects the cell under it; replace, rotate, flip and zoom act
- * on the selected cell, or on the first one while none is selected.
+ * size scales about the centre. A tap selects the cell under it and highlights it; replace, rotate,
+ * flip and zoom act on the last selected cell (the first one before any tap), also after the
+ * highlight is cleared.
  */
 public class ManagerCollage extends FrameLayout {
     private static final int MAX_CORNER = 100;
@@ -53,6 +54,7 @@ public class ManagerCollage extends FrameLayout {
     private int count;
     private int index;
     private int selected = -1;
+    private int highlighted = -1;
     private boolean showBorder;
     private int corner;
     private int space;
@@ -97,7 +99,7 @@ public class ManagerCollage extends FrameLayout {
         }
         items = list;
         cells = buildCells(index);
-        selected = -1;
+        selected = highlighted = -1;
         viewBorder.postInvalidate();
     }
 
@@ -146,7 +148,7 @@ public class ManagerCollage extends FrameLayout {
         }
         items = list;
         this.count = count;
-        selected = -1;
+        selected = highlighted = -1;
         changeCollageIndex(index);
     }
 
@@ -260,8 +262,9 @@ public class ManagerCollage extends FrameLayout {
         viewBorder.invalidate();
     }
 
+    /** The cell shown as selected (null: none); actions still go to the last tapped cell. */
     public void setCollageItemContainerIsSelected(CollageItemContainer item) {
-        selected = items.indexOf(item);
+        highlighted = items.indexOf(item);
         viewBorder.invalidate();
     }
 
@@ -284,8 +287,8 @@ public class ManagerCollage extends FrameLayout {
             for (int i = cells.size() - 1; i >= 0; i--) {
                 LayoutCell cell = cells.get(i);
                 if (cell.isEnabled() && cell.getId() < items.size() && cellRect(cell).contains(x, y)) {
-                    boolean wasSelected = selected == cell.getId();
-                    selected = cell.getId();
+                    boolean wasSelected = highlighted == cell.getId();
+                    selected = highlighted = cell.getId();
                     showItemBorder(true);
                     if (listener != null) {
                         listener.onCollageTouched(wasSelected);
@@ -373,7 +376,7 @@ public class ManagerCollage extends FrameLayout {
                 canvas.drawBitmap(bitmap, -bitmap.getWidth() / 2F, -bitmap.getHeight() / 2F, paint);
                 canvas.restore();
             }
-            if (showBorder && cell.getId() == selected) {
+            if (showBorder && cell.getId() == highlighted) {
                 canvas.drawPath(path, borderPaint);
             }
         }

@@ -1,10 +1,12 @@
 package anniversary.photo.frame.editor.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -37,7 +39,7 @@ import anniversary.photo.frame.editor.ui.options.ZoomDirection;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ManagerCollageTest {
     private static final int SIZE = 300;
-    private static final int[] COLORS = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW, Color.CYAN,
+    public static final int[] COLORS = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW, Color.CYAN,
             Color.MAGENTA, Color.GRAY, Color.BLACK, 0xFFFF8800};
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final ArrayList<Boolean> touches = new ArrayList<>();
@@ -46,10 +48,10 @@ public class ManagerCollageTest {
     public void photosFillTheCellsOfEachLayout() throws Exception {
         for (int n : new int[]{2, 3, 9}) {
             ManagerCollage collage = collage(n, 1);
-            checkCells(collage, n, 1);
+            assertNull(wrongCell(collage, n, 1));
             collage.prepareLayout(4);
             collage.applyLayout();
-            checkCells(collage, n, 4);
+            assertNull(wrongCell(collage, n, 4));
         }
     }
 
@@ -80,14 +82,14 @@ public class ManagerCollageTest {
         tap(collage, x, y);
         tap(collage, x, y);
         assertEquals(Arrays.asList(false, true), touches);
-        collage.replaceImage(file(photo(Color.RED, Color.GREEN)));
-        assertEquals(Color.BLUE, pixel(collage, (int) x, (int) y));
+        // Closing the cell tools clears the highlight; the photo picked then goes to the tapped cell.
         collage.setCollageItemContainerIsSelected(null);
-        collage.replaceImage(file(photo(Color.MAGENTA, Color.MAGENTA)));
-        assertEquals(Color.MAGENTA, pixel(collage, (int) (cells.get(0).getX() + 20), (int) y));
+        collage.replaceImage(file(activity, photo(Color.RED, Color.GREEN)));
+        assertEquals(Color.BLUE, pixel(collage, (int) x, (int) y));
+        assertEquals(COLORS[0], pixel(collage, (int) (cells.get(0).getX() + 20), (int) y));
 
         collage = collage(1, 1);
-        collage.replaceImage(file(photo(Color.RED, Color.GREEN)));
+        collage.replaceImage(file(activity, photo(Color.RED, Color.GREEN)));
         assertEquals(Color.RED, pixel(collage, 30, 150));
         assertEquals(Color.RED, pixel(collage, 100, 150));
         collage.flipHorizontal();
@@ -107,7 +109,7 @@ public class ManagerCollageTest {
     private ManagerCollage collage(int n, int k) throws Exception {
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < n; i++) {
-            paths.add(file(photo(COLORS[i], COLORS[i])));
+            paths.add(file(activity, photo(COLORS[i], COLORS[i])));
         }
         ManagerCollage collage = new ManagerCollage(activity);
         collage.init(activity, SIZE, paths, n, k, ProjectType.PHOTO_COLLAGE, touches::add);
@@ -117,9 +119,12 @@ public class ManagerCollageTest {
         return collage;
     }
 
-    // Each plain cell's centre shows its photo, unless a later cell is drawn over that point.
-    private void checkCells(ManagerCollage collage, int n, int k) {
-        ArrayList<LayoutCell> cells = new GridShapes(SIZE, SIZE).buildLayout(n, k);
+    /**
+     * Null when each plain cell of layout k for n photos shows photo (cell id)'s colour at its
+     * centre (unless a later cell is drawn over that point); else what is wrong.
+     */
+    public static String wrongCell(View collage, int n, int k) {
+        ArrayList<LayoutCell> cells = new GridShapes(collage.getWidth(), collage.getHeight()).buildLayout(n, k);
         Bitmap drawn = draw(collage);
         int checked = 0;
         for (int i = 0; i < cells.size(); i++) {
@@ -130,15 +135,17 @@ public class ManagerCollageTest {
                 covered |= x >= later.getX() && x < later.getX() + later.getWidth() && y >= later.getY() && y < later.getY() + later.getHeight();
             }
             if (!covered && (c.getShape() == FrameShape.NONE || c.getShape() == FrameShape.RECT)) {
-                assertEquals(n + "/" + k + " cell " + c.getId(), COLORS[c.getId()], drawn.getPixel((int) x, (int) y));
+                if (COLORS[c.getId()] != drawn.getPixel((int) x, (int) y)) {
+                    return n + "/" + k + " cell " + c.getId();
+                }
                 checked++;
             }
         }
-        assertEquals(n + "/" + k, n, checked);
+        return checked == n ? null : n + "/" + k + ": " + checked + " cells checked";
     }
 
     // A square photo: left half `left`, right half `right`; two colours get a blue middle fifth.
-    private static Bitmap photo(int left, int right) {
+    public static Bitmap photo(int left, int right) {
         Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         for (int i = 0; i < 100; i++) {
             for (int j = 0; j < 100; j++) {
@@ -149,16 +156,17 @@ public class ManagerCollageTest {
         return bitmap;
     }
 
-    private String file(Bitmap bitmap) throws Exception {
-        File file = File.createTempFile("photo", ".png", activity.getCacheDir());
+    /** Writes the bitmap to a PNG in the app's cache folder; its path. */
+    public static String file(Context context, Bitmap bitmap) throws Exception {
+        File file = File.createTempFile("photo", ".png", context.getCacheDir());
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getPath();
     }
 
-    private static Bitmap draw(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
+    public static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
     }
@@ -167,7 +175,7 @@ public class ManagerCollageTest {
         return draw(view).getPixel(x, y);
     }
 
-    private static void tap(View view, float x, float y) {
+    public static void tap(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
