@@ -338,8 +338,6 @@ public class PhotoEditorActivity extends NoTitleActivity
     }
 
     private void setZoomSize(int width, int height) {
-        // The scroll view would stretch the canvas to its own height; this size is meant exactly.
-        lockableScrollView.setFillViewport(false);
         layoutZoom.getLayoutParams().width = width;
         layoutZoom.getLayoutParams().height = height;
         layoutZoom.requestLayout();
@@ -2676,10 +2674,6 @@ public class PhotoEditorActivity extends NoTitleActivity
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 lockableScrollView.setScrollingEnabled(true);
-                // The collage lies under the sticker root at the same place: it gets the touch too.
-                if (editorType == EditorSource.PHOTO_COLLAGE) {
-                    managerCollage.dispatchTouchEvent(event);
-                }
                 return false;
             }
         });

@@ -122,6 +122,7 @@ public class CollageModeTest {
             PhotoEditorActivity editor = pick(home, c[0], c[1]);
             ManagerCollage collage = editor.findViewById(R.id.managerCollage);
             assertTrue(c[1] + " photos", TestUtil.waitFor(() -> ManagerCollageTest.wrongCell(collage, c[1], 1) == null));
+            assertEquals(collage.getWidth(), collage.getHeight());
             // One photo has no space or corner to set.
             View spaceAndCorner = editor.findViewById(R.id.layoutBorderCorner);
             assertTrue(TestUtil.waitFor(() -> (spaceAndCorner.getVisibility() == View.GONE) == (c[1] == 1)));
