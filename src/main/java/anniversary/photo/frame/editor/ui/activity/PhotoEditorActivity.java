@@ -780,7 +780,7 @@ public class PhotoEditorActivity extends NoTitleActivity
     }
 
     /**
-     * Adds the picked sticker image as an ImageSticker. When the file cannot be decoded, nothing
+     * Adds the picked sticker image to the sticker view. When the file cannot be decoded, nothing
      * is added, yet the screen is still marked as changed.
      */
     private void handleStickerResult(Intent intent) {
