@@ -21,6 +21,8 @@ import anniversary.photo.frame.editor.TestUtil;
 import anniversary.photo.frame.editor.imagepicker.ui.imagepicker.ImagePickerActivity;
 import anniversary.photo.frame.editor.ui.options.EditorSource;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import core.util.PrefsHelper;
 
 import java.io.File;
@@ -56,6 +58,12 @@ public class HomeEditorsTest {
         red = Photos.add("Pictures/", "red.png", Color.RED, Color.BLUE);
         green = Photos.add("Pictures/", "green.png", Color.GREEN, Color.BLUE);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        FirebaseAnalytics.getLoggedEvents().clear();
+    }
+
+    /** The button logged its analytics event. */
+    void assertLogged(String event) {
+        assertEquals(event, FirebaseAnalytics.getLoggedEvents().get(0).first);
     }
 
     /** Taps the given tiles in the picker home opened (then Done if still open); home gets the result. */
@@ -93,6 +101,7 @@ public class HomeEditorsTest {
     @Test
     public void collageOpensTheCollageEditorOnThePickedPhotos() {
         home.findViewById(R.id.layout_college).performClick();
+        assertLogged("CollageClick");
         assertCollage(pick(101, true, 1, 0), 2);
     }
 
@@ -112,18 +121,21 @@ public class HomeEditorsTest {
     @Test
     public void scrapbookOpensTheCollageEditorOnThePickedPhotos() {
         home.findViewById(R.id.layout_scrapbook).performClick();
+        assertLogged("ScrapBookClick");
         assertCollage(pick(102, true, 0, 1, 1), 1);
     }
 
     @Test
     public void squareTakesOnePhotoWithOneTap() {
         home.findViewById(R.id.layout_single_editor).performClick();
+        assertLogged("SquarePicClick");
         assertCollage(pick(104, false, 1), 1);
     }
 
     @Test
     public void mirrorShowsThePickedPhotoMirrored() {
         home.findViewById(R.id.layout_mirror).performClick();
+        assertLogged("MirrorClick");
         Intent mirror = pick(103, false, 0);
         assertTrue(Arrays.asList(red.getPath(), green.getPath()).contains(mirror.getStringExtra("selectedImagePath")));
         MirrorNewActivity screen = Robolectric.buildActivity(MirrorNewActivity.class, mirror).setup().get();
