@@ -141,6 +141,19 @@ public class AdsTest {
     }
 
     @Test
+    public void galleryBackShowsTheAdLoaderFirstWhenTheServerAsksForIt() {
+        PrefsHelper.putBoolean(RemoteConfig.showLoaderInAdPref, true);
+        PhotoGalleryActivity gallery = gallery();
+        gallery.onBackPressed();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(gallery.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CustomInterstitial.interstitialDelayMillis));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(gallery.isFinishing());
+    }
+
+    @Test
     public void unknownNetworkFinishesGalleryAtOnce() {
         storeAdsData(placement("Interstitial_Photo_gallery_activity", "None", "g-inter", "fb-inter"));
         PhotoGalleryActivity gallery = gallery();
