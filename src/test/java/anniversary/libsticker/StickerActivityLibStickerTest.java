@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -104,6 +105,31 @@ public class StickerActivityLibStickerTest {
         assertNotEquals(0xFF0000FF, baked.getPixel((int) bounds.centerX(), (int) bounds.centerY()));
         assertEquals(0xFF0000FF, baked.getPixel((int) bounds.centerX(), (int) (bounds.bottom + bounds.height() / 2)));
         assertTrue(new File(AppConstants.imageFolder, ".tmp_photo_sticker.jpg").isFile());
+    }
+
+    @Test
+    public void handlesScaleAndFlipTheSelectedSticker() throws Exception {
+        PhotoEditorActivity editor = DialogInputTextTest.openEditor();
+        StickerView stickerView = editor.findViewById(R.id.sticker_view);
+        pickTattoo(editor);
+        Sticker sticker = stickerView.getCurrentSticker();
+        RectF before = sticker.getMappedBounds();
+        touch(stickerView, MotionEvent.ACTION_DOWN, before.centerX(), before.centerY());
+        touch(stickerView, MotionEvent.ACTION_UP, before.centerX(), before.centerY());
+        // the zoom handle (bottom right) dragged twice as far from the centre doubles the size
+        touch(stickerView, MotionEvent.ACTION_DOWN, before.right, before.bottom);
+        touch(stickerView, MotionEvent.ACTION_MOVE, before.right + before.width() / 2, before.bottom + before.height() / 2);
+        touch(stickerView, MotionEvent.ACTION_UP, before.right + before.width() / 2, before.bottom + before.height() / 2);
+        RectF scaled = sticker.getMappedBounds();
+        assertEquals(before.width() * 2, scaled.width(), 1f);
+        assertEquals(before.centerX(), scaled.centerX(), 1f);
+        // the flip handle (top right) mirrors it
+        touch(stickerView, MotionEvent.ACTION_DOWN, scaled.right, scaled.top);
+        touch(stickerView, MotionEvent.ACTION_UP, scaled.right, scaled.top);
+        float[] values = new float[9];
+        sticker.getMatrix().getValues(values);
+        assertTrue(values[Matrix.MSCALE_X] < 0);
+        assertEquals(scaled, sticker.getMappedBounds());
     }
 
     @Test

@@ -5,17 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import anniversary.photo.frame.editor.AppConstants;
 import anniversary.photo.frame.editor.R;
 import anniversary.photo.frame.editor.TestUtil;
 
@@ -23,10 +26,10 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 
@@ -36,10 +39,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FilterEffectsActivityTest.ShadowGPUImage.class)
 public class FilterEffectsActivityTest {
+
+    /**
+     * GPUImage renders through OpenGL ES, which Robolectric does not run (the real call waits for
+     * a GL frame that never comes): the render step alone hands back a red picture.
+     */
+    @Implements(GPUImage.class)
+    public static class ShadowGPUImage {
+        @Implementation
+        protected Bitmap getBitmapWithFilterApplied() {
+            Bitmap rendered = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+            rendered.eraseColor(Color.RED);
+            return rendered;
+        }
+    }
 
     /** GPUImage refuses a device without OpenGL ES 2. */
     public static void enableGl() {
@@ -82,11 +103,12 @@ public class FilterEffectsActivityTest {
                 .putExtra(FilterEffectsActivity.KEY_APPLY_FILTER_PATH, photo.getPath()));
     }
 
-    /** Hands the saved path back the way SaveEffectTask does once the file is written. */
-    public static void saveOrReturn(FilterEffectsActivity activity, String path) throws Exception {
-        Method method = FilterEffectsActivity.class.getDeclaredMethod("saveOrReturn", String.class);
-        method.setAccessible(true);
-        method.invoke(activity, path);
+    /** Taps Apply with the storage permission granted; true once the screen has set its result. */
+    public static boolean apply(FilterEffectsActivity activity) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.setResult(Activity.RESULT_CANCELED, null);
+        activity.findViewById(R.id.effectApply).performClick();
+        return TestUtil.waitFor(() -> shadowOf(activity).getResultCode() == Activity.RESULT_OK);
     }
 
     @Test
@@ -115,16 +137,17 @@ public class FilterEffectsActivityTest {
         assertTrue(((GPUImageView) again.findViewById(R.id.gpu_image_photo)).getFilter() instanceof GPUImageVignetteFilter);
     }
 
-    /** Each save returns its path and leaves the window touchable, whichever random branch runs. */
+    /** Each Apply saves and returns its path and leaves the window touchable, whichever random branch runs. */
     @Test
-    public void savedPathIsReturnedOnEveryBranch() throws Exception {
+    public void applySavesAndReturnsThePathOnEveryBranch() throws Exception {
         FilterEffectsActivity activity = open();
         ShadowActivity shadow = shadowOf(activity);
+        String path = AppConstants.imageFolder + ".ImageEffect.jpg";
         for (int i = 0; i < 16; i++) {
-            activity.setResult(Activity.RESULT_CANCELED, null);
-            saveOrReturn(activity, "/saved/effect.jpg");
-            assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-            assertEquals("/saved/effect.jpg", shadow.getResultIntent().getStringExtra(FilterEffectsActivity.KEY_APPLY_FILTER_PATH));
+            new File(path).delete();
+            assertTrue(apply(activity));
+            assertEquals(path, shadow.getResultIntent().getStringExtra(FilterEffectsActivity.KEY_APPLY_FILTER_PATH));
+            assertTrue(new File(path).isFile());
             assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -41,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -86,22 +86,26 @@ public class PhotoLayersTest {
 
     @Test
     public void filterPanel() {
-        checkPanel(R.id.btnTopFilter, R.id.layoutListFilter, R.id.listFilter, R.id.filterApply, R.id.filterCancel, R.id.photo_filter);
+        checkPanel(R.id.btnTopFilter, R.id.layoutListFilter, R.id.listFilter, R.id.filterApply, R.id.filterCancel,
+                R.id.seekBarAlphaFilter, R.id.filterOriginal, R.id.photo_filter);
     }
 
     @Test
     public void overlayPanel() {
-        checkPanel(R.id.btnTopOverlay, R.id.layoutListOverlay, R.id.listOverlay, R.id.OverlayApply, R.id.OverlayCancel, R.id.photo_overlay);
+        checkPanel(R.id.btnTopOverlay, R.id.layoutListOverlay, R.id.listOverlay, R.id.OverlayApply, R.id.OverlayCancel,
+                R.id.seekBarAlphaOverlay, R.id.OverlayOriginal, R.id.photo_overlay);
     }
 
     @Test
     public void scratchPanel() {
-        checkPanel(R.id.btnTopScratch, R.id.layoutListScratch, R.id.listScratch, R.id.ScratchApply, R.id.ScratchCancel, R.id.photo_scratch);
+        checkPanel(R.id.btnTopScratch, R.id.layoutListScratch, R.id.listScratch, R.id.ScratchApply, R.id.ScratchCancel,
+                R.id.seekBarAlphaScratch, R.id.ScratchOriginal, R.id.photo_scratch);
     }
 
     @Test
     public void filmyPanel() {
-        checkPanel(R.id.btnTopFilmy, R.id.layoutListFilmy, R.id.listFilmy, R.id.FilmyApply, R.id.FilmyCancel, R.id.photo_filmy);
+        checkPanel(R.id.btnTopFilmy, R.id.layoutListFilmy, R.id.listFilmy, R.id.FilmyApply, R.id.FilmyCancel,
+                R.id.seekBarAlphaFilmy, R.id.FilmyOriginal, R.id.photo_filmy);
     }
 
     @Test
@@ -116,12 +120,9 @@ public class PhotoLayersTest {
         assertFalse(shows(layer, COLORS[0]));
     }
 
-    /**
-     * GPUImage draws through OpenGL ES, which Robolectric does not run: getBitmapWithFilterApplied
-     * waits for a GL frame that never comes, so Apply's render-and-save step is skipped here and
-     * the screen hands back a saved file the way SaveEffectTask does.
-     */
+    /** The effect screen's render step gives a red picture here (FilterEffectsActivityTest.ShadowGPUImage). */
     @Test
+    @Config(shadows = FilterEffectsActivityTest.ShadowGPUImage.class)
     public void effectScreenResultReplacesThePhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         editor.findViewById(R.id.btnTopEffect).performClick();
@@ -136,9 +137,8 @@ public class PhotoLayersTest {
         ((SeekBar) effects.findViewById(R.id.seekBarAdjusterEffect)).setProgress(80);
         assertEquals("80%", ((TextView) effects.findViewById(R.id.txtPercentageAdjuster)).getText().toString());
 
-        FilterEffectsActivityTest.saveOrReturn(effects, writePhoto(Color.RED));
+        assertTrue(FilterEffectsActivityTest.apply(effects));
         ShadowActivity result = shadowOf(effects);
-        assertEquals(Activity.RESULT_OK, result.getResultCode());
         shadow.receiveResult(started.intent, result.getResultCode(), result.getResultIntent());
         ImageView photo = editor.findViewById(R.id.photo_main);
         assertTrue(TestUtil.waitFor(() -> shows(photo, 0xFF0000)));
@@ -146,9 +146,11 @@ public class PhotoLayersTest {
 
     /**
      * Lists the three items with their thumbnails; item 2 applied stays; item 3 then cancelled
-     * gives item 2 back.
+     * gives item 2 back; the slider sets the layer's opacity; Original clears the layer and Back
+     * closes the panel as Cancel does.
      */
-    private void checkPanel(int buttonId, int panelId, int listId, int applyId, int cancelId, int layerId) {
+    private void checkPanel(int buttonId, int panelId, int listId, int applyId, int cancelId, int sliderId,
+                            int originalId, int layerId) {
         View panel = open(buttonId, panelId);
         ViewGroup items = items(listId);
         assertEquals(3, items.getChildCount());
@@ -169,6 +171,16 @@ public class PhotoLayersTest {
         items.getChildAt(2).performClick();
         assertTrue(TestUtil.waitFor(() -> shows(layer, COLORS[2])));
         tap(editor.findViewById(cancelId));
+        assertTrue(TestUtil.waitFor(() -> panel.getVisibility() != View.VISIBLE));
+        assertTrue(shows(layer, COLORS[1]));
+
+        open(buttonId, panelId);
+        ((SeekBar) editor.findViewById(sliderId)).setProgress(50);
+        assertEquals(127, layer.getImageAlpha());
+        tap(editor.findViewById(originalId));
+        assertFalse(shows(layer, COLORS[1]));
+        editor.findViewById(R.id.photo_zoom_tutorial).performClick();
+        editor.onBackPressed();
         assertTrue(TestUtil.waitFor(() -> panel.getVisibility() != View.VISIBLE));
         assertTrue(shows(layer, COLORS[1]));
     }
