@@ -14,11 +14,13 @@ import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import anniversary.libsticker.type.StickerType;
@@ -88,6 +90,12 @@ public class StickerActivityLibStickerTest {
         assertEquals(before.left + 40, sticker.getMappedBounds().left, 0.5f);
         assertEquals(before.top + 30, sticker.getMappedBounds().top, 0.5f);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.layoutToolsSticker).getVisibility());
+        // the opacity bar follows the selected sticker and sets it
+        SeekBar opacity = editor.findViewById(R.id.seekBarAlphaStickerView);
+        assertEquals(125, opacity.getProgress());
+        opacity.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertTrue(opacity.getProgress() > 125);
+        assertEquals(opacity.getProgress(), sticker.getDrawable().getAlpha());
         DialogInputTextTest.tap(editor.findViewById(R.id.btnDeleteSticker));
         assertTrue(stickerView.isNoneSticker());
 

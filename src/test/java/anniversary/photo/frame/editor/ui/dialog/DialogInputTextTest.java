@@ -1,6 +1,7 @@
 package anniversary.photo.frame.editor.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -84,6 +85,17 @@ public class DialogInputTextTest {
         assertTrue(TestUtil.waitFor(() -> !dialog.isShowing()));
     }
 
+    /** Opens the colour picker behind that button, drags to its darkest corner and taps OK. */
+    private static void pickBlack(DialogInputText dialog, int button) {
+        tap(dialog.findViewById(button));
+        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ViewGroup root = (ViewGroup) picker.getChildAt(0);
+        View square = root.getChildAt(0);
+        square.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, square.getWidth() / 2f, square.getHeight() / 2f, 0));
+        square.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, square.getHeight(), 0));
+        root.getChildAt(1).performClick();
+    }
+
     private static ViewGroup stickers(PhotoEditorActivity activity) {
         return activity.findViewById(R.id.relativeStickerContainer);
     }
@@ -94,8 +106,14 @@ public class DialogInputTextTest {
         DialogInputText dialog = openTextDialog(activity);
         ListView fonts = dialog.findViewById(R.id.list_font);
         fonts.getChildAt(0).performClick();
+        EditText input = dialog.findViewById(R.id.edit_txt_dialog_text);
+        float size = input.getTextSize();
+        tap(dialog.findViewById(R.id.image_text_size_plus));
+        assertTrue(input.getTextSize() > size);
         tap(dialog.findViewById(R.id.image_text_bold));
         tap(dialog.findViewById(R.id.image_text_align_right));
+        pickBlack(dialog, R.id.frame_choose_color);
+        pickBlack(dialog, R.id.frameTextBgColor);
         apply(dialog, "Hello");
 
         assertEquals(1, stickers(activity).getChildCount());
@@ -105,6 +123,8 @@ public class DialogInputTextTest {
         assertEquals(1, style.getTextStyle());
         assertEquals(2, style.getTextAlign());
         assertNotNull(style.getTypeface());
+        assertEquals(Color.BLACK, style.getTextColor());
+        assertEquals(Color.BLACK, style.getBgColor());
         assertTrue(sticker.getWidth() > 0 && sticker.getHeight() > 0);
     }
 
@@ -116,6 +136,8 @@ public class DialogInputTextTest {
 
         assertEquals(activity.getString(R.string.please_enter_text), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
+        tap(dialog.findViewById(R.id.inputTextCancel));
+        assertFalse(dialog.isShowing());
         assertEquals(0, stickers(activity).getChildCount());
     }
 
