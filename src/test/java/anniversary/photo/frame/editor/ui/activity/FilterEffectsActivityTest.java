@@ -9,14 +9,19 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+
+import androidx.appcompat.app.AlertDialog;
 
 import anniversary.photo.frame.editor.AppConstants;
 import anniversary.photo.frame.editor.R;
@@ -31,6 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 
 import org.junit.After;
@@ -43,6 +49,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FilterEffectsActivityTest.ShadowGPUImage.class)
@@ -135,6 +142,33 @@ public class FilterEffectsActivityTest {
         FilterEffectsActivity again = open();
         ((ViewGroup) again.findViewById(R.id.listEffect)).getChildAt(12).performClick();
         assertTrue(((GPUImageView) again.findViewById(R.id.gpu_image_photo)).getFilter() instanceof GPUImageVignetteFilter);
+    }
+
+    /** Original drops the picked effect; Cancel leaves without a result. */
+    @Test
+    public void originalDropsTheEffectAndCancelReturnsNothing() throws Exception {
+        FilterEffectsActivity activity = open();
+        GPUImageView gpu = activity.findViewById(R.id.gpu_image_photo);
+        ((ViewGroup) activity.findViewById(R.id.listEffect)).getChildAt(0).performClick();
+        activity.findViewById(R.id.relative_original).performClick();
+        assertEquals(GPUImageFilter.class, gpu.getFilter().getClass());
+        activity.findViewById(R.id.effectCancel).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    /** Apply without the storage permission asks for it; a refusal offers the app's settings. */
+    @Test
+    public void refusedStoragePermissionOffersTheSettings() throws Exception {
+        FilterEffectsActivity activity = open();
+        activity.findViewById(R.id.effectApply).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(101, request.requestCode);
+        shadowOf(activity).clearNextStartedActivities();
+        activity.onRequestPermissionsResult(101, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     /** Each Apply saves and returns its path and leaves the window touchable, whichever random branch runs. */
