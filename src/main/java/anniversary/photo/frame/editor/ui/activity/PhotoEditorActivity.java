@@ -543,9 +543,9 @@ public class PhotoEditorActivity extends NoTitleActivity
     }
 
     /**
-     * Returns null when stickerView.isNoneSticker() is true, and the caller then skips the apply. Otherwise
-     * the sticker view is captured after its icons and border are switched off, so they are not
-     * part of the image.
+     * Returns null when there is no sticker and no text sticker, and the caller then skips the
+     * apply. Otherwise the sticker view is captured after its icons and borders are switched off,
+     * so they are not part of the image.
      */
     private Bitmap captureStickerBitmapForApply() {
         if (stickerView.isNoneSticker() && relativeStickerContainer.getChildCount() == 0) {
@@ -2069,8 +2069,8 @@ public class PhotoEditorActivity extends NoTitleActivity
     }
 
     /**
-     * Outside single-photo mode this only hides the handles. In single-photo mode it acts only
-     * when a sticker is tracked in currentSticker.
+     * Outside single-photo mode this only hides the handles. In single-photo mode it removes the
+     * sticker tracked in currentSticker, or else the selected text sticker.
      */
     @Override
     public void onDeleteSticker() {
