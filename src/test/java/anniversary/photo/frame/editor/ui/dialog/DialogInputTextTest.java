@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -32,6 +33,7 @@ import core.util.PrefsHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -160,6 +162,61 @@ public class DialogInputTextTest {
 
         assertEquals(1, stickers(activity).getChildCount());
         assertEquals("Bye", ((TextSticker) stickers(activity).getChildAt(0)).getTextInfo().getText());
+    }
+
+    @Test
+    public void textStickerMovesWithOneFingerAndScalesWithTwo() throws Exception {
+        PhotoEditorActivity activity = openEditor();
+        apply(openTextDialog(activity), "Hello");
+        View sticker = stickers(activity).getChildAt(0);
+        sticker.dispatchTouchEvent(pointers(MotionEvent.ACTION_DOWN, 5, 5));
+        sticker.dispatchTouchEvent(pointers(MotionEvent.ACTION_MOVE, 35, 25));
+        sticker.dispatchTouchEvent(pointers(MotionEvent.ACTION_UP, 35, 25));
+        assertEquals(30, sticker.getTranslationX(), 0.5f);
+        assertEquals(20, sticker.getTranslationY(), 0.5f);
+
+        sticker.dispatchTouchEvent(pointers(MotionEvent.ACTION_DOWN, 0, 0));
+        sticker.dispatchTouchEvent(pointers(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 0, 0, 10, 0));
+        sticker.dispatchTouchEvent(pointers(MotionEvent.ACTION_MOVE, 0, 0, 20, 0));
+        assertEquals(2, sticker.getScaleX(), 0.01f);
+        assertEquals(0, sticker.getRotation(), 0.01f);
+    }
+
+    /** A touch event with one pointer per (x, y) pair. */
+    private static MotionEvent pointers(int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(0, 0, action, n, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void selectedTextStickerIsDeletedOrBakedIntoThePhoto() throws Exception {
+        PhotoEditorActivity activity = openEditor();
+        apply(openTextDialog(activity), "Bye");
+        tap(stickers(activity).getChildAt(0));
+        tap(activity.findViewById(R.id.btnDeleteSticker));
+        assertEquals(0, stickers(activity).getChildCount());
+
+        apply(openTextDialog(activity), "Hello");
+        tap(stickers(activity).getChildAt(0));
+        ImageView photo = activity.findViewById(R.id.photo_main);
+        Bitmap before = ((BitmapDrawable) photo.getDrawable()).getBitmap();
+        tap(activity.findViewById(R.id.btnApplySticker));
+        assertTrue(TestUtil.waitFor(() -> ((BitmapDrawable) photo.getDrawable()).getBitmap() != before));
+        assertEquals(0, stickers(activity).getChildCount());
+        // the white text is now part of the blue photo
+        Bitmap baked = ((BitmapDrawable) photo.getDrawable()).getBitmap();
+        int[] pixels = new int[baked.getWidth() * baked.getHeight()];
+        baked.getPixels(pixels, 0, baked.getWidth(), 0, 0, baked.getWidth(), baked.getHeight());
+        assertTrue(Arrays.stream(pixels).anyMatch(p -> p == Color.WHITE));
     }
 
     @Test
