@@ -53,10 +53,6 @@ public class StickerView extends FrameLayout {
     private float downX;
     private float downY;
 
-    public StickerView(Context context) {
-        this(context, null);
-    }
-
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

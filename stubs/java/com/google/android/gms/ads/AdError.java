@@ -1,14 +1,5 @@
-// Stand-in for Google Mobile Ads 19.x AdError: not the real SDK; a code and a message.
+// Stand-in for Google Mobile Ads 19.x AdError: not the real SDK; an error the app only receives.
 package com.google.android.gms.ads;
 
 public class AdError {
-    private final String message;
-
-    public AdError(int code, String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

@@ -10,7 +10,7 @@ public final class StandIn {
 
     /** Null for a usable ad unit id (the load delivers an ad), else the error the load reports. */
     public static LoadAdError loadError(String adUnitId) {
-        return adUnitId == null || adUnitId.isEmpty() ? new LoadAdError(1, "Invalid request: no ad unit id") : null;
+        return adUnitId == null || adUnitId.isEmpty() ? new LoadAdError() : null;
     }
 
     /** Runs a callback later on the main thread, never inside the call that asked for it. */
