@@ -11,7 +11,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
@@ -127,8 +129,13 @@ public class AdsTest {
 
         MainApplication.getCachedItems().clear();
         PrefsHelper.putString("ALL_APPS", "[{\"appName\":\"Love Collage\",\"packageName\":\"com.example.lovecollage\"}]");
-        TextView appName = gallery().findViewById(R.id.txtappname);
+        PhotoGalleryActivity promo = gallery();
+        TextView appName = promo.findViewById(R.id.txtappname);
         assertEquals("Love Collage", appName.getText().toString());
+        Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.lovecollage"));
+        shadowOf(promo.getPackageManager()).addResolveInfoForIntent(store, new ResolveInfo());
+        appName.performClick();
+        assertEquals(store.getData(), shadowOf(promo).getNextStartedActivity().getData());
     }
 
     @Test
