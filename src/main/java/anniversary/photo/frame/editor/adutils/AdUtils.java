@@ -93,7 +93,7 @@ public class AdUtils {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                listener.onResult(false);
+                listener.onResult(true);
                 String errorMessage = adError.getErrorMessage();
                 System.out.println("error banner+" + errorMessage);
             }
@@ -147,8 +147,9 @@ public class AdUtils {
     }
 
     /**
-     * First fill of the caches the shows read: each empty one loads an ad for the home placement.
-     * A successful show then refills its cache with its own screen's id.
+     * First fill of the caches the shows read: each empty native cache loads the home screen's ad,
+     * the native banner cache the frame list's. A successful show then refills its cache with its
+     * own screen's id.
      */
     public static void loadEmptyCaches(Context context) {
         AdLoadListener ignored = new AdLoadListener() {
