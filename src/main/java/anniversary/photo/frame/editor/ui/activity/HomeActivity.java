@@ -595,8 +595,8 @@ public class HomeActivity extends AppCompatActivity {
 
     /**
      * Returns false as soon as it requests the permission, so the pick*() callers skip the picker
-     * for that tap; onRequestPermissionsResult opens it once the permission is granted. Below API
-     * 23 it is always true.
+     * for that tap. The user has to tap again once the permission is granted. Below API 23 it is
+     * always true.
      */
     public boolean checkStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -611,19 +611,6 @@ public class HomeActivity extends AppCompatActivity {
             } else return true;
         } else
             return true;
-    }
-
-    /**
-     * A picker tap that had to ask for the permission first (clickAction 3 to 6) goes on once the
-     * permission is granted.
-     */
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
-                && clickAction >= 3 && clickAction <= 6) {
-            new NavigateListener().onClose();
-        }
     }
 
     public void openImagePicker(boolean isMultiSelect, int requestCode, int maxCount) {

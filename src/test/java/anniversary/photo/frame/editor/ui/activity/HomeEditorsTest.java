@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -38,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Collage, scrapbook, square and mirror: home button, the picker on the photos the test put on the
@@ -106,16 +106,33 @@ public class HomeEditorsTest {
     }
 
     @Test
-    public void pickerOpensOnceTheAskedPermissionIsGranted() {
+    public void pickerAsksForTheStoragePermissionFirstThenOpensOnTheNextTap() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         home.findViewById(R.id.layout_college).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(home).getNextStartedActivityForResult().intent.getAction());
         shadowOf(home).getNextStartedActivity();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        home.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_GRANTED});
+        home.findViewById(R.id.layout_college).performClick();
         assertCollage(pick(101, true, 0), 1);
+    }
+
+    @Test
+    public void pickerStopsAtItsLimitWithTheLimitMessage() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            Photos.add("Pictures/", "more" + i + ".png", Color.GRAY, Color.BLUE);
+        }
+        home.findViewById(R.id.layout_college).performClick();
+        assertTrue(TestUtil.waitFor(() -> shadowOf(home).peekNextStartedActivityForResult() != null));
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView grid = picker.findViewById(R.id.picker_grid);
+        for (int tile = 0; tile < 10; tile++) {
+            grid.getChildAt(tile).performClick();
+        }
+        assertEquals("You have reached selection limit", ShadowToast.getTextOfLatestToast());
+        picker.findViewById(R.id.picker_done).performClick();
+        assertEquals(9, shadowOf(picker).getResultIntent().getParcelableArrayListExtra("ImagePickerImages").size());
     }
 
     @Test
