@@ -1,7 +1,6 @@
 package anniversary.photo.frame.editor.ui.activity;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -9,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import anniversary.photo.frame.editor.BitmapUtils;
 import anniversary.photo.frame.editor.R;
 
 import core.util.AppSettings;
@@ -26,29 +26,18 @@ public class MirrorNewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_mirror_new);
         mirrorView = findViewById(R.id.image_mirror);
         String path = getIntent().getStringExtra("selectedImagePath");
-        Bitmap photo = decodeWithin(path, getIntent().getIntExtra("MAX_SIZE", 1500));
+        int maxSize = getIntent().getIntExtra("MAX_SIZE", 1500);
+        Bitmap photo = BitmapUtils.loadScaledBitmap(path, maxSize);
         if (photo == null) {
             finish();
             return;
         }
+        // the decode halves only, so its long side may still be up to twice maxSize
+        float scale = (float) maxSize / Math.max(photo.getWidth(), photo.getHeight());
+        if (scale < 1) {
+            photo = Bitmap.createScaledBitmap(photo, Math.round(photo.getWidth() * scale), Math.round(photo.getHeight() * scale), true);
+        }
         mirrorView.setImageBitmap(mirror(AppSettings.rotateByExif(photo, path)));
-    }
-
-    static Bitmap decodeWithin(String path, int maxSize) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        options.inSampleSize = 1;
-        while (Math.max(options.outWidth, options.outHeight) / (options.inSampleSize * 2) >= maxSize) {
-            options.inSampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        if (bitmap == null || Math.max(bitmap.getWidth(), bitmap.getHeight()) <= maxSize) {
-            return bitmap;
-        }
-        float scale = (float) maxSize / Math.max(bitmap.getWidth(), bitmap.getHeight());
-        return Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
     }
 
     static Bitmap mirror(Bitmap source) {
