@@ -24,8 +24,8 @@ public class ImagePicker {
 
     /**
      * Settings travel to the screen as extras. This plain picker shows one grid of every image:
-     * folders, the camera, a save path, icon and progress colours are not part of it, so their
-     * setters change nothing.
+     * folders, the camera, a save path, icon and progress colours are not part of it, and the
+     * callers pre-select no images, so those setters change nothing.
      */
     public static class Builder {
         private final Activity activity;
@@ -87,13 +87,12 @@ public class ImagePicker {
             return this;
         }
 
-        public Builder setSelectedImages(ArrayList<ImageItem> images) {
-            intent.putParcelableArrayListExtra("selectedImages", images);
+        public Builder setRequestCode(int requestCode) {
+            this.requestCode = requestCode;
             return this;
         }
 
-        public Builder setRequestCode(int requestCode) {
-            this.requestCode = requestCode;
+        public Builder setSelectedImages(ArrayList<ImageItem> images) {
             return this;
         }
 

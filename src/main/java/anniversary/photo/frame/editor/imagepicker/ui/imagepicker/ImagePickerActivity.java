@@ -46,10 +46,6 @@ public class ImagePickerActivity extends AppCompatActivity {
         multipleMode = intent.getBooleanExtra("multipleMode", false);
         maxSize = intent.getIntExtra("maxSize", Integer.MAX_VALUE);
         imageTitle = intent.getStringExtra("imageTitle");
-        ArrayList<ImageItem> preselected = intent.getParcelableArrayListExtra("selectedImages");
-        if (preselected != null) {
-            selected.addAll(preselected);
-        }
         if (intent.getBooleanExtra("keepScreenOn", false)) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
