@@ -1,21 +1,27 @@
 package anniversary.photo.frame.editor.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +33,8 @@ import anniversary.photo.frame.editor.fragment.OverlayFragment;
 import anniversary.photo.frame.editor.utils.OverlayUtils;
 
 import core.util.PrefsHelper;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +59,12 @@ public class HomeActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Gives the device a store app that opens the Play page of pkg, which the more-apps rows look for. */
+    static void storeOpens(String pkg) {
+        Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(page, new ResolveInfo());
+    }
+
     static String target(Intent intent) {
         return intent.getComponent().getClassName();
     }
@@ -66,6 +80,10 @@ public class HomeActivityTest {
         assertTrue(TestUtil.waitFor(() -> moreApps.getAdapter() != null));
         assertEquals(2, moreApps.getAdapter().getItemCount());
         assertTrue(PrefsHelper.getString("ALL_APPS", "").contains("com.example.lovecollage"));
+        assertTrue(TestUtil.waitFor(() -> moreApps.getChildCount() > 0));
+        storeOpens("com.example.birthdaycards");
+        moreApps.getChildAt(0).findViewById(R.id.btninstall).performClick();
+        assertEquals("market://details?id=com.example.birthdaycards", next(home).getDataString());
 
         home.findViewById(R.id.btnshareapp).performClick();
         Intent share = next(home);
@@ -92,6 +110,25 @@ public class HomeActivityTest {
         assertEquals(RemoteConfig.privacyPolicyUrl, web.getStringExtra("URL"));
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
         assertEquals(RemoteConfig.privacyPolicyUrl, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the settings button's debounce
+        home.findViewById(R.id.btnprivacypolicy).performClick();
+        Dialog settings = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) settings.findViewById(R.id.tv_version)).getText().toString().endsWith(" 6.9"));
+        settings.findViewById(R.id.ly_share_app).performClick();
+        Intent shared = next(home).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=" + home.getPackageName()));
+    }
+
+    @Test
+    public void frameButtonOfflineSaysSo() {
+        PrefsHelper.putBoolean("WELCOME", false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        home.findViewById(R.id.btnframe).performClick();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(home.getString(R.string.pc_message_not_connect_network), message.getText().toString());
+        assertNull(shadowOf(home).peekNextStartedActivity());
     }
 
     @Test

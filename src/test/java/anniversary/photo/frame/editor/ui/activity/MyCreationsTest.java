@@ -2,19 +2,24 @@ package anniversary.photo.frame.editor.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import anniversary.photo.frame.editor.AppConstants;
@@ -37,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -117,6 +123,29 @@ public class MyCreationsTest {
         PhotoGalleryActivity gallery = Robolectric.buildActivity(PhotoGalleryActivity.class).setup().get();
         View empty = gallery.findViewById(R.id.relative_no_photo);
         assertTrue(TestUtil.waitFor(() -> empty.getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void deniedReadPermissionAsksAgainThenPointsToTheSettings() {
+        String read = Manifest.permission.READ_EXTERNAL_STORAGE;
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(read);
+        PhotoGalleryActivity gallery = Robolectric.buildActivity(PhotoGalleryActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(gallery).getLastRequestedPermission();
+        assertEquals(1111, asked.requestCode);
+        shadowOf(gallery.getPackageManager()).setShouldShowRequestPermissionRationale(read, true);
+        gallery.onRequestPermissionsResult(1111, new String[]{read}, new int[]{PackageManager.PERMISSION_DENIED});
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(asked, shadowOf(gallery).getLastRequestedPermission());
+        assertEquals(1111, shadowOf(gallery).getLastRequestedPermission().requestCode);
+
+        shadowOf(gallery.getPackageManager()).setShouldShowRequestPermissionRationale(read, false);
+        gallery.onRequestPermissionsResult(1111, new String[]{read}, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(gallery).clearNextStartedActivities();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent settings = HomeActivityTest.next(gallery);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + gallery.getPackageName(), settings.getDataString());
     }
 
     @Test

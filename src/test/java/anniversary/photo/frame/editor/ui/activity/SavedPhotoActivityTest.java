@@ -64,6 +64,10 @@ public class SavedPhotoActivityTest {
         assertTrue(TestUtil.waitFor(() -> preview.getDrawable() != null));
         RecyclerView moreApps = screen.findViewById(R.id.rcview_moreapp);
         assertEquals(1, moreApps.getAdapter().getItemCount());
+        assertTrue(TestUtil.waitFor(() -> moreApps.getChildCount() > 0));
+        HomeActivityTest.storeOpens("com.example.lovecollage");
+        moreApps.getChildAt(0).performClick();
+        assertEquals("market://details?id=com.example.lovecollage", HomeActivityTest.next(screen).getDataString());
 
         touch(preview);
         Intent detail = HomeActivityTest.next(screen);
