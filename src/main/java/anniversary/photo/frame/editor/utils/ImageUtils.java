@@ -11,7 +11,7 @@ public class ImageUtils {
      */
     public static int calculateMaxSize(Context context, int imageCount, float maxSize) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        long budget = activityManager.getMemoryClass() * 1024L * 1024L / 4 / Math.max(1, imageCount);
+        long budget = activityManager.getMemoryClass() * 1024L * 1024L / 4 / imageCount;
         int side = (int) Math.sqrt(budget / 4.0);
         return (int) Math.min(maxSize, side);
     }

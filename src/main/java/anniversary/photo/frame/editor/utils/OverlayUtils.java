@@ -1,7 +1,5 @@
 package anniversary.photo.frame.editor.utils;
 
-import android.app.Activity;
-
 import androidx.fragment.app.FragmentActivity;
 
 import anniversary.photo.frame.editor.fragment.OverlayFragment;
@@ -12,10 +10,7 @@ public class OverlayUtils {
     /**
      * The overlay fragment the activity shows under TAG, or null when there is none.
      */
-    public static OverlayFragment getOverlay(Activity activity) {
-        if (!(activity instanceof FragmentActivity)) {
-            return null;
-        }
-        return (OverlayFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(TAG);
+    public static OverlayFragment getOverlay(FragmentActivity activity) {
+        return (OverlayFragment) activity.getSupportFragmentManager().findFragmentByTag(TAG);
     }
 }
