@@ -3,7 +3,6 @@ package anniversary.photo.frame.editor.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -18,6 +17,7 @@ import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 
+import anniversary.photo.frame.editor.BitmapUtils;
 import anniversary.photo.frame.editor.model.LayoutCell;
 import anniversary.photo.frame.editor.ui.layout.GridShapes;
 import anniversary.photo.frame.editor.ui.listener.CollageListener;
@@ -61,10 +61,6 @@ public class ManagerCollage extends FrameLayout {
     private int backgroundColor = Color.TRANSPARENT;
     private Bitmap backgroundBitmap;
     private Runnable repeater;
-
-    public ManagerCollage(Context context) {
-        this(context, null);
-    }
 
     public ManagerCollage(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -394,21 +390,8 @@ public class ManagerCollage extends FrameLayout {
         boolean flipVertical;
 
         CollageItemContainer(String path) {
-            bitmap = path == null ? null : decode(path);
-        }
-
-        // Decoded at the largest power-of-two reduction that keeps the long side at least the
-        // canvas width, and turned upright by its EXIF orientation.
-        private Bitmap decode(String path) {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, options);
-            options.inSampleSize = 1;
-            while (Math.max(options.outWidth, options.outHeight) / (options.inSampleSize * 2) >= frameWidth) {
-                options.inSampleSize *= 2;
-            }
-            options.inJustDecodeBounds = false;
-            return AppSettings.rotateByExif(BitmapFactory.decodeFile(path, options), path);
+            // Reduced by a power of two to about the canvas width, and turned upright.
+            bitmap = path == null ? null : AppSettings.rotateByExif(BitmapUtils.loadScaledBitmap(path, (int) frameWidth), path);
         }
     }
 }

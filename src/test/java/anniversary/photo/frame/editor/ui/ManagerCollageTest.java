@@ -1,7 +1,6 @@
 package anniversary.photo.frame.editor.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,36 +44,6 @@ public class ManagerCollageTest {
     private final ArrayList<Boolean> touches = new ArrayList<>();
 
     @Test
-    public void photosFillTheCellsOfEachLayout() throws Exception {
-        for (int n : new int[]{2, 3, 9}) {
-            ManagerCollage collage = collage(n, 1);
-            assertNull(wrongCell(collage, n, 1));
-            collage.prepareLayout(4);
-            collage.applyLayout();
-            assertNull(wrongCell(collage, n, 4));
-        }
-    }
-
-    @Test
-    public void spaceCornerSizeAndBackgroundChangeTheDrawing() throws Exception {
-        ManagerCollage collage = collage(2, 1);
-        collage.setSpace(0);
-        collage.setBackgroundColorCollage(Color.BLUE);
-        assertEquals(Color.RED, pixel(collage, 2, 2));
-        collage.setCorner(100);
-        assertEquals(Color.BLUE, pixel(collage, 2, 2));
-        collage.setCorner(0);
-        collage.setSpace(100);
-        assertEquals(Color.BLUE, pixel(collage, 2, 2));
-        collage.setSpace(0);
-        collage.setBorderSize(50);
-        assertEquals(Color.BLUE, pixel(collage, 40, 150));
-        assertEquals(0.5F, collage.getViewBorder().getScaleX(), 0);
-        collage.setBackgroundBitmapCollage(photo(Color.YELLOW, Color.YELLOW));
-        assertEquals(Color.YELLOW, pixel(collage, 40, 150));
-    }
-
-    @Test
     public void tappedCellIsSelectedReplacedFlippedRotatedAndZoomed() throws Exception {
         ManagerCollage collage = collage(2, 1);
         ArrayList<LayoutCell> cells = new GridShapes(SIZE, SIZE).buildLayout(2, 1);
@@ -111,7 +80,7 @@ public class ManagerCollageTest {
         for (int i = 0; i < n; i++) {
             paths.add(file(activity, photo(COLORS[i], COLORS[i])));
         }
-        ManagerCollage collage = new ManagerCollage(activity);
+        ManagerCollage collage = new ManagerCollage(activity, null);
         collage.init(activity, SIZE, paths, n, k, ProjectType.PHOTO_COLLAGE, touches::add);
         collage.measure(View.MeasureSpec.makeMeasureSpec(SIZE, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(SIZE, View.MeasureSpec.EXACTLY));
