@@ -40,8 +40,6 @@ import core.util.Logger;
 
 import java.io.File;
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -210,7 +208,6 @@ public class PhotoFrameActivity extends NoTitleActivity implements FrameListener
             switch (clickEvent) {
                 case PHOTO_FRAME_ITEM_CLICK:
                     this.selectedFrame = (FrameItem) obj;
-                    this.selectedFrames = new ArrayList<>(Collections.singletonList(this.selectedFrame));
                     // The position is stored one-based, so tapping the first item (i = 0) opens
                     // ".image_1.png".
                     this.selectedPosition = i + 1;
