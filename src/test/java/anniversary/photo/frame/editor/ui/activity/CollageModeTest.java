@@ -79,11 +79,20 @@ public class CollageModeTest {
         ((SeekBar) editor.findViewById(R.id.seekBarSpaceBorder)).setProgress(100);
         assertTrue(TestUtil.waitFor(() -> colorAt(collage, x, y) == Color.WHITE));
         ((SeekBar) editor.findViewById(R.id.seekBarSpaceBorder)).setProgress(0);
+        // A full corner rounds the photo off the canvas corner.
+        assertTrue(TestUtil.waitFor(() -> colorAt(collage, 2, 2) != Color.WHITE));
+        ((SeekBar) editor.findViewById(R.id.seekBarCornerBorder)).setProgress(100);
+        assertTrue(TestUtil.waitFor(() -> colorAt(collage, 2, 2) == Color.WHITE));
+        ((SeekBar) editor.findViewById(R.id.seekBarCornerBorder)).setProgress(0);
         // At half size the left edge shows the background.
         int bx = 4, by = collage.getHeight() / 2;
         assertTrue(TestUtil.waitFor(() -> colorAt(collage, bx, by) != Color.WHITE));
         ((SeekBar) editor.findViewById(R.id.seekBarSizeBorder)).setProgress(50);
         assertTrue(TestUtil.waitFor(() -> colorAt(collage, bx, by) == Color.WHITE));
+        View border = editor.findViewById(R.id.layoutBorder);
+        assertTrue(TestUtil.waitFor(() -> border.getVisibility() == View.VISIBLE));
+        editor.onBackPressed();
+        assertTrue(TestUtil.waitFor(() -> border.getVisibility() == View.GONE));
 
         editor.findViewById(R.id.btnTopBackground).performClick();
         ViewGroup colors = editor.findViewById(R.id.recycle_list_color);
@@ -101,6 +110,8 @@ public class CollageModeTest {
         tap(backgrounds.getChildAt(0));
         pickPhotos(editor, COLORS[6]);
         assertTrue(TestUtil.waitFor(() -> colorAt(collage, bx, by) == COLORS[6]));
+        tap(editor.findViewById(R.id.image_bkg_cancel));
+        assertTrue(TestUtil.waitFor(() -> editor.findViewById(R.id.layout_background).getVisibility() == View.GONE));
 
         editor.findViewById(R.id.btnTopSave).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.withwatermark).performClick();

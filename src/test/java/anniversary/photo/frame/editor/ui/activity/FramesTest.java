@@ -2,6 +2,8 @@ package anniversary.photo.frame.editor.ui.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,23 +11,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import anniversary.photo.frame.editor.R;
 import anniversary.photo.frame.editor.TestUtil;
+import anniversary.photo.frame.editor.model.FrameCategory;
 import anniversary.photo.frame.editor.picker.model.ImageItem;
 import anniversary.photo.frame.editor.ui.options.EditorSource;
 
@@ -42,7 +50,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +142,8 @@ public class FramesTest {
 
         ((SeekBar) editor.findViewById(R.id.seekBarFrameAlpha)).setProgress(40);
         assertEquals(0.4f, editor.frameView.getAlpha(), 0.001f);
+        editor.onBackPressed();
+        assertTrue(TestUtil.waitFor(() -> editor.findViewById(R.id.layoutListFrame).getVisibility() == View.GONE));
     }
 
     @Test
@@ -144,6 +156,62 @@ public class FramesTest {
         assertEquals(frames.getString(R.string.pc_message_not_connect_network), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void backFromThePickerLeavesItAndReopensTheMenuOnlyWhenAsked() {
+        PhotoFrameActivity frames = build(picker(), PhotoFrameActivity.class);
+        while (shadowOf(frames).getNextStartedActivity() != null) {
+            // the start's own (Home) is passed over
+        }
+        tap(frames.findViewById(R.id.btnBack));
+        assertTrue(frames.isFinishing());
+        assertNull(shadowOf(frames).getNextStartedActivity());
+
+        frames = build(picker().putExtra("MENU_GO_PHOTO_FRAME", false), PhotoFrameActivity.class);
+        frames.onBackPressed();
+        Intent menu = shadowOf(frames).getNextStartedActivity();
+        assertEquals(MenuActivity.class.getName(), menu.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, menu.getFlags());
+        assertTrue(frames.isFinishing());
+    }
+
+    @Test
+    public void deniedStorageExplainsThenPointsToTheSettingsAndAGrantOpensTheFrame() {
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+        PhotoFrameActivity frames = build(picker(), PhotoFrameActivity.class);
+        cell(frames, 0).findViewById(R.id.img_download_frame).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(frames).getLastRequestedPermission();
+        assertEquals(1212, asked.requestCode);
+
+        shadowOf(frames.getPackageManager()).setShouldShowRequestPermissionRationale(storage[0], true);
+        frames.onRequestPermissionsResult(1212, storage, new int[]{PackageManager.PERMISSION_DENIED});
+        clickRetryOrSettings(frames, R.string.pc_message_permission_denied);
+        assertNotSame(asked, shadowOf(frames).getLastRequestedPermission());
+
+        shadowOf(frames.getPackageManager()).setShouldShowRequestPermissionRationale(storage[0], false);
+        frames.onRequestPermissionsResult(1212, storage, new int[]{PackageManager.PERMISSION_DENIED});
+        clickRetryOrSettings(frames, R.string.pc_message_permission_denied_remember);
+        Intent settings = shadowOf(frames).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + frames.getPackageName(), settings.getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        frames.onRequestPermissionsResult(1212, storage, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent download = shadowOf(frames).getNextStartedActivityForResult().intent;
+        assertEquals(DownloadFrameActivity.class.getName(), download.getComponent().getClassName());
+        assertEquals(1, download.getIntExtra("POSITION", 0));
+    }
+
+    @Test
+    public void downloadScreenClosesByItsCloseButtonOnly() {
+        DownloadFrameActivity downloader = Robolectric.buildActivity(DownloadFrameActivity.class).setup().get();
+        downloader.onBackPressed();
+        assertFalse(downloader.isFinishing());
+        downloader.findViewById(R.id.imgClose).performClick();
+        assertTrue(downloader.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(downloader).getResultCode());
+    }
+
     private static <T extends Activity> T open(Activity from, Class<T> type) {
         assertTrue(TestUtil.waitFor(() -> shadowOf(from).peekNextStartedActivityForResult() != null));
         Intent next = shadowOf(from).getNextStartedActivityForResult().intent;
@@ -153,6 +221,20 @@ public class FramesTest {
 
     private static <T extends Activity> T build(Intent intent, Class<T> type) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    // The Love frame picker as the menu starts it.
+    private static Intent picker() {
+        return new Intent(RuntimeEnvironment.getApplication(), PhotoFrameActivity.class)
+                .putExtra("frame", new FrameCategory()).putExtra("folder", "Love").putExtra("framenumber", "3");
+    }
+
+    // The permission dialog shown has this message; its positive button (Retry or Settings) is clicked.
+    private static void clickRetryOrSettings(Activity activity, int message) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(message), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // Taps the Love thumbnail; after the category interstitial the menu starts the frame picker.
