@@ -137,6 +137,9 @@ public class CollageModeTest {
             // One photo has no space or corner to set.
             View spaceAndCorner = editor.findViewById(R.id.layoutBorderCorner);
             assertTrue(TestUtil.waitFor(() -> (spaceAndCorner.getVisibility() == View.GONE) == (c[1] == 1)));
+            // The layout chooser opens for every count (one photo has the one full layout).
+            editor.findViewById(R.id.btnTopLayout).performClick();
+            assertTrue(TestUtil.waitFor(() -> editor.findViewById(R.id.layoutListLayout).getVisibility() == View.VISIBLE));
         }
     }
 
