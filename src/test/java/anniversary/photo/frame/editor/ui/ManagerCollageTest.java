@@ -31,6 +31,7 @@ import anniversary.photo.frame.editor.model.LayoutCell;
 import anniversary.photo.frame.editor.ui.layout.GridShapes;
 import anniversary.photo.frame.editor.ui.options.FrameShape;
 import anniversary.photo.frame.editor.ui.options.ProjectType;
+import anniversary.photo.frame.editor.ui.options.RotateDirection;
 import anniversary.photo.frame.editor.ui.options.ZoomDirection;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +69,11 @@ public class ManagerCollageTest {
         assertEquals(Color.RED, pixel(collage, 150, 30));
         assertEquals(Color.GREEN, pixel(collage, 150, 270));
         collage.rotateItemLeft();
+        // Held in frame mode: 2 degrees at once and every 30 ms, a quarter turn in 1.32 s.
+        collage.rotateFrame(RotateDirection.ROTATE_L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1320));
+        collage.stopRotate();
+        assertEquals(Color.GREEN, pixel(collage, 150, 30));
         collage.zoom(ZoomDirection.ZOOM_IN);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         collage.stopZoom();
