@@ -53,8 +53,10 @@ public class CollageModeTest {
         ManagerCollage collage = editor.findViewById(R.id.managerCollage);
         assertTrue(TestUtil.waitFor(() -> ManagerCollageTest.wrongCell(collage, 3, 1) == null));
 
+        ViewGroup list = editor.findViewById(R.id.listLayout);
+        assertTrue(TestUtil.waitFor(() -> list.getChildCount() > 0));
         editor.findViewById(R.id.btnTopLayout).performClick();
-        ViewGroup items = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.listLayout)).getChildAt(0);
+        ViewGroup items = (ViewGroup) list.getChildAt(0);
         items.getChildAt(4).performClick();
         assertTrue(TestUtil.waitFor(() -> ManagerCollageTest.wrongCell(collage, 3, 5) == null));
         tap(editor.findViewById(R.id.layoutApply));
