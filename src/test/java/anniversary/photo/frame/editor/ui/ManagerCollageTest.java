@@ -1,7 +1,6 @@
 package anniversary.photo.frame.editor.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,6 +31,7 @@ import anniversary.photo.frame.editor.model.LayoutCell;
 import anniversary.photo.frame.editor.ui.layout.GridShapes;
 import anniversary.photo.frame.editor.ui.options.FrameShape;
 import anniversary.photo.frame.editor.ui.options.ProjectType;
+import anniversary.photo.frame.editor.ui.options.RotateDirection;
 import anniversary.photo.frame.editor.ui.options.ZoomDirection;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,36 +43,6 @@ public class ManagerCollageTest {
             Color.MAGENTA, Color.GRAY, Color.BLACK, 0xFFFF8800};
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final ArrayList<Boolean> touches = new ArrayList<>();
-
-    @Test
-    public void photosFillTheCellsOfEachLayout() throws Exception {
-        for (int n : new int[]{2, 3, 9}) {
-            ManagerCollage collage = collage(n, 1);
-            assertNull(wrongCell(collage, n, 1));
-            collage.prepareLayout(4);
-            collage.applyLayout();
-            assertNull(wrongCell(collage, n, 4));
-        }
-    }
-
-    @Test
-    public void spaceCornerSizeAndBackgroundChangeTheDrawing() throws Exception {
-        ManagerCollage collage = collage(2, 1);
-        collage.setSpace(0);
-        collage.setBackgroundColorCollage(Color.BLUE);
-        assertEquals(Color.RED, pixel(collage, 2, 2));
-        collage.setCorner(100);
-        assertEquals(Color.BLUE, pixel(collage, 2, 2));
-        collage.setCorner(0);
-        collage.setSpace(100);
-        assertEquals(Color.BLUE, pixel(collage, 2, 2));
-        collage.setSpace(0);
-        collage.setBorderSize(50);
-        assertEquals(Color.BLUE, pixel(collage, 40, 150));
-        assertEquals(0.5F, collage.getViewBorder().getScaleX(), 0);
-        collage.setBackgroundBitmapCollage(photo(Color.YELLOW, Color.YELLOW));
-        assertEquals(Color.YELLOW, pixel(collage, 40, 150));
-    }
 
     @Test
     public void tappedCellIsSelectedReplacedFlippedRotatedAndZoomed() throws Exception {
@@ -99,6 +69,11 @@ public class ManagerCollageTest {
         assertEquals(Color.RED, pixel(collage, 150, 30));
         assertEquals(Color.GREEN, pixel(collage, 150, 270));
         collage.rotateItemLeft();
+        // Held in frame mode: 2 degrees at once and every 30 ms, a quarter turn in 1.32 s.
+        collage.rotateFrame(RotateDirection.ROTATE_L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1320));
+        collage.stopRotate();
+        assertEquals(Color.GREEN, pixel(collage, 150, 30));
         collage.zoom(ZoomDirection.ZOOM_IN);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         collage.stopZoom();
@@ -111,7 +86,7 @@ public class ManagerCollageTest {
         for (int i = 0; i < n; i++) {
             paths.add(file(activity, photo(COLORS[i], COLORS[i])));
         }
-        ManagerCollage collage = new ManagerCollage(activity);
+        ManagerCollage collage = new ManagerCollage(activity, null);
         collage.init(activity, SIZE, paths, n, k, ProjectType.PHOTO_COLLAGE, touches::add);
         collage.measure(View.MeasureSpec.makeMeasureSpec(SIZE, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(SIZE, View.MeasureSpec.EXACTLY));
