@@ -236,4 +236,13 @@ public class DialogInputTextTest {
         assertTrue(PrefsHelper.getBoolean("FONT_PACK_ONE", false));
         assertTrue(new File(AppConstants.fontsFolder, "DejaVuSansMono-Oblique.ttf").isFile());
     }
+
+    @Test
+    public void failedFontPackDownloadShowsTheServerError() throws Exception {
+        PhotoEditorActivity activity = openEditor();
+        AppConstants.fontDownloadFolder = "http://localhost:1/font/";
+        ListView fonts = openTextDialog(activity).findViewById(R.id.list_font);
+        fonts.getAdapter().getView(fonts.getAdapter().getCount() - 1, null, fonts).performClick();
+        assertTrue(TestUtil.waitFor(() -> activity.getString(R.string.server_error).equals(ShadowToast.getTextOfLatestToast())));
+    }
 }
