@@ -744,17 +744,15 @@ public class FrameSplitLayout extends LayoutBase {
             offsetX = 0;
             offsetY = 0;
             spanWidth = width/3f*2f;
-            // The height of cell 0 comes from width, not height: width/4*3/2 is 3*width/8. Cells 0
-            // and 1 together span 3*width/4, while cells 2 and 3 start at 3*height/4. The left
-            // edges therefore meet exactly only when width equals height. For 800x800, 300 + 300 =
-            // 600 = 800 - 200.
-            spanHeight = width/4f*3f/2f;
+            // Cells 0 and 1 are each 3*height/8 tall, so together they fill the 3*height/4 above
+            // cells 2 and 3. For 800x800, 300 + 300 = 600 = 800 - 200.
+            spanHeight = height/4f*3f/2f;
             lastCell = new LayoutCell(index, offsetX, offsetY, spanWidth, spanHeight);
             cells.add(lastCell);
             // Set only after cell 0 is built, so cell 0 uses its own inline expression. From here
-            // on cellHeight stays width/4, and both the offset and the height of cell 1 equal
-            // 3*width/8.
-            cellHeight = width/4f;
+            // on cellHeight stays height/4, and both the offset and the height of cell 1 equal
+            // 3*height/8.
+            cellHeight = height/4f;
             index = 1;
             offsetX = 0;
             offsetY = cellHeight*3f/2f;

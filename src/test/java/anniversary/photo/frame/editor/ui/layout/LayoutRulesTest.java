@@ -59,6 +59,10 @@ public class LayoutRulesTest {
                 assertNull(shapes.buildLayout(n, LAYOUTS[n] + 1));
             }
         }
+        // In a landscape frame too, cells 0 and 1 of 8/12 fill the height above cells 2 and 3.
+        ArrayList<LayoutCell> wide = new GridShapes(1000, 600).buildLayout(8, 12);
+        assertEquals(wide.get(1).getY(), wide.get(0).getHeight(), 0.01f);
+        assertEquals(wide.get(2).getY(), wide.get(1).getY() + wide.get(1).getHeight(), 0.01f);
     }
 
     @Test
