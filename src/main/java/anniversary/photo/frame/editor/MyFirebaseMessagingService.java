@@ -20,6 +20,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Map;
@@ -43,8 +44,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.e(TAG, "sendNotification: " + data.toString());
         Intent intent = new Intent(this, LoadingActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // FLAG_ONE_SHOT lets the pending intent fire only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT);
+        // FLAG_ONE_SHOT lets the pending intent fire only once; a request code from the clock gives
+        // each notification its own, so opening one leaves the others working.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT);
 
         String channelId = "channel_id";
         NotificationCompat.Builder notification = new NotificationCompat.Builder(this, channelId);
@@ -65,7 +67,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             try {
                 if (!"".equals(banner_image)) {
                     java.net.URL url = new URL(banner_image);
-                    Bitmap image = BitmapFactory.decodeStream(((URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection())).getInputStream());
+                    Bitmap image;
+                    try (InputStream in = ((URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection())).getInputStream()) {
+                        image = BitmapFactory.decodeStream(in);
+                    }
                     NotificationCompat.BigPictureStyle bp = new NotificationCompat.BigPictureStyle();
                     bp.bigPicture(image);
                     bp.setSummaryText(body);

@@ -255,5 +255,12 @@ public class AdsTest {
         assertTrue(notification.extras.get(Notification.EXTRA_PICTURE) != null);
         assertEquals(LoadingActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        Thread.sleep(5); // notification ids come from the clock
+        service.onMessageReceived(new RemoteMessage.Builder("app").addData("title", "Again").build());
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
+        // Opening one notification leaves the other's one-shot intent working.
+        for (Notification each : shadowOf(manager).getAllNotifications()) {
+            each.contentIntent.send();
+        }
     }
 }
