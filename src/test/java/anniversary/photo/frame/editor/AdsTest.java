@@ -42,6 +42,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -239,8 +240,20 @@ public class AdsTest {
         assertTrue(ShadowLog.getLogsForTag("AppOpenManager").stream().noneMatch(l -> l.msg.equals("Will show ad.")));
         screen.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screen.start().resume();
+        screen.restart().resume();
         assertTrue(ShadowLog.getLogsForTag("AppOpenManager").stream().anyMatch(l -> l.msg.equals("Will show ad.")));
+        idle();
+        // Each return to the foreground ends in a new load, also when the ad fails to show because
+        // its screen is finishing.
+        int mark = ShadowLog.getLogs().size();
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.get().finish();
+        screen.restart();
+        idle();
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs().subList(mark, ShadowLog.getLogs().size());
+        assertEquals(logs.stream().filter(l -> l.msg.equals("onStart")).count(),
+                logs.stream().filter(l -> l.msg.equals("fetchAd: hello2")).count());
     }
 
     @Test

@@ -46,8 +46,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     }
 
     /**
-     * Does nothing while an ad is cached. A new load starts only once the cached ad has been shown
-     * and cleared.
+     * Does nothing while an ad is cached. A new load starts once the cached ad has been shown or
+     * has failed to show, and been cleared, or has expired.
      */
     public void fetchAd() {
         if (isAdAvailable()) {
@@ -86,8 +86,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         AdUnitConfig.loadAdConfig(application,false);
     }
 
+    /** A loaded ad expires after four hours; an older one counts as none, so a new one loads. */
     public boolean isAdAvailable() {
-        return appOpenAd != null;
+        return appOpenAd != null && new Date().getTime() - loadTime < 4 * 3600000L;
     }
 
 
@@ -105,8 +106,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         FullScreenContentCallback fullScreenContentCallback =
                 new FullScreenContentCallback() {
 
-                    // Each ad is shown once. On this callback it is dropped and the next one is
-                    // requested.
+                    // Each ad is shown once. On this callback, or when it fails to show, it is
+                    // dropped and the next one is requested.
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         appOpenAd = null;
@@ -116,6 +117,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                        appOpenAd = null;
+                        fetchAd();
                     }
 
                     @Override

@@ -95,7 +95,7 @@ public class NativeAdBinder {
         adView.setStoreView(adView.findViewById(R.id.appinstall_store));
         TextView headline = (TextView) adView.getHeadlineView();
 
-        adView.setBodyView(adView.getBodyView());
+        adView.setBodyView(adView.findViewById(R.id.txtadbody));
 
         ImageView imggoogle = (ImageView) adView.findViewById(R.id.imggoogle);
 

@@ -1,10 +1,12 @@
 // Stand-in for Google Mobile Ads 19.x AppOpenAd: not the real SDK; a non-empty ad unit id loads a plain
-// ad, an empty one fails; a shown ad reports shown and is dismissed at once. Callbacks on the main thread.
+// ad, an empty one fails; a shown ad reports shown and is dismissed at once, or fails to show on no
+// activity or a finishing one. Callbacks on the main thread.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -24,6 +26,10 @@ public class AppOpenAd {
 
     public void show(Activity activity, FullScreenContentCallback callback) {
         StandIn.post(() -> {
+            if (activity == null || activity.isFinishing()) {
+                callback.onAdFailedToShowFullScreenContent(new AdError());
+                return;
+            }
             callback.onAdShowedFullScreenContent();
             callback.onAdDismissedFullScreenContent();
         });
