@@ -2,6 +2,7 @@ package anniversary.photo.frame.editor;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.os.Build;
 import android.util.Log;
@@ -11,7 +12,8 @@ import java.io.IOException;
 public class BitmapUtils {
 
     /**
-     * Returns null when the file cannot be decoded. An unreadable EXIF block is only logged.
+     * Returns null when the file cannot be decoded. The bitmap is turned upright by the EXIF
+     * orientation; an unreadable EXIF block is only logged and leaves it as decoded.
      */
     public static Bitmap loadScaledBitmap(String path, int maxSize) {
         int orientation = ExifInterface.ORIENTATION_UNDEFINED;
@@ -26,6 +28,14 @@ public class BitmapUtils {
 
         Bitmap bm = BitmapUtils.decodeSampledBitmap(path, maxSize);
         if (bm == null) return null;
+        int degrees = orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90
+                : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180
+                : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
+        if (degrees != 0) {
+            Matrix matrix = new Matrix();
+            matrix.postRotate(degrees);
+            bm = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
+        }
 
         // Below API 13 the bitmap is copied into a mutable ARGB_8888 one. The original is recycled
         // unless the copy is the same object.

@@ -26,8 +26,6 @@ import anniversary.photo.frame.editor.ui.options.ProjectType;
 import anniversary.photo.frame.editor.ui.options.RotateDirection;
 import anniversary.photo.frame.editor.ui.options.ZoomDirection;
 
-import core.util.AppSettings;
-
 /**
  * The collage canvas. Photo i is shown in the cell with id i of the chosen layout (GridShapes: the
  * photo count and the 1-based layout index), centre-cropped and clipped to the cell's shape; the
@@ -391,7 +389,7 @@ public class ManagerCollage extends FrameLayout {
 
         CollageItemContainer(String path) {
             // Reduced by a power of two to about the canvas width, and turned upright.
-            bitmap = path == null ? null : AppSettings.rotateByExif(BitmapUtils.loadScaledBitmap(path, (int) frameWidth), path);
+            bitmap = path == null ? null : BitmapUtils.loadScaledBitmap(path, (int) frameWidth);
         }
     }
 }

@@ -11,8 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import anniversary.photo.frame.editor.BitmapUtils;
 import anniversary.photo.frame.editor.R;
 
-import core.util.AppSettings;
-
 /**
  * Shows the picked photo ("selectedImagePath", at most "MAX_SIZE" pixels on its longest side)
  * mirrored about its vertical middle: the left half, and the same half flipped on the right.
@@ -37,7 +35,7 @@ public class MirrorNewActivity extends AppCompatActivity {
         if (scale < 1) {
             photo = Bitmap.createScaledBitmap(photo, Math.round(photo.getWidth() * scale), Math.round(photo.getHeight() * scale), true);
         }
-        mirrorView.setImageBitmap(mirror(AppSettings.rotateByExif(photo, path)));
+        mirrorView.setImageBitmap(mirror(photo));
     }
 
     static Bitmap mirror(Bitmap source) {
