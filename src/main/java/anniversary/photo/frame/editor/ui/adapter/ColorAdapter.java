@@ -39,16 +39,13 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
         selectionListener = selectionListener2;
     }
 
-    /**
-     * getChildAt counts attached children, not adapter positions, so this matches only while the
-     * first child is position 0.
-     */
     public void highlightItem(int pos) {
         View view = selectedView;
         if (view != null) {
             view.setBackgroundColor(unselectedColor);
         }
-        view = recyclerView.getChildAt(pos);
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(pos);
+        view = holder == null ? null : holder.itemView;
         selectedView = view;
         if (view != null) {
             view.setBackgroundColor(selectedColor);
@@ -100,13 +97,14 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
         this.clickListener = onItemClickListener;
         this.unselectedColor = unselectedColor;
         this.selectedColor = selectedColor;
+        this.selectedPosition = previousSelectedPosition;
     }
 
     @Override
     public void onBindViewHolder(  ColorViewHolder holder,   int position) {
         holder.setColor(colors[position]);
         // Reapplied on every bind so recycled views do not keep a stale highlight.
-        // selectedPosition starts at 0.
+        // selectedPosition starts at the caller's previous selection.
         if (selectedPosition == position) {
             holder.itemView.setBackgroundColor(selectedColor);
         } else {

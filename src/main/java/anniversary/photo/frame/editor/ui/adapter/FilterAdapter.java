@@ -50,16 +50,13 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         selectionListener = selectionListener2;
     }
 
-    /**
-     * getChildAt counts attached children, not adapter positions. It only finds the right view
-     * while the first child is position 0; otherwise it may highlight another item or none.
-     */
     public void highlightItem(int pos) {
         View view = selectedView;
         if (view != null) {
             view.setBackgroundColor(unselectedColor);
         }
-        view = recyclerView.getChildAt(pos);
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(pos);
+        view = holder == null ? null : holder.itemView;
         selectedView = view;
         if (view != null) {
             view.setBackgroundColor(selectedColor);
@@ -111,6 +108,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         this.clickListener = itemClickListener;
         this.unselectedColor = unselectedColor;
         this.selectedColor = selectedColor;
+        this.selectedPosition = previousSelectedPosition;
         this.context = context;
     }
 
@@ -135,7 +133,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
             }
         }
         // The highlight is reapplied on every bind so recycled views do not keep a stale colour.
-        // selectedPosition starts at 0, so the no-effect item begins selected.
+        // selectedPosition starts at the caller's previous selection.
         if (selectedPosition == position) {
             holder.itemView.setBackgroundColor(selectedColor);
         } else {
