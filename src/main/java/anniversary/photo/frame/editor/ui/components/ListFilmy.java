@@ -223,12 +223,12 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
     }
 
     /**
-     * This is the inverse of onProgressChanged: alpha 255 gives 100 and 63.75 gives 25. Truncation
-     * can lose a step on the round trip, so alpha 63 gives 24. setProgress notifies
+     * This is the inverse of onProgressChanged: alpha 255 gives 100 and 63.75 gives 25. Rounding
+     * keeps the round trip, so alpha 63 gives 25 again. setProgress notifies
      * onProgressChanged when the value changes, and that writes the alpha back to the preview.
      */
     private void updateAlphaProgress(float alpha) {
-        int progress = (int) (alpha / 2.55f);
+        int progress = Math.round(alpha / 2.55f);
         Logger.log("PHOTOOverlay", "PROGRESS: " + progress);
         seekBarAlphaFilmy.setProgress(progress);
     }

@@ -180,12 +180,12 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
     }
 
     /**
-     * This reverses onProgressChanged: alpha 255 gives 100 and 63.75 gives 25, while 63 truncates
-     * to 24. setProgress notifies onProgressChanged when the value changes, and that writes the
-     * alpha back to the preview.
+     * This reverses onProgressChanged: alpha 255 gives 100, and 63.75 or 63 gives 25, rounded so
+     * that reopening keeps the slider where it was. setProgress notifies onProgressChanged when the
+     * value changes, and that writes the alpha back to the preview.
      */
     private void updateAlphaProgress(float alpha) {
-        int progress = (int) (alpha / 2.55f);
+        int progress = Math.round(alpha / 2.55f);
         Logger.log("PHOTOFILTER", "PROGRESS: " + progress);
         seekBarAlphaFilter.setProgress(progress);
     }

@@ -133,11 +133,11 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, TouchListen
     }
 
     /**
-     * Maps alpha 0–255 to slider 0–100 by truncation. Example: 63.75 / 2.55 gives 25. An int alpha
-     * of 63 gives 24.
+     * Maps alpha 0–255 to slider 0–100 by rounding. Example: 63.75 / 2.55 gives 25. An int alpha
+     * of 63 gives 25 too.
      */
     private void setAlphaProgress(float alpha) {
-        int progress = (int) (alpha / 2.55f);
+        int progress = Math.round(alpha / 2.55f);
         Logger.log("PHOTOOverlay", "PROGRESS: " + progress);
         this.seekBarAlphaOverlay.setProgress(progress);
     }

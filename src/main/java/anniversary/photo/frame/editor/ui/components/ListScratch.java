@@ -210,11 +210,11 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
     }
 
     /**
-     * Maps alpha 0–255 to slider 0–100 by truncation. Example: 63.75 gives 25, and an int alpha of
-     * 63 gives 24.
+     * Maps alpha 0–255 to slider 0–100 by rounding. Example: 63.75 gives 25, and an int alpha of
+     * 63 gives 25 too.
      */
     private void setAlphaProgress(float alpha) {
-        int progress = (int) (alpha / 2.55f);
+        int progress = Math.round(alpha / 2.55f);
         Logger.log("PHOTOOverlay", "PROGRESS: " + progress);
         this.seekBarAlphaScratch.setProgress(progress);
     }

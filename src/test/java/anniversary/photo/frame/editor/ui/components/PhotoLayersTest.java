@@ -146,8 +146,8 @@ public class PhotoLayersTest {
 
     /**
      * Lists the three items with their thumbnails; item 2 applied stays; item 3 then cancelled
-     * gives item 2 back; the slider sets the layer's opacity; Original clears the layer and Back
-     * closes the panel as Cancel does.
+     * gives item 2 back; the slider sets the layer's opacity, which reopening keeps; Original
+     * clears the layer and Back closes the panel as Cancel does.
      */
     private void checkPanel(int buttonId, int panelId, int listId, int applyId, int cancelId, int sliderId,
                             int originalId, int layerId) {
@@ -183,6 +183,9 @@ public class PhotoLayersTest {
         editor.onBackPressed();
         assertTrue(TestUtil.waitFor(() -> panel.getVisibility() != View.VISIBLE));
         assertTrue(shows(layer, COLORS[1]));
+        open(buttonId, panelId);
+        assertEquals(50, ((SeekBar) editor.findViewById(sliderId)).getProgress());
+        assertEquals(127, layer.getImageAlpha());
     }
 
     private View open(int buttonId, int panelId) {
