@@ -145,6 +145,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
      */
     private void cancelChanges() {
         if (pendingBitmap == null) {
+            editedBitmap = null;
             activity.setFilmyPreview(false);
         } else {
             editedBitmap = pendingBitmap;

@@ -100,6 +100,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
      */
     private void cancelChanges() {
         if (backupBitmap == null) {
+            editedBitmap = null;
             activity.updateFilterPreview(false);
         } else {
             editedBitmap = backupBitmap;

@@ -121,6 +121,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, TouchListen
      */
     private void restoreOverlay() {
         if (pendingBitmap == null) {
+            overlayBitmap = null;
             activity.updateOverlayPreview(false);
         } else {
             overlayBitmap = pendingBitmap;

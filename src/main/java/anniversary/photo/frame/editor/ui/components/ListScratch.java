@@ -198,6 +198,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
      */
     private void restoreOverlay() {
         if (pendingBitmap == null) {
+            overlayBitmap = null;
             activity.setScratchPreview(false);
         } else {
             overlayBitmap = pendingBitmap;

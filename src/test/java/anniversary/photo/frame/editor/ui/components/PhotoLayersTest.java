@@ -108,16 +108,34 @@ public class PhotoLayersTest {
                 R.id.seekBarAlphaFilmy, R.id.FilmyOriginal, R.id.photo_filmy);
     }
 
+    /** In each panel: a cancelled item, then Apply with none picked, keeps no layer for a later Cancel. */
     @Test
     public void cancelWithNothingAppliedDropsTheLayer() {
-        View panel = open(R.id.btnTopFilter, R.id.layoutListFilter);
-        ViewGroup items = items(R.id.listFilter);
-        ImageView layer = editor.findViewById(R.id.photo_filter);
-        items.getChildAt(0).performClick();
-        assertTrue(TestUtil.waitFor(() -> shows(layer, COLORS[0])));
-        tap(editor.findViewById(R.id.filterCancel));
-        assertTrue(TestUtil.waitFor(() -> panel.getVisibility() != View.VISIBLE));
-        assertFalse(shows(layer, COLORS[0]));
+        int[][] panels = {
+                {R.id.btnTopFilter, R.id.layoutListFilter, R.id.listFilter, R.id.filterApply, R.id.filterCancel, R.id.photo_filter},
+                {R.id.btnTopOverlay, R.id.layoutListOverlay, R.id.listOverlay, R.id.OverlayApply, R.id.OverlayCancel, R.id.photo_overlay},
+                {R.id.btnTopScratch, R.id.layoutListScratch, R.id.listScratch, R.id.ScratchApply, R.id.ScratchCancel, R.id.photo_scratch},
+                {R.id.btnTopFilmy, R.id.layoutListFilmy, R.id.listFilmy, R.id.FilmyApply, R.id.FilmyCancel, R.id.photo_filmy}};
+        for (int[] p : panels) {
+            View panel = open(p[0], p[1]);
+            ViewGroup items = items(p[2]);
+            ImageView layer = editor.findViewById(p[5]);
+            items.getChildAt(0).performClick();
+            assertTrue(TestUtil.waitFor(() -> shows(layer, COLORS[0])));
+            tap(editor.findViewById(p[4]));
+            assertTrue(TestUtil.waitFor(() -> panel.getVisibility() != View.VISIBLE));
+            assertFalse(shows(layer, COLORS[0]));
+
+            open(p[0], p[1]);
+            tap(editor.findViewById(p[3]));
+            assertTrue(TestUtil.waitFor(() -> panel.getVisibility() != View.VISIBLE));
+            open(p[0], p[1]);
+            items.getChildAt(1).performClick();
+            assertTrue(TestUtil.waitFor(() -> shows(layer, COLORS[1])));
+            tap(editor.findViewById(p[4]));
+            assertTrue(TestUtil.waitFor(() -> panel.getVisibility() != View.VISIBLE));
+            assertFalse(shows(layer, COLORS[0]));
+        }
     }
 
     /** The effect screen's render step gives a red picture here (FilterEffectsActivityTest.ShadowGPUImage). */
