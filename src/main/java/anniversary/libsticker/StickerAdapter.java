@@ -76,7 +76,7 @@ public class StickerAdapter extends BaseAdapter {
 
         // Remote files are numbered from 1. With folder "x", position 0 gives domainUrl +
         // "/Sticker/x/1.webp".
-        String url = String.format(Locale.getDefault(), RemoteConfig.domainUrl + RemoteConfig.stickerPathFormat, folder, position + 1);
+        String url = String.format(Locale.US, RemoteConfig.domainUrl + RemoteConfig.stickerPathFormat, folder, position + 1);
         final ViewHolder viewHolder = (ViewHolder) rootView.getTag();
         AppSettings.loadImage(activity, viewHolder.image, url, new ImageLoadListener() {
             @Override

@@ -121,14 +121,14 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
             // An unmatched category loads nothing, so a recycled view keeps whatever image it had.
             if (category.equals(RemoteConfig.borderPref)) {
                 // The position is the only format argument, so each thumb format must take one
-                // integer. Digits follow the device locale.
-                imagePath = String.format(Locale.getDefault(), RemoteConfig.domainUrl + RemoteConfig.borderThumbPathFormat, position);
+                // integer. Digits are Latin whatever the device locale.
+                imagePath = String.format(Locale.US, RemoteConfig.domainUrl + RemoteConfig.borderThumbPathFormat, position);
                 Glide.with(context).load(imagePath).into(holder.filterImage);
             } else if (category.equals(RemoteConfig.overlayPref)) {
-                imagePath = String.format(Locale.getDefault(), RemoteConfig.domainUrl + RemoteConfig.overlayThumbPathFormat, position);
+                imagePath = String.format(Locale.US, RemoteConfig.domainUrl + RemoteConfig.overlayThumbPathFormat, position);
                 Glide.with(context).load(imagePath).into(holder.filterImage);
             } else if (category.equals(RemoteConfig.texturePref)) {
-                imagePath = String.format(Locale.getDefault(), RemoteConfig.domainUrl + RemoteConfig.textureThumbPathFormat, position);
+                imagePath = String.format(Locale.US, RemoteConfig.domainUrl + RemoteConfig.textureThumbPathFormat, position);
                 Glide.with(context).load(imagePath).into(holder.filterImage);
             }
         }

@@ -70,8 +70,8 @@ public class ListPhotoFramesAdapter extends RecyclerView.Adapter<ListPhotoFrames
         // With a null or empty folder name the URL is not rebuilt, so frameUrl keeps the value
         // from the previous bind, or null before the first one.
         if (null != folderName && !folderName.equals("")) {
-            String frameSampleUrl = String.format(Locale.getDefault(), RemoteConfig.domainUrl + RemoteConfig.framePathFormat, folderName, position);
-            frameUrl = String.format(Locale.getDefault(), RemoteConfig.domainUrl + RemoteConfig.frameThumbPathFormat, folderName, position);
+            String frameSampleUrl = String.format(Locale.US, RemoteConfig.domainUrl + RemoteConfig.framePathFormat, folderName, position);
+            frameUrl = String.format(Locale.US, RemoteConfig.domainUrl + RemoteConfig.frameThumbPathFormat, folderName, position);
         }
         holderPfStickerPhoto.progressbar.setVisibility(View.VISIBLE);
         // Falls back to 4:3 when AppConstants.pendingImagePath is null or empty.

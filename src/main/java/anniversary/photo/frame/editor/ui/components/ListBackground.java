@@ -331,7 +331,7 @@ public class ListBackground implements ItemClickListener, TouchListener {
                 activity.requestCollageImage();
             } else {
                 int itemId = this.items.get(position);
-                String full_path = String.format(Locale.getDefault(), RemoteConfig.backgroundPathFormat, itemId);
+                String full_path = String.format(Locale.US, RemoteConfig.backgroundPathFormat, itemId);
                 activity.loadBackgroundImage(full_path, false);
                 Logger.debug("ListBackground", "Full path: " + full_path);
             }
@@ -363,7 +363,7 @@ public class ListBackground implements ItemClickListener, TouchListener {
                         .apply(((RequestOptions) RequestOptions.centerInsideTransform()
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)).fitCenter()).into(holder.imgBackground);
             } else {
-                String url = String.format(Locale.getDefault(), RemoteConfig.backgroundPathFormat, item);
+                String url = String.format(Locale.US, RemoteConfig.backgroundPathFormat, item);
                 Logger.debug("ListBackground", "URL: " + url);
                 AppUtils.getInstance().setTouchListener(holder.imgBackground, createClickListener(pos, item));
                 ImageLoader.loadImage(context, holder.imgBackground, url, R.drawable.no_image_list_background, R.drawable.no_image_list_background);

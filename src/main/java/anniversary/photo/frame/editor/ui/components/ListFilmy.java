@@ -102,7 +102,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
                 final ImageView check = layout.findViewById(R.id.image_icon_check);
                 // The format from RemoteConfig takes the position as its one integer argument, so
                 // item 3 fills in 3.
-                String url = String.format(Locale.getDefault(), RemoteConfig.domainUrl + RemoteConfig.filmyThumbPathFormat, position);
+                String url = String.format(Locale.US, RemoteConfig.domainUrl + RemoteConfig.filmyThumbPathFormat, position);
                 try {
                     // Glide.with throws IllegalArgumentException once the activity is destroyed.
                     // The catch then drops only this thumbnail.

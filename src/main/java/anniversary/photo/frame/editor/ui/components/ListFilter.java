@@ -232,7 +232,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
                 final ImageView view = frame.findViewById(R.id.image_frame);
                 final ImageView selected = frame.findViewById(R.id.image_selected);
                 final ImageView check = frame.findViewById(R.id.image_icon_check);
-                String url = String.format(Locale.getDefault(), RemoteConfig.domainUrl + RemoteConfig.filterThumbPathFormat, position);
+                String url = String.format(Locale.US, RemoteConfig.domainUrl + RemoteConfig.filterThumbPathFormat, position);
                 Log.e("TAG", "doWork: " + url);
                 try {
                     // Glide.with throws IllegalArgumentException once the activity is destroyed.

@@ -252,8 +252,8 @@ public class ListFrame implements TouchListener {
 
             // position + 1 makes the remote names 1-based. Item 0 uses index 1, matching the
             // format's category and number placeholders.
-            final String path = String.format(Locale.getDefault(), RemoteConfig.domainUrl + RemoteConfig.framePathFormat, category, position+1);
-            final String path1 = String.format(Locale.getDefault(), RemoteConfig.domainUrl + RemoteConfig.frameThumbPathFormat, category, (position+1));
+            final String path = String.format(Locale.US, RemoteConfig.domainUrl + RemoteConfig.framePathFormat, category, position+1);
+            final String path1 = String.format(Locale.US, RemoteConfig.domainUrl + RemoteConfig.frameThumbPathFormat, category, (position+1));
 
             // The value in AppConstants.pendingImagePath is used as an aspect ratio string. Null
             // or empty falls back to 4:3, and unknown text gets the default box.

@@ -114,9 +114,9 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
                 ImageView selected = layoutItem.findViewById(R.id.image_selected);
                 final ImageView check = layoutItem.findViewById(R.id.image_icon_check);
 
-                // The 1-based position fills the remote path format, and the default locale
-                // decides how the number is written.
-                String url = String.format(Locale.getDefault(), RemoteConfig.domainUrl + RemoteConfig.scratchThumbPathFormat, position);
+                // The 1-based position fills the remote path format, in Latin digits whatever the
+                // device locale.
+                String url = String.format(Locale.US, RemoteConfig.domainUrl + RemoteConfig.scratchThumbPathFormat, position);
 
                 // Glide.with throws IllegalArgumentException for a destroyed activity. The item
                 // then just keeps no thumbnail.

@@ -34,8 +34,8 @@ class ThumbnailLoader implements Action {
         ImageView selected = layout.findViewById(R.id.image_selected);
         ImageView check = layout.findViewById(R.id.image_icon_check);
 
-        // The default locale decides how the position number is written into the URL.
-        String url = String.format(Locale.getDefault(), RemoteConfig.domainUrl + RemoteConfig.overlayThumbPathFormat, position);
+        // The position number goes into the URL in Latin digits whatever the device locale.
+        String url = String.format(Locale.US, RemoteConfig.domainUrl + RemoteConfig.overlayThumbPathFormat, position);
 
         // Glide.with throws IllegalArgumentException for a destroyed activity. The item then just
         // keeps no thumbnail.

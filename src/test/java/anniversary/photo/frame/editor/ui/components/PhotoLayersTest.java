@@ -138,6 +138,16 @@ public class PhotoLayersTest {
         }
     }
 
+    /** The item numbers in the thumbnails' addresses stay Latin digits in a Persian locale. */
+    @Test
+    @Config(qualifiers = "fa")
+    public void thumbnailsLoadInAPersianLocale() {
+        for (int list : new int[]{R.id.listFilter, R.id.listOverlay, R.id.listScratch, R.id.listFilmy}) {
+            ImageView thumb = items(list).getChildAt(0).findViewById(R.id.image_frame);
+            assertTrue(TestUtil.waitFor(() -> shows(thumb, COLORS[0])));
+        }
+    }
+
     /** The effect screen's render step gives a red picture here (FilterEffectsActivityTest.ShadowGPUImage). */
     @Test
     @Config(shadows = FilterEffectsActivityTest.ShadowGPUImage.class)
