@@ -120,6 +120,7 @@ public class ListPhotoFramesAdapter extends RecyclerView.Adapter<ListPhotoFrames
             });
         } else {
             holderPfStickerPhoto.img_download_frame.setVisibility(View.VISIBLE);
+            holderPfStickerPhoto.itemView.setOnClickListener(null);
         }
     }
 

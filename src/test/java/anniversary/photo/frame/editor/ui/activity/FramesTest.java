@@ -40,6 +40,7 @@ import anniversary.photo.frame.editor.ui.options.EditorSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -144,6 +145,22 @@ public class FramesTest {
         assertEquals(0.4f, editor.frameView.getAlpha(), 0.001f);
         editor.onBackPressed();
         assertTrue(TestUtil.waitFor(() -> editor.findViewById(R.id.layoutListFrame).getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void rowReboundToAFrameNotDownloadedDoesNotOpenTheOldFrame() throws Exception {
+        File frame = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Love/.image_1.png");
+        frame.getParentFile().mkdirs();
+        Files.copy(new File(SERVER_FRAMES, "1.webp").toPath(), frame.toPath());
+        PhotoFrameActivity frames = build(picker(), PhotoFrameActivity.class);
+        View row = cell(frames, 0);
+        RecyclerView list = (RecyclerView) row.getParent();
+        // The row of frame 1 (on disk) bound again to frame 2 (not), as when the list recycles it.
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), 1);
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(frames.isFinishing());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img_download_frame).getVisibility());
     }
 
     @Test
