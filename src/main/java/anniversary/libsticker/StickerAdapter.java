@@ -78,6 +78,7 @@ public class StickerAdapter extends BaseAdapter {
         // "/Sticker/x/1.webp".
         String url = String.format(Locale.US, RemoteConfig.domainUrl + RemoteConfig.stickerPathFormat, folder, position + 1);
         final ViewHolder viewHolder = (ViewHolder) rootView.getTag();
+        viewHolder.progressBar.setVisibility(View.VISIBLE);
         AppSettings.loadImage(activity, viewHolder.image, url, new ImageLoadListener() {
             @Override
             public void onLoaded() {
