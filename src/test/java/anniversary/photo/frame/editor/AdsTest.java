@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+import androidx.recyclerview.widget.RecyclerView;
 
 import anniversary.photo.frame.editor.adutils.AdUnitConfig;
 import anniversary.photo.frame.editor.adutils.CustomInterstitial;
@@ -228,6 +229,26 @@ public class AdsTest {
         idle();
         assertEquals(0, MainApplication.getInstance().getGoogleAds().size());
         assertEquals(6, MainApplication.getInstance().getFacebookAdsManager().getUniqueNativeAdCount());
+    }
+
+    /** "Any" picks the network again on every bind; the slot keeps its ad, never the own-app promotion. */
+    @Test
+    public void frameMenuAdSlotKeepsItsAdWhicheverNetworkABindPicks() {
+        storeAdsData(placement("Native_Frame_adapter", "Any", "g-frames", "fb-frames"));
+        AdUnitConfig.loadAdConfig(RuntimeEnvironment.getApplication(), false);
+        PrefsHelper.putString(RemoteConfig.framesPref, "[{\"title\":\"Love\"},{\"title\":\"Wedding\"}]");
+        PrefsHelper.putString("ALL_APPS", "[{\"appName\":\"Love Collage\",\"packageName\":\"com.example.lovecollage\"}]");
+        RecyclerView list = Robolectric.buildActivity(MenuActivity.class).setup().get().findViewById(R.id.rcv_frame_category);
+        list.scrollToPosition(2);
+        assertTrue(TestUtil.waitFor(() -> list.findViewHolderForAdapterPosition(2) != null));
+        idle();
+        RecyclerView.ViewHolder slot = list.findViewHolderForAdapterPosition(2);
+        LinearLayout ad = slot.itemView.findViewById(R.id.linear_ad);
+        for (int i = 0; i < 20; i++) {
+            ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(slot, 2);
+            assertEquals(1, ad.getChildCount());
+            assertNull(ad.findViewById(R.id.txtappname));
+        }
     }
 
     @Test

@@ -155,6 +155,10 @@ public class FrameAdsAdapter extends RecyclerView.Adapter<FrameAdsAdapter.FrameV
                 Log.e("FramesAdapter", "bindGoogleAds: have"+adKey);
                 if (adCache.get(adKey) instanceof UnifiedNativeAd) {
                     unifiedNativeAd = (UnifiedNativeAd) adCache.get(adKey);
+                } else {
+                    // A key cached with a Facebook ad (mode 5 rolls again on every bind) keeps it.
+                    bindFacebookAd(position, adLayout, (TextView) txtAd, holder);
+                    return;
                 }
             } else {
                 Log.e("FramesAdapter", "bindGoogleAds: not have"+googleAdIndex);
@@ -266,13 +270,14 @@ public class FrameAdsAdapter extends RecyclerView.Adapter<FrameAdsAdapter.FrameV
                     fbAds = (NativeAd) adCache.get(adKey);
                 } else {
                     bindGoogleAd(position, adLayout, txtAd, holder);
+                    return;
                 }
             } else {
                 Log.e("FramesAdapter", "bindFbAds: not has"+adKey);
                 fbAds = fbAdsManager.nextNativeAd();
                 // An invalidated ad is still bound this time but not cached, so the next bind of
-                // this key pulls a fresh one.
-                if (!fbAds.isAdInvalidated())
+                // this key pulls a fresh one. No ad left (null) takes the fallback below.
+                if (fbAds != null && !fbAds.isAdInvalidated())
                     adCache.put(adKey,fbAds);
                 else
                     Log.w(FrameAdsAdapter.class.getSimpleName(), "Ad is invalidated!");
@@ -320,7 +325,7 @@ public class FrameAdsAdapter extends RecyclerView.Adapter<FrameAdsAdapter.FrameV
             } else {
                 Log.e("FramesAdapter", "bindFbAds: not has"+adKey);
                 fbAds = fbAdsManager.nextNativeAd();
-                if (!fbAds.isAdInvalidated())
+                if (fbAds != null && !fbAds.isAdInvalidated())
                     adCache.put(adKey,fbAds);
                 else
                     Log.w(FrameAdsAdapter.class.getSimpleName(), "Ad is invalidated!");
