@@ -200,8 +200,8 @@ public class ListLayout implements TouchListener {
 
 
     /**
-     * Before showing or hiding, the current selection is tinted red. This needs selectedLayout,
-     * which is set only once at least one item has been built.
+     * Before showing or hiding, the current selection is tinted red. selectedLayout is set only
+     * once at least one item has been built; until then nothing is tinted.
      */
     public void setLayoutVisibility(final int visibility) {
         if (layoutListLayout.getVisibility() != visibility) {
@@ -209,7 +209,8 @@ public class ListLayout implements TouchListener {
 
                 @Override
                 public void run() {
-                    tintImage((ImageView) selectedLayout.findViewById(R.id.imageLayout), 0xFFFF0000);
+                    if (selectedLayout != null)
+                        tintImage((ImageView) selectedLayout.findViewById(R.id.imageLayout), 0xFFFF0000);
                     layoutListLayout.setVisibility(visibility);
                     if (visibility == View.VISIBLE) {
                         layoutListLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in));

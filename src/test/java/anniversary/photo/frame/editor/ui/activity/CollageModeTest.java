@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -17,6 +18,7 @@ import android.widget.SeekBar;
 
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -142,6 +144,40 @@ public class CollageModeTest {
             // The layout chooser opens for every count (one photo has the one full layout).
             editor.findViewById(R.id.btnTopLayout).performClick();
             assertTrue(TestUtil.waitFor(() -> editor.findViewById(R.id.layoutListLayout).getVisibility() == View.VISIBLE));
+        }
+    }
+
+    /** The Layout button tapped while the layout list is still loading (its load held back here). */
+    @Test
+    public void layoutChooserOpensBeforeItsListHasLoaded() throws Exception {
+        HomeActivity home = startHome();
+        home.findViewById(R.id.layout_college).performClick();
+        pickPhotos(home, COLORS[0], COLORS[1]);
+        Intent intent = started(home, PhotoEditorActivity.class);
+        CountDownLatch setup = new CountDownLatch(1), list = new CountDownLatch(1);
+        try {
+            // The editor's setup task queues the list's load behind the second hold.
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> hold(setup));
+            PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup().get();
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> hold(list));
+            setup.countDown();
+            assertTrue(TestUtil.waitFor(() -> editor.getToolsTop() != null));
+            editor.findViewById(R.id.btnTopLayout).performClick();
+            assertTrue(TestUtil.waitFor(() -> editor.findViewById(R.id.layoutListLayout).getVisibility() == View.VISIBLE));
+            list.countDown();
+            ViewGroup layouts = editor.findViewById(R.id.listLayout);
+            assertTrue(TestUtil.waitFor(() -> layouts.getChildCount() > 0));
+        } finally {
+            setup.countDown();
+            list.countDown();
+        }
+    }
+
+    private static void hold(CountDownLatch latch) {
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
