@@ -117,13 +117,12 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
 
     /*
      * Name:            resetTypeface
-     * Purpose:         clear old typeface by resetting it. Then store it again
+     * Purpose:         clear old typeface by resetting it. Then apply the chosen font again
      */
     private void resetTypeface() {
-        // With a chosen font, the current typeface is captured and reapplied after the NORMAL
-        // reset. Without one, the view falls back to the default typeface.
+        // With a chosen font, that font (not the view's possibly bold typeface) is reapplied
+        // after the NORMAL reset. Without one, the view falls back to the default typeface.
         if (customTypefaceSet) {
-            typeface = edtInput.getTypeface();
             edtInput.setTypeface(null, Typeface.NORMAL);
             edtInput.setTypeface(typeface);
         } else {

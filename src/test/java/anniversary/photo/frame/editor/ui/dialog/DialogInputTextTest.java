@@ -131,6 +131,21 @@ public class DialogInputTextTest {
     }
 
     @Test
+    public void regularAfterBoldGivesTheChosenFontWithoutBold() throws Exception {
+        PhotoEditorActivity activity = openEditor();
+        DialogInputText dialog = openTextDialog(activity);
+        ((ListView) dialog.findViewById(R.id.list_font)).getChildAt(0).performClick();
+        tap(dialog.findViewById(R.id.image_text_bold));
+        tap(dialog.findViewById(R.id.image_text_regular));
+        assertFalse(((EditText) dialog.findViewById(R.id.edit_txt_dialog_text)).getTypeface().isBold());
+        apply(dialog, "Hello");
+
+        FontStyle style = ((TextSticker) stickers(activity).getChildAt(0)).getTextInfo();
+        assertEquals(0, style.getTextStyle());
+        assertFalse(style.getTypeface().isBold());
+    }
+
+    @Test
     public void emptyTextShowsTheMessageAndAddsNothing() throws Exception {
         PhotoEditorActivity activity = openEditor();
         DialogInputText dialog = openTextDialog(activity);
