@@ -26,6 +26,7 @@ import android.widget.TextView;
 import anniversary.libsticker.type.StickerType;
 import anniversary.photo.frame.editor.AppConstants;
 import anniversary.photo.frame.editor.R;
+import anniversary.photo.frame.editor.RemoteConfig;
 import anniversary.photo.frame.editor.ui.activity.PhotoEditorActivity;
 import anniversary.photo.frame.editor.ui.dialog.DialogInputTextTest;
 import anniversary.photo.frame.editor.TestUtil;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -150,5 +152,17 @@ public class StickerActivityLibStickerTest {
         assertTrue(TestUtil.waitFor(() -> tabs.getChildCount() == 5));
         assertEquals("SixPack", ((TextView) tabs.getChildAt(0)).getText().toString());
         assertEquals("SixPack", ((StickerGroup) ((GridView) picker.findViewById(R.id.gridSticker)).getAdapter().getItem(0)).getFolder());
+    }
+
+    /** The sticker numbers in the grid's addresses stay Latin digits in a Persian locale. */
+    @Test
+    @Config(qualifiers = "fa")
+    public void gridThumbnailsLoadInAPersianLocale() throws Exception {
+        String base = TestUtil.startServer();
+        RemoteConfig.domainUrl = base.substring(0, base.length() - 1);
+        Intent intent = new Intent().putExtra("BUNDLE_KEY_URL_STICKER", "api/webservice.php?action=get_sticker_list");
+        GridView grid = Robolectric.buildActivity(StickerActivityLibSticker.class, intent).setup().get().findViewById(R.id.gridSticker);
+        assertTrue(TestUtil.waitFor(() -> grid.getChildCount() > 0
+                && ((ImageView) grid.getChildAt(0).findViewById(R.id.image_sticker)).getDrawable() != null));
     }
 }

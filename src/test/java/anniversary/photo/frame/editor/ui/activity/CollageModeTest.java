@@ -18,6 +18,7 @@ import android.widget.SeekBar;
 
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -145,6 +147,22 @@ public class CollageModeTest {
             editor.findViewById(R.id.btnTopLayout).performClick();
             assertTrue(TestUtil.waitFor(() -> editor.findViewById(R.id.layoutListLayout).getVisibility() == View.VISIBLE));
         }
+    }
+
+    /** The background numbers in the list's addresses stay Latin digits in a Persian locale. */
+    @Test
+    @Config(qualifiers = "fa")
+    public void remoteBackgroundLoadsInAPersianLocale() throws Exception {
+        PhotoEditorActivity editor = pick(startHome(), R.id.layout_college, 2);
+        ManagerCollage collage = editor.findViewById(R.id.managerCollage);
+        ((SeekBar) editor.findViewById(R.id.seekBarSizeBorder)).setProgress(50);
+        editor.findViewById(R.id.btnTopBackground).performClick();
+        ViewGroup backgrounds = editor.findViewById(R.id.recycle_list_bkg);
+        assertTrue(TestUtil.waitFor(() -> backgrounds.getChildCount() > 1));
+        tap(backgrounds.getChildAt(1));
+        Bitmap remote = BitmapFactory.decodeStream(new URL(String.format(Locale.US, RemoteConfig.backgroundPathFormat, 1)).openStream());
+        int bx = 4, by = collage.getHeight() / 2;
+        assertTrue(TestUtil.waitFor(() -> colorAt(collage, bx, by) == remote.getPixel(bx % remote.getWidth(), by % remote.getHeight())));
     }
 
     /** The Layout button tapped while the layout list is still loading (its load held back here). */

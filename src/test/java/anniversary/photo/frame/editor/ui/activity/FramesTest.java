@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -123,6 +124,22 @@ public class FramesTest {
 
     @Test
     public void framePanelSwitchesTheFrameAndSetsItsOpacity() throws Exception {
+        PhotoEditorActivity editor = openSecondFrame();
+        ((SeekBar) editor.findViewById(R.id.seekBarFrameAlpha)).setProgress(40);
+        assertEquals(0.4f, editor.frameView.getAlpha(), 0.001f);
+        editor.onBackPressed();
+        assertTrue(TestUtil.waitFor(() -> editor.findViewById(R.id.layoutListFrame).getVisibility() == View.GONE));
+    }
+
+    /** The frame numbers in the panel's addresses stay Latin digits in a Persian locale. */
+    @Test
+    @Config(qualifiers = "fa")
+    public void framePanelSwitchesTheFrameInAPersianLocale() throws Exception {
+        openSecondFrame();
+    }
+
+    // The editor on Love's frame 1 (on disk), then frame 2 tapped in its frame panel.
+    private static PhotoEditorActivity openSecondFrame() throws Exception {
         File frame = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Love/.image_1.png");
         frame.getParentFile().mkdirs();
         Files.copy(new File(SERVER_FRAMES, "1.webp").toPath(), frame.toPath());
@@ -140,11 +157,7 @@ public class FramesTest {
         int second = BitmapFactory.decodeFile(new File(SERVER_FRAMES, "2.webp").getPath()).getPixel(0, 0);
         assertTrue(TestUtil.waitFor(() -> editor.frameBitmap.getPixel(0, 0) == second));
         assertEquals(editor.frameBitmap, ((android.graphics.drawable.BitmapDrawable) editor.frameView.getDrawable()).getBitmap());
-
-        ((SeekBar) editor.findViewById(R.id.seekBarFrameAlpha)).setProgress(40);
-        assertEquals(0.4f, editor.frameView.getAlpha(), 0.001f);
-        editor.onBackPressed();
-        assertTrue(TestUtil.waitFor(() -> editor.findViewById(R.id.layoutListFrame).getVisibility() == View.GONE));
+        return editor;
     }
 
     @Test
