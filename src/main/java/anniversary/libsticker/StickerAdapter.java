@@ -76,8 +76,9 @@ public class StickerAdapter extends BaseAdapter {
 
         // Remote files are numbered from 1. With folder "x", position 0 gives domainUrl +
         // "/Sticker/x/1.webp".
-        String url = String.format(Locale.getDefault(), RemoteConfig.domainUrl + RemoteConfig.stickerPathFormat, folder, position + 1);
+        String url = String.format(Locale.US, RemoteConfig.domainUrl + RemoteConfig.stickerPathFormat, folder, position + 1);
         final ViewHolder viewHolder = (ViewHolder) rootView.getTag();
+        viewHolder.progressBar.setVisibility(View.VISIBLE);
         AppSettings.loadImage(activity, viewHolder.image, url, new ImageLoadListener() {
             @Override
             public void onLoaded() {

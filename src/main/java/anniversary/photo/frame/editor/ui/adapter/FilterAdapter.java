@@ -50,16 +50,13 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         selectionListener = selectionListener2;
     }
 
-    /**
-     * getChildAt counts attached children, not adapter positions. It only finds the right view
-     * while the first child is position 0; otherwise it may highlight another item or none.
-     */
     public void highlightItem(int pos) {
         View view = selectedView;
         if (view != null) {
             view.setBackgroundColor(unselectedColor);
         }
-        view = recyclerView.getChildAt(pos);
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(pos);
+        view = holder == null ? null : holder.itemView;
         selectedView = view;
         if (view != null) {
             view.setBackgroundColor(selectedColor);
@@ -111,6 +108,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         this.clickListener = itemClickListener;
         this.unselectedColor = unselectedColor;
         this.selectedColor = selectedColor;
+        this.selectedPosition = previousSelectedPosition;
         this.context = context;
     }
 
@@ -123,19 +121,19 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
             // An unmatched category loads nothing, so a recycled view keeps whatever image it had.
             if (category.equals(RemoteConfig.borderPref)) {
                 // The position is the only format argument, so each thumb format must take one
-                // integer. Digits follow the device locale.
-                imagePath = String.format(Locale.getDefault(), RemoteConfig.domainUrl + RemoteConfig.borderThumbPathFormat, position);
+                // integer. Digits are Latin whatever the device locale.
+                imagePath = String.format(Locale.US, RemoteConfig.domainUrl + RemoteConfig.borderThumbPathFormat, position);
                 Glide.with(context).load(imagePath).into(holder.filterImage);
             } else if (category.equals(RemoteConfig.overlayPref)) {
-                imagePath = String.format(Locale.getDefault(), RemoteConfig.domainUrl + RemoteConfig.overlayThumbPathFormat, position);
+                imagePath = String.format(Locale.US, RemoteConfig.domainUrl + RemoteConfig.overlayThumbPathFormat, position);
                 Glide.with(context).load(imagePath).into(holder.filterImage);
             } else if (category.equals(RemoteConfig.texturePref)) {
-                imagePath = String.format(Locale.getDefault(), RemoteConfig.domainUrl + RemoteConfig.textureThumbPathFormat, position);
+                imagePath = String.format(Locale.US, RemoteConfig.domainUrl + RemoteConfig.textureThumbPathFormat, position);
                 Glide.with(context).load(imagePath).into(holder.filterImage);
             }
         }
         // The highlight is reapplied on every bind so recycled views do not keep a stale colour.
-        // selectedPosition starts at 0, so the no-effect item begins selected.
+        // selectedPosition starts at the caller's previous selection.
         if (selectedPosition == position) {
             holder.itemView.setBackgroundColor(selectedColor);
         } else {

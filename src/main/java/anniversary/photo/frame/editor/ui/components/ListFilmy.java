@@ -102,7 +102,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
                 final ImageView check = layout.findViewById(R.id.image_icon_check);
                 // The format from RemoteConfig takes the position as its one integer argument, so
                 // item 3 fills in 3.
-                String url = String.format(Locale.getDefault(), RemoteConfig.domainUrl + RemoteConfig.filmyThumbPathFormat, position);
+                String url = String.format(Locale.US, RemoteConfig.domainUrl + RemoteConfig.filmyThumbPathFormat, position);
                 try {
                     // Glide.with throws IllegalArgumentException once the activity is destroyed.
                     // The catch then drops only this thumbnail.
@@ -145,6 +145,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
      */
     private void cancelChanges() {
         if (pendingBitmap == null) {
+            editedBitmap = null;
             activity.setFilmyPreview(false);
         } else {
             editedBitmap = pendingBitmap;
@@ -223,12 +224,12 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
     }
 
     /**
-     * This is the inverse of onProgressChanged: alpha 255 gives 100 and 63.75 gives 25. Truncation
-     * can lose a step on the round trip, so alpha 63 gives 24. setProgress notifies
+     * This is the inverse of onProgressChanged: alpha 255 gives 100 and 63.75 gives 25. Rounding
+     * keeps the round trip, so alpha 63 gives 25 again. setProgress notifies
      * onProgressChanged when the value changes, and that writes the alpha back to the preview.
      */
     private void updateAlphaProgress(float alpha) {
-        int progress = (int) (alpha / 2.55f);
+        int progress = Math.round(alpha / 2.55f);
         Logger.log("PHOTOOverlay", "PROGRESS: " + progress);
         seekBarAlphaFilmy.setProgress(progress);
     }

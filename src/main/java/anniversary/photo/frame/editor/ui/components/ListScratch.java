@@ -114,9 +114,9 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
                 ImageView selected = layoutItem.findViewById(R.id.image_selected);
                 final ImageView check = layoutItem.findViewById(R.id.image_icon_check);
 
-                // The 1-based position fills the remote path format, and the default locale
-                // decides how the number is written.
-                String url = String.format(Locale.getDefault(), RemoteConfig.domainUrl + RemoteConfig.scratchThumbPathFormat, position);
+                // The 1-based position fills the remote path format, in Latin digits whatever the
+                // device locale.
+                String url = String.format(Locale.US, RemoteConfig.domainUrl + RemoteConfig.scratchThumbPathFormat, position);
 
                 // Glide.with throws IllegalArgumentException for a destroyed activity. The item
                 // then just keeps no thumbnail.
@@ -198,6 +198,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
      */
     private void restoreOverlay() {
         if (pendingBitmap == null) {
+            overlayBitmap = null;
             activity.setScratchPreview(false);
         } else {
             overlayBitmap = pendingBitmap;
@@ -210,11 +211,11 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
     }
 
     /**
-     * Maps alpha 0–255 to slider 0–100 by truncation. Example: 63.75 gives 25, and an int alpha of
-     * 63 gives 24.
+     * Maps alpha 0–255 to slider 0–100 by rounding. Example: 63.75 gives 25, and an int alpha of
+     * 63 gives 25 too.
      */
     private void setAlphaProgress(float alpha) {
-        int progress = (int) (alpha / 2.55f);
+        int progress = Math.round(alpha / 2.55f);
         Logger.log("PHOTOOverlay", "PROGRESS: " + progress);
         this.seekBarAlphaScratch.setProgress(progress);
     }
