@@ -87,8 +87,8 @@ public class PhotoGalleryActivity extends NoTitleActivity implements AdapterView
     }
 
     /**
-     * Returns null when the folder is missing. Otherwise the order is the reverse of whatever
-     * listFiles returned.
+     * Returns null when the folder is missing or cannot be listed. Otherwise the order is the
+     * reverse of whatever listFiles returned.
      */
     private File[] loadPhotoFiles() {
         File file = new File(AppConstants.photoFolder);
@@ -96,6 +96,9 @@ public class PhotoGalleryActivity extends NoTitleActivity implements AdapterView
             return null;
         }
         File[] listFiles = file.listFiles(new ImageFileFilter());
+        if (listFiles == null) {
+            return null;
+        }
         // Arrays.asList is backed by the array, so reversing the list reverses listFiles in place.
         Collections.reverse(Arrays.asList(listFiles));
         return listFiles;
@@ -105,7 +108,7 @@ public class PhotoGalleryActivity extends NoTitleActivity implements AdapterView
         Bundle bundle = new Bundle();
         bundle.putString("IMAGE_SELECTED", str);
         // The whole list is passed so the detail screen can move between photos. It is null until
-        // a load has found files.
+        // a load has found files, and again after a load finds none.
         bundle.putSerializable("LIST_PHOTO", (Serializable) this.photoFiles);
         Intent intent = new Intent(this, PhotoDetailActivity.class);
         intent.putExtras(bundle);
@@ -264,11 +267,14 @@ public class PhotoGalleryActivity extends NoTitleActivity implements AdapterView
                 public void run() {
                     File[] fileArr = loadedFiles;
                     // A missing folder and an empty folder both show the empty layout, and the
-                    // grid is left untouched.
+                    // grid and its list are cleared.
                     if (fileArr == null || fileArr.length <= 0) {
                         // Show the empty layout
                         PhotoGalleryActivity.this.relative_no_photo.setVisibility(View.VISIBLE);
+                        PhotoGalleryActivity.this.photoFiles = null;
+                        PhotoGalleryActivity.this.gridPhoto.setAdapter(null);
                     } else {
+                        PhotoGalleryActivity.this.relative_no_photo.setVisibility(View.GONE);
                         // Copied into a new ArrayList so the adapter and the detail screen share a
                         // list that is separate from the array.
                         PhotoGalleryActivity.this.photoFiles = new ArrayList<>(Arrays.asList(loadedFiles));

@@ -117,9 +117,23 @@ public class MyCreationsTest {
     }
 
     @Test
-    public void noPhotosShowsTheEmptyState() {
+    public void noPhotosShowsTheEmptyStateUntilAReloadFindsOne() throws Exception {
         first.delete();
         second.delete();
+        ActivityController<PhotoGalleryActivity> controller = Robolectric.buildActivity(PhotoGalleryActivity.class).setup();
+        View empty = controller.get().findViewById(R.id.relative_no_photo);
+        assertTrue(TestUtil.waitFor(() -> empty.getVisibility() == View.VISIBLE));
+
+        Photos.add("DCIM/AnniversaryPhotoFrame/", "third.png", Color.RED, Color.RED);
+        PhotoGalleryActivity.fileChanged = true;
+        controller.pause().resume();
+        loadedGrid(controller.get(), 1);
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    @Test
+    public void folderThatCannotBeListedShowsTheEmptyState() {
+        AppConstants.photoFolder = first.getPath();
         PhotoGalleryActivity gallery = Robolectric.buildActivity(PhotoGalleryActivity.class).setup().get();
         View empty = gallery.findViewById(R.id.relative_no_photo);
         assertTrue(TestUtil.waitFor(() -> empty.getVisibility() == View.VISIBLE));
