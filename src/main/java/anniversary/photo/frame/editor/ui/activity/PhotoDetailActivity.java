@@ -52,6 +52,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import java.io.File;
+import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
@@ -108,6 +109,9 @@ public class PhotoDetailActivity extends NoTitleActivity implements ActivityComp
                 case R.id.image_edit_photo:
                     // Needs a non-empty list and an adapter already set on the pager, since
                     // getCurrentPhoto reads through them.
+                    if (pagerAdapter == null || photoFiles.isEmpty()) {
+                        return;
+                    }
                     String path = getCurrentPhoto().getAbsolutePath();
                     Intent intent = new Intent(PhotoDetailActivity.this, PhotoEditorActivity.class);
                     intent.putExtra("BUNDLE_KEY_PATH_FILE_EDITOR", path);
@@ -153,8 +157,9 @@ public class PhotoDetailActivity extends NoTitleActivity implements ActivityComp
     }
 
     /**
-     * One zoomable page per file; the file is kept in a field, so the null check in onViewCreated
-     * covers an instance built without newInstance.
+     * One zoomable page per file; the file is also kept in the arguments, so a page the pager
+     * restores after a recreation gets it back in onCreate. The null check in onViewCreated covers
+     * an instance built without newInstance.
      */
     public static class PhotoPageFragment extends EditorFragment {
         private SubsamplingScaleImageView photoView;
@@ -172,6 +177,17 @@ public class PhotoDetailActivity extends NoTitleActivity implements ActivityComp
 
         void setPhotoFile(File photoFile) {
             this.photoFile = photoFile;
+            Bundle args = new Bundle();
+            args.putSerializable("PHOTO_FILE", photoFile);
+            setArguments(args);
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (getArguments() != null) {
+                this.photoFile = (File) getArguments().getSerializable("PHOTO_FILE");
+            }
         }
 
         @Override
@@ -207,7 +223,8 @@ public class PhotoDetailActivity extends NoTitleActivity implements ActivityComp
 
     /**
      * Removes the pager's current index, which must be the index of photoFile. When the file
-     * cannot be deleted, the list is left as it is, and the dialog is dismissed either way.
+     * cannot be deleted, the list is left as it is, and the dialog is dismissed either way. After
+     * the last photo the screen says there is none and closes, as loadPhotoPager does.
      */
     private void deletePhoto(File photoFile, Dialog dialog, View view) {
         if (photoFile.delete()) {
@@ -216,6 +233,10 @@ public class PhotoDetailActivity extends NoTitleActivity implements ActivityComp
             this.currentPosition = 0;
             // Tells the gallery screen that its file list is out of date.
             PhotoGalleryActivity.fileChanged = true;
+            if (this.photoFiles.isEmpty()) {
+                AppTracker.showMessage(R.string.pc_message_no_photo);
+                finish();
+            }
         }
         dialog.dismiss();
     }
@@ -341,18 +362,18 @@ public class PhotoDetailActivity extends NoTitleActivity implements ActivityComp
     void OnClick(View view) {
         switch (view.getId()) {
             case R.id.image_delete_photo:
-                if (this.photoFiles != null && this.photoFiles.size() > 0) {
+                if (this.pagerAdapter != null && this.photoFiles.size() > 0) {
                     showDeleteDialog(getCurrentPhoto());
                     return;
                 }
                 return;
             case R.id.image_set_wallpaper:
-                if (this.photoFiles != null && this.photoFiles.size() > 0) {
+                if (this.pagerAdapter != null && this.photoFiles.size() > 0) {
                     setAsWallpaper(getCurrentPhoto());
                 }
                 return;
             case R.id.image_share_photo:
-                if (this.photoFiles != null && this.photoFiles.size() > 0) {
+                if (this.pagerAdapter != null && this.photoFiles.size() > 0) {
                     // Accepts at most one share per 1000 ms; the time is stored only when a share
                     // goes ahead.
                     if (System.currentTimeMillis() - this.lastShareTime >= 1000) {
@@ -382,10 +403,11 @@ public class PhotoDetailActivity extends NoTitleActivity implements ActivityComp
         loadingHelper = new LoadingHelper();
         setupButtons();
         Bundle bundle = getIntent().getExtras();
-        // Assumes the launching Intent carries extras.
+        // Assumes the launching Intent carries extras. A recreated screen takes the list as it was
+        // saved, without the photos deleted here.
         final String imagePath = bundle.getString("IMAGE_SELECTED");
         isSaved = bundle.getBoolean("issaved");
-        photoFiles = (List) bundle.getSerializable("LIST_PHOTO");
+        photoFiles = (List) (savedInstanceState != null ? savedInstanceState : bundle).getSerializable("LIST_PHOTO");
         deleteImageView = (ImageView) findViewById(R.id.image_delete_photo);
         // "issaved" hides the delete button.
         if (isSaved) {
@@ -414,6 +436,12 @@ public class PhotoDetailActivity extends NoTitleActivity implements ActivityComp
         }
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("LIST_PHOTO", (Serializable) photoFiles);
+    }
 
     @Override
     protected void onDestroy() {

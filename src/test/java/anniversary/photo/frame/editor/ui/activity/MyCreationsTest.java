@@ -2,7 +2,9 @@ package anniversary.photo.frame.editor.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +22,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import anniversary.photo.frame.editor.AppConstants;
@@ -44,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * My creations (the saved photos in AppConstants.photoFolder) and the photo detail screen.
@@ -92,13 +96,16 @@ public class MyCreationsTest {
         return grid;
     }
 
-    PhotoDetailActivity detail(boolean saved) {
+    Intent detailIntent(boolean saved) {
         Bundle extras = new Bundle();
         extras.putString("IMAGE_SELECTED", second.getPath());
         extras.putSerializable("LIST_PHOTO", new ArrayList<>(Arrays.asList(first, second)));
         extras.putBoolean("issaved", saved);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class).putExtras(extras);
-        return Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup().get();
+        return new Intent(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class).putExtras(extras);
+    }
+
+    PhotoDetailActivity detail(boolean saved) {
+        return Robolectric.buildActivity(PhotoDetailActivity.class, detailIntent(saved)).setup().get();
     }
 
     @Test
@@ -180,6 +187,53 @@ public class MyCreationsTest {
 
         galleryController.resume();
         loadedGrid(galleryController.get(), 1);
+        galleryController.pause();
+
+        // the last photo: the detail says there is none and closes, the grid empties
+        click(detail.findViewById(R.id.image_delete_photo));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete).performClick();
+        assertTrue(detail.isFinishing());
+        assertEquals(detail.getString(R.string.pc_message_no_photo), ShadowToast.getTextOfLatestToast());
+        galleryController.resume();
+        PhotoGalleryActivity gallery = galleryController.get();
+        assertTrue(TestUtil.waitFor(() -> gallery.findViewById(R.id.relative_no_photo).getVisibility() == View.VISIBLE));
+        assertNull(((RecyclerView) gallery.findViewById(R.id.grid_gallery_photo)).getAdapter());
+    }
+
+    /** Without the read permission there is no pager yet, and its buttons do nothing. */
+    @Test
+    public void detailButtonsWaitForThePermission() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        PhotoDetailActivity detail = detail(false);
+        shadowOf(detail).clearNextStartedActivities();
+        touch(detail.findViewById(R.id.image_edit_photo));
+        click(detail.findViewById(R.id.image_delete_photo));
+        click(detail.findViewById(R.id.image_set_wallpaper));
+        click(detail.findViewById(R.id.image_share_photo));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** Pages rebuilt when the process is recreated still show their photos, and a deleted one stays gone. */
+    @Test
+    public void detailPagesKeepTheirPhotosAcrossRecreation() {
+        Robolectric.setupContentProvider(Photos.DeletingMediaStore.class, MediaStore.AUTHORITY);
+        ActivityController<PhotoDetailActivity> controller = Robolectric.buildActivity(PhotoDetailActivity.class, detailIntent(false)).setup();
+        click(controller.get().findViewById(R.id.image_delete_photo));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete).performClick();
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        // the new process gets the launching intent as it was sent
+        controller = Robolectric.buildActivity(PhotoDetailActivity.class, detailIntent(false)).setup(saved);
+        assertEquals(1, ((HackyViewPager) controller.get().findViewById(R.id.pager_photo)).getAdapter().getCount());
+        int pages = 0;
+        for (Fragment page : controller.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof PhotoDetailActivity.PhotoPageFragment) {
+                assertNotNull(((PhotoDetailActivity.PhotoPageFragment) page).getPhotoFile());
+                pages++;
+            }
+        }
+        assertTrue(pages > 0);
     }
 
     @Test
