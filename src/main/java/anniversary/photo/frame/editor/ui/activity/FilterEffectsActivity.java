@@ -463,6 +463,9 @@ public class FilterEffectsActivity extends NoTitleActivity implements View.OnCli
             if (effectsStatus == null) {
                 effectsStatus = effectData.lockStates;
                 saveEffectList(effectData);
+            } else if (effectsStatus.size() < effectData.lockStates.size()) {
+                // Effects added since the states were stored take their default states.
+                effectsStatus.addAll(effectData.lockStates.subList(effectsStatus.size(), effectData.lockStates.size()));
             }
 
             final List<LayoutEffects.LockState> finalEffectsStatus = effectsStatus;

@@ -26,8 +26,11 @@ import androidx.appcompat.app.AlertDialog;
 import anniversary.photo.frame.editor.AppConstants;
 import anniversary.photo.frame.editor.R;
 import anniversary.photo.frame.editor.TestUtil;
+import anniversary.photo.frame.editor.ui.components.effect.EffectTools;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
+
+import core.util.PrefsHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -142,6 +145,14 @@ public class FilterEffectsActivityTest {
         FilterEffectsActivity again = open();
         ((ViewGroup) again.findViewById(R.id.listEffect)).getChildAt(12).performClick();
         assertTrue(((GPUImageView) again.findViewById(R.id.gpu_image_photo)).getFilter() instanceof GPUImageVignetteFilter);
+    }
+
+    /** Lock states stored by a run that had fewer effects: the newer effects take their defaults. */
+    @Test
+    public void fewerStoredLockStatesThanEffectsListsEveryEffect() throws Exception {
+        PrefsHelper.putString("EFFECTS_LOCK", "{\"lockStates\":[\"UNLOCKED\"],\"titles\":[\"Contrast\"]}");
+        ViewGroup list = open().findViewById(R.id.listEffect);
+        assertEquals(EffectTools.buildEffectList().filters.size(), list.getChildCount());
     }
 
     /** Original drops the picked effect; Cancel leaves without a result. */
