@@ -133,8 +133,8 @@ public class PhotoFrameActivity extends NoTitleActivity implements FrameListener
         this.btnHome.setVisibility(View.GONE);
         core.util.AppUtils.getInstance().setTouchListener(btnBack, new BackClickListener());
         mViewPager.addOnPageChangeListener(new PagePositionListener());
-        // A missing "frame" extra leaves frameCategory null. The page listener checks for that
-        // case.
+        // A missing "frame" extra leaves frameCategory null. loadFramesIfOnline and the page
+        // listener check for that case.
         frameCategory = (FrameCategory) getIntent().getSerializableExtra("frame");
         folderName = getIntent().getStringExtra("folder");
         frameNumber = getIntent().getStringExtra("framenumber");
@@ -195,7 +195,7 @@ public class PhotoFrameActivity extends NoTitleActivity implements FrameListener
     public void loadFramesIfOnline(Activity activity) {
         AppInit.init();
         if (core.util.AppUtils.getInstance().isNetworkAvailable(activity.getApplicationContext())) {
-            loadFrameList(this.frameCategory.getCategoryId());
+            loadFrameList(this.frameCategory == null ? null : this.frameCategory.getCategoryId());
         } else {
             AppTracker.showMessage(R.string.pc_message_not_connect_network);
             finish();

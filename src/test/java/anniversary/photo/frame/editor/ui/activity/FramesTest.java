@@ -157,6 +157,13 @@ public class FramesTest {
     }
 
     @Test
+    public void pickerWithoutACategoryStillListsTheFrames() {
+        Intent intent = picker();
+        intent.removeExtra("frame");
+        assertTrue(cell(build(intent, PhotoFrameActivity.class), 0).isShown());
+    }
+
+    @Test
     public void backFromThePickerLeavesItAndReopensTheMenuOnlyWhenAsked() {
         PhotoFrameActivity frames = build(picker(), PhotoFrameActivity.class);
         while (shadowOf(frames).getNextStartedActivity() != null) {
