@@ -202,12 +202,13 @@ public class DownloadFrameActivity extends AppCompatActivity {
 
             @Override
             public void onError(com.androidnetworking.error.ANError error) {
+                txtDownload.setText(" Download Failed");
             }
 
             @Override
             public void onDownloadComplete() {
-                // Only this callback reveals the download button, and the other one leaves the
-                // screen unchanged.
+                // Only this callback reveals the download button; onError only says the download
+                // failed, and the close button leaves.
                 txtDownload.setText(" Download Complete");
                 btnDownload.setVisibility(View.VISIBLE);
             }

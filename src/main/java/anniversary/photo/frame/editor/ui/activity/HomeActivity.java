@@ -49,6 +49,7 @@ import core.util.PrefsHelper;
 import core.util.AppUtils;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -169,6 +170,8 @@ public class HomeActivity extends AppCompatActivity {
         moreAppImage.setAnimation(animation);
     }
 
+    private RequestQueue requestQueue;
+
     private void loadMoreApps() {
         moreAppProgressBar.setVisibility(View.VISIBLE);
         StringRequest request = new StringRequest(Request.Method.POST,
@@ -216,8 +219,8 @@ public class HomeActivity extends AppCompatActivity {
         };
         // Caching is turned off, so every call fetches the list from the server again.
         request.setShouldCache(false);
-        Volley.newRequestQueue(HomeActivity.this)
-                .add(request);
+        requestQueue = Volley.newRequestQueue(HomeActivity.this);
+        requestQueue.add(request);
     }
 
 
@@ -779,6 +782,13 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Each onCreate makes a new queue; its worker threads end with this screen.
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     class StartEditorAfterAdListener implements CustomInterstitial.CloseCallback {

@@ -107,10 +107,9 @@ public class WebViewActivity extends AppCompatActivity {
 
         @Override
         public void onShowCustomView(View paramView, WebChromeClient.CustomViewCallback paramCustomViewCallback) {
-            // A second show request while a view is already shown hides the current one instead.
+            // A second show request while a view is already shown hides the current one first.
             if (this.customView != null) {
                 onHideCustomView();
-                return;
             }
             customView=paramView;
             // Saved before changing flags so onHideCustomView can restore it.
