@@ -113,8 +113,8 @@ public class DownloadFrameActivity extends AppCompatActivity {
     private void setupFrame(String foldername, int position) {
 
         // Both remote formats take the folder name first and the position second.
-        String urlDownloadFrame = String.format(Locale.getDefault(), RemoteConfig.domainUrl+RemoteConfig.framePathFormat, foldername, position);
-        String urlImgFrame = String.format(Locale.getDefault(), RemoteConfig.domainUrl+RemoteConfig.frameThumbPathFormat, foldername, position);
+        String urlDownloadFrame = String.format(Locale.US, RemoteConfig.domainUrl+RemoteConfig.framePathFormat, foldername, position);
+        String urlImgFrame = String.format(Locale.US, RemoteConfig.domainUrl+RemoteConfig.frameThumbPathFormat, foldername, position);
         // pendingImagePath holds an aspect-ratio key such as "16:9" here. When it is null or
         // empty, the card keeps its layout height.
         if (AppConstants.pendingImagePath != null && !AppConstants.pendingImagePath.equals("")) {

@@ -1243,7 +1243,7 @@ public class PhotoEditorActivity extends NoTitleActivity
      */
     @Override
     public void onFilterItemClick(int index) {
-        String url = String.format(Locale.getDefault(),
+        String url = String.format(Locale.US,
                 RemoteConfig.domainUrl
                         + RemoteConfig.filterPathFormat, Integer.valueOf(index));
 
@@ -1817,7 +1817,7 @@ public class PhotoEditorActivity extends NoTitleActivity
 
     @Override
     public void onOverlayItemClick(int index) {
-        String url = String.format(Locale.getDefault(),
+        String url = String.format(Locale.US,
                 RemoteConfig.domainUrl
                         + RemoteConfig.overlayPathFormat, Integer.valueOf(index));
 
@@ -1966,7 +1966,7 @@ public class PhotoEditorActivity extends NoTitleActivity
 
     @Override
     public void onScratchItemClick(int index) {
-        String url = String.format(Locale.getDefault(),
+        String url = String.format(Locale.US,
                 RemoteConfig.domainUrl
                         + RemoteConfig.scratchPathFormat, Integer.valueOf(index));
 
@@ -1987,7 +1987,7 @@ public class PhotoEditorActivity extends NoTitleActivity
 
     @Override
     public void onFilmyItemClick(int index) {
-        String url = String.format(Locale.getDefault(),
+        String url = String.format(Locale.US,
                 RemoteConfig.domainUrl
                         + RemoteConfig.filmyPathFormat, Integer.valueOf(index));
 

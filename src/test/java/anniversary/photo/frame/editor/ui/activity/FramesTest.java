@@ -131,11 +131,15 @@ public class FramesTest {
         assertTrue(TestUtil.waitFor(() -> editor.findViewById(R.id.layoutListFrame).getVisibility() == View.GONE));
     }
 
-    /** The frame numbers in the panel's addresses stay Latin digits in a Persian locale. */
+    /** The frame numbers in the panel's and the download screen's addresses stay Latin digits in a Persian locale. */
     @Test
     @Config(qualifiers = "fa")
-    public void framePanelSwitchesTheFrameInAPersianLocale() throws Exception {
+    public void framePanelSwitchesAndDownloadsTheFrameInAPersianLocale() throws Exception {
         openSecondFrame();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadFrameActivity.class)
+                .putExtra("FOLDERNAME", "Love").putExtra("POSITION", 1);
+        View use = build(intent, DownloadFrameActivity.class).findViewById(R.id.btn_dowmload);
+        assertTrue(TestUtil.waitFor(() -> use.getVisibility() == View.VISIBLE));
     }
 
     // The editor on Love's frame 1 (on disk), then frame 2 tapped in its frame panel.

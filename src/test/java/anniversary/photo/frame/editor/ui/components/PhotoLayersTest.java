@@ -138,13 +138,19 @@ public class PhotoLayersTest {
         }
     }
 
-    /** The item numbers in the thumbnails' addresses stay Latin digits in a Persian locale. */
+    /** The item numbers in the thumbnails' and the layers' addresses stay Latin digits in a Persian locale. */
     @Test
     @Config(qualifiers = "fa")
-    public void thumbnailsLoadInAPersianLocale() {
-        for (int list : new int[]{R.id.listFilter, R.id.listOverlay, R.id.listScratch, R.id.listFilmy}) {
-            ImageView thumb = items(list).getChildAt(0).findViewById(R.id.image_frame);
+    public void thumbnailsAndLayersLoadInAPersianLocale() {
+        int[][] panels = {{R.id.listFilter, R.id.photo_filter}, {R.id.listOverlay, R.id.photo_overlay},
+                {R.id.listScratch, R.id.photo_scratch}, {R.id.listFilmy, R.id.photo_filmy}};
+        for (int[] p : panels) {
+            View item = items(p[0]).getChildAt(0);
+            ImageView thumb = item.findViewById(R.id.image_frame);
             assertTrue(TestUtil.waitFor(() -> shows(thumb, COLORS[0])));
+            item.performClick();
+            ImageView layer = editor.findViewById(p[1]);
+            assertTrue(TestUtil.waitFor(() -> shows(layer, COLORS[0])));
         }
     }
 
