@@ -35,8 +35,8 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
         selectionListener.onPositionSelected(pos);
     }
 
-    public void setSelectionListener(OnColorSelectedListener selectionListener2) {
-        selectionListener = selectionListener2;
+    public void setSelectionListener(OnColorSelectedListener selectionListener) {
+        this.selectionListener = selectionListener;
     }
 
     public void highlightItem(int pos) {

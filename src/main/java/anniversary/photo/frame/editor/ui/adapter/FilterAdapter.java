@@ -46,8 +46,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         selectionListener.onPositionSelected(pos);
     }
 
-    public void setSelectionListener(OnSelectionChangeListener selectionListener2) {
-        selectionListener = selectionListener2;
+    public void setSelectionListener(OnSelectionChangeListener selectionListener) {
+        this.selectionListener = selectionListener;
     }
 
     public void highlightItem(int pos) {
