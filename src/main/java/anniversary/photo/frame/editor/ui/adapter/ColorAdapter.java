@@ -127,7 +127,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
 
         public ColorViewHolder(View itemView) {
             super(itemView);
-            colorImage = (ImageView) itemView.findViewById(R.id.filter_image);
+            colorImage = itemView.findViewById(R.id.filter_image);
         }
 
         /**

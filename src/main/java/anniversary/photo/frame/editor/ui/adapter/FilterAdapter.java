@@ -159,7 +159,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
 
         public FilterViewHolder(View itemView) {
             super(itemView);
-            filterImage = (ImageView) itemView.findViewById(R.id.filter_image);
+            filterImage = itemView.findViewById(R.id.filter_image);
         }
 
         public void bindClickListener(OnItemClickListener onItemClickListener) {

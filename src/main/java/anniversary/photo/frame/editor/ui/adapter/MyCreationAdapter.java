@@ -108,8 +108,8 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.Cr
 
         public CreationViewHolder(View itemView) {
             super(itemView);
-            stickerImage = (ImageView) itemView.findViewById(R.id.image_sticker);
-            ProgressBar progressBar = (ProgressBar) itemView.findViewById(R.id.pbLoading);
+            stickerImage = itemView.findViewById(R.id.image_sticker);
+            ProgressBar progressBar = itemView.findViewById(R.id.pbLoading);
             videoIcon = itemView.findViewById(R.id.imgVideo);
             transIcon = itemView.findViewById(R.id.imgtrans);
         }
