@@ -126,42 +126,42 @@ public class ListPhotoFramesAdapter extends RecyclerView.Adapter<ListPhotoFrames
 
     /**
      * Gives the card a fixed height in dp for each known ratio, with the width matching the parent
-     * (-1). For example, "16:9" gives 101dp, and any other string gives 110dp.
+     * (MATCH_PARENT). For example, "16:9" gives 101dp, and any other string gives 110dp.
      */
     void applyHeaderRatio(String ratioStr, ListPhotoFramesAdapter.ViewHolder holderPfStickerPhoto) {
         switch (ratioStr) {
             case "1:1":
-                holderPfStickerPhoto.header.setLayoutParams(new RelativeLayout.LayoutParams(-1, AppUtils.dpToPx(activity, 180)));
+                holderPfStickerPhoto.header.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(activity, 180)));
                 break;
             case "9:16":
-                holderPfStickerPhoto.header.setLayoutParams(new RelativeLayout.LayoutParams(-1, AppUtils.dpToPx(activity, 320)));
+                holderPfStickerPhoto.header.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(activity, 320)));
                 break;
             case "16:9":
-                holderPfStickerPhoto.header.setLayoutParams(new RelativeLayout.LayoutParams(-1, AppUtils.dpToPx(activity, 101)));
+                holderPfStickerPhoto.header.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(activity, 101)));
                 break;
             case "16:7":
-                holderPfStickerPhoto.header.setLayoutParams(new RelativeLayout.LayoutParams(-1, AppUtils.dpToPx(activity, 80)));
+                holderPfStickerPhoto.header.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(activity, 80)));
                 break;
             case "2:1":
-                holderPfStickerPhoto.header.setLayoutParams(new RelativeLayout.LayoutParams(-1, AppUtils.dpToPx(activity, 90)));
+                holderPfStickerPhoto.header.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(activity, 90)));
                 break;
             case "3:1":
-                holderPfStickerPhoto.header.setLayoutParams(new RelativeLayout.LayoutParams(-1, AppUtils.dpToPx(activity, 60)));
+                holderPfStickerPhoto.header.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(activity, 60)));
                 break;
             case "3:2":
-                holderPfStickerPhoto.header.setLayoutParams(new RelativeLayout.LayoutParams(-1, AppUtils.dpToPx(activity, 120)));
+                holderPfStickerPhoto.header.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(activity, 120)));
                 break;
             case "4:3":
-                holderPfStickerPhoto.header.setLayoutParams(new RelativeLayout.LayoutParams(-1, AppUtils.dpToPx(activity, 135)));
+                holderPfStickerPhoto.header.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(activity, 135)));
                 break;
             case "3:4":
-                holderPfStickerPhoto.header.setLayoutParams(new RelativeLayout.LayoutParams(-1, AppUtils.dpToPx(activity, 240)));
+                holderPfStickerPhoto.header.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(activity, 240)));
                 break;
             case "2:3":
-                holderPfStickerPhoto.header.setLayoutParams(new RelativeLayout.LayoutParams(-1, AppUtils.dpToPx(activity, 270)));
+                holderPfStickerPhoto.header.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(activity, 270)));
                 break;
             default:
-                holderPfStickerPhoto.header.setLayoutParams(new RelativeLayout.LayoutParams(-1, AppUtils.dpToPx(activity, 110)));
+                holderPfStickerPhoto.header.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(activity, 110)));
                 break;
         }
     }
