@@ -441,9 +441,7 @@ public class FrameAdsAdapter extends RecyclerView.Adapter<FrameAdsAdapter.FrameV
             // Logs the selected frame and opens the frame editor
             Bundle bundleItem =new Bundle();
             bundleItem.putString("Frame",((FrameCategory) items.get(pos)).getTitle());
-            FirebaseAnalytics firebaseAnalytics;
-            firebaseAnalytics= FirebaseAnalytics.getInstance(activity);
-            firebaseAnalytics.logEvent("Frame_Category", bundleItem);
+            FirebaseAnalytics.getInstance(activity).logEvent("Frame_Category", bundleItem);
 
             AppConstants.pendingImagePath=((FrameCategory) items.get(pos)).getFramePath();
             Intent intent = new Intent(activity, PhotoFrameActivity.class);
