@@ -35,8 +35,8 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
         selectionListener.onPositionSelected(pos);
     }
 
-    public void setSelectionListener(OnColorSelectedListener selectionListener2) {
-        selectionListener = selectionListener2;
+    public void setSelectionListener(OnColorSelectedListener selectionListener) {
+        this.selectionListener = selectionListener;
     }
 
     public void highlightItem(int pos) {
@@ -127,7 +127,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
 
         public ColorViewHolder(View itemView) {
             super(itemView);
-            colorImage = (ImageView) itemView.findViewById(R.id.filter_image);
+            colorImage = itemView.findViewById(R.id.filter_image);
         }
 
         /**

@@ -46,8 +46,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         selectionListener.onPositionSelected(pos);
     }
 
-    public void setSelectionListener(OnSelectionChangeListener selectionListener2) {
-        selectionListener = selectionListener2;
+    public void setSelectionListener(OnSelectionChangeListener selectionListener) {
+        this.selectionListener = selectionListener;
     }
 
     public void highlightItem(int pos) {
@@ -159,7 +159,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
 
         public FilterViewHolder(View itemView) {
             super(itemView);
-            filterImage = (ImageView) itemView.findViewById(R.id.filter_image);
+            filterImage = itemView.findViewById(R.id.filter_image);
         }
 
         public void bindClickListener(OnItemClickListener onItemClickListener) {
