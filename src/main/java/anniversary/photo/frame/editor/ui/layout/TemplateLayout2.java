@@ -8,27 +8,27 @@ import java.util.ArrayList;
  * Thirteen fixed seven-cell arrangements, laid out within the inherited width and height.
  */
 public class TemplateLayout2 extends LayoutBase {
-    public TemplateLayout2(float f, float f2) {
-        super(f, f2);
+    public TemplateLayout2(float width, float height) {
+        super(width, height);
     }
 
     /**
-     * Fills the shared cells list with the seven cells of layout variant i and returns that same
+     * Fills the shared cells list with the seven cells of the given variant and returns that same
      * list object. Variants 1 to 13 each produce exactly seven cells whose ids run 0 to 6 in list
-     * order; any other i returns null. The index, cellX, cellY, cellWidth and cellHeight fields
+     * order; any other variant gives null. The index, cellX, cellY, cellWidth and cellHeight fields
      * are overwritten on the way and end up describing cell 6. A zero width or height gives
      * zero-size cells rather than an error, since every size is a float division by a constant.
      * The worked numbers below use width 900 and height 600.
      */
-    @Override // anniversary.photo.frame.editor.ui.layout.LayoutBase
-    public ArrayList<LayoutCell> buildCells(int i) {
-        // Clearing happens first for every i, so even a call with an unknown variant discards
+    @Override
+    public ArrayList<LayoutCell> buildCells(int variant) {
+        // Clearing happens first for every variant, so even a call with an unknown one discards
         // whatever an earlier call built.
         this.cells.clear();
         // Variant 1: three stacked thirds on the left (0 to 2, each 300 × 200). The middle and
         // right thirds are each split into top and bottom halves, numbered across before down: 3
         // at (300, 0), 4 at (600, 0), 5 at (300, 300), 6 at (600, 300), each 300 × 300.
-        if (i == 1) {
+        if (variant == 1) {
             float f = this.width;
             // Thirds of the area: 900 / 3 = 300 wide, 600 / 3 = 200 tall.
             this.unitWidth = f / 3.0f;
@@ -97,7 +97,7 @@ public class TemplateLayout2 extends LayoutBase {
             // Cell 6 is only stored in lastCell here; the shared add after the chain appends it,
             // which is what brings the list to seven.
             this.lastCell = new LayoutCell(6, this.cellX, this.cellY, this.unitWidth, this.height / 2.0f);
-        } else if (i == 2) {
+        } else if (variant == 2) {
             float f5 = this.width;
             this.unitWidth = f5 / 3.0f;
             float f6 = this.height;
@@ -156,7 +156,7 @@ public class TemplateLayout2 extends LayoutBase {
             this.cellWidth = this.unitWidth;
             this.cellHeight = this.height / 2.0f;
             this.lastCell = new LayoutCell(6, 0.0f, this.cellY, this.unitWidth, this.height / 2.0f);
-        } else if (i == 3) {
+        } else if (variant == 3) {
             float f7 = this.width;
             this.unitWidth = f7 / 3.0f;
             float f8 = this.height;
@@ -215,7 +215,7 @@ public class TemplateLayout2 extends LayoutBase {
             this.cellWidth = this.width / 2.0f;
             this.cellHeight = this.unitHeight;
             this.lastCell = new LayoutCell(6, this.cellX, this.cellY, this.width / 2.0f, this.unitHeight);
-        } else if (i == 4) {
+        } else if (variant == 4) {
             float f9 = this.width;
             this.unitWidth = f9 / 3.0f;
             float f10 = this.height;
@@ -274,7 +274,7 @@ public class TemplateLayout2 extends LayoutBase {
             this.cellWidth = this.width / 2.0f;
             this.cellHeight = this.unitHeight;
             this.lastCell = new LayoutCell(6, this.cellX, 0.0f, this.width / 2.0f, this.unitHeight);
-        } else if (i == 5) {
+        } else if (variant == 5) {
             float f11 = this.width;
             this.unitWidth = f11 / 3.0f;
             float f12 = this.height;
@@ -333,7 +333,7 @@ public class TemplateLayout2 extends LayoutBase {
             this.cellWidth = this.unitWidth;
             this.cellHeight = this.unitHeight;
             this.lastCell = new LayoutCell(6, this.cellX, this.cellY, this.unitWidth, this.unitHeight);
-        } else if (i == 6) {
+        } else if (variant == 6) {
             float f13 = this.width;
             this.unitWidth = f13 / 3.0f;
             float f14 = this.height;
@@ -392,7 +392,7 @@ public class TemplateLayout2 extends LayoutBase {
             this.cellWidth = this.width;
             this.cellHeight = this.unitHeight;
             this.lastCell = new LayoutCell(6, 0.0f, this.cellY, this.width, this.unitHeight);
-        } else if (i == 7) {
+        } else if (variant == 7) {
             float f16 = this.width;
             this.unitWidth = f16 / 4.0f;
             float f17 = this.height;
@@ -454,7 +454,7 @@ public class TemplateLayout2 extends LayoutBase {
             this.cellWidth = this.unitWidth;
             this.cellHeight = this.unitHeight;
             this.lastCell = new LayoutCell(6, this.cellX, this.unitHeight, this.unitWidth, this.unitHeight);
-        } else if (i == 8) {
+        } else if (variant == 8) {
             float f18 = this.width;
             this.unitWidth = f18 / 3.0f;
             float f19 = this.height;
@@ -513,7 +513,7 @@ public class TemplateLayout2 extends LayoutBase {
             this.cellWidth = this.unitWidth;
             this.cellHeight = this.unitHeight;
             this.lastCell = new LayoutCell(6, this.cellX, this.cellY, this.unitWidth, this.unitHeight);
-        } else if (i == 9) {
+        } else if (variant == 9) {
             this.unitWidth = this.width / 3.0f;
             this.unitHeight = this.height / 3.0f;
             this.index = 0;
@@ -570,7 +570,7 @@ public class TemplateLayout2 extends LayoutBase {
             this.cellWidth = this.unitWidth;
             this.cellHeight = this.unitHeight;
             this.lastCell = new LayoutCell(6, this.cellX, this.cellY, this.unitWidth, this.unitHeight);
-        } else if (i == 10) {
+        } else if (variant == 10) {
             float f20 = this.width;
             this.unitWidth = f20 / 3.0f;
             float f21 = this.height;
@@ -631,7 +631,7 @@ public class TemplateLayout2 extends LayoutBase {
             this.cellWidth = this.unitWidth;
             this.cellHeight = this.unitHeight;
             this.lastCell = new LayoutCell(6, this.unitWidth, this.cellY, this.unitWidth, this.unitHeight);
-        } else if (i == 11) {
+        } else if (variant == 11) {
             float f22 = this.width;
             this.unitWidth = f22 / 3.0f;
             float f23 = this.height;
@@ -693,11 +693,11 @@ public class TemplateLayout2 extends LayoutBase {
         } else {
             // Variant 12 skips this block and is built after it, variant 13 returns from inside
             // it, and every other value reaches the null return.
-            if (i != 12) {
+            if (variant != 12) {
                 // Variant 13 builds seven hexagon cells: a centered column of three (0 to 2) with
                 // a column of two on each side (3 and 4 left, 5 and 6 right), the side columns
                 // shifted half a row down to y = 100 and 300.
-                if (i == 13) {
+                if (variant == 13) {
                     // Height splits into three rows (600 → 200). The cell width is then derived
                     // from this row height, not from this.width, so every cell keeps the same
                     // proportions whatever the overall shape.

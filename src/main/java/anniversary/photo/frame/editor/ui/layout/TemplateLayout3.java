@@ -10,18 +10,18 @@ import java.util.ArrayList;
  * in the inherited cells list.
  */
 public class TemplateLayout3 extends LayoutBase {
-    public TemplateLayout3(float f, float f2) {
+    public TemplateLayout3(float width, float height) {
         // Both sizes go unchanged to LayoutBase. Every branch below derives its geometry only from
         // layoutWidth and layoutHeight, so the cells follow whatever size the base holds when
         // buildCells is called.
-        super(f, f2);
+        super(width, height);
     }
 
     /**
      * Builds the six cells of the given template variant; returns null for an unknown variant.
      */
     @Override
-    public ArrayList<LayoutCell> buildCells(int i) {
+    public ArrayList<LayoutCell> buildCells(int variant) {
         // The same cells list is refilled on every call, so earlier results are wiped first. A
         // caller still holding the list from a previous call sees it emptied and refilled. An
         // unknown variant also leaves the list empty, because this runs before the null return.
@@ -29,7 +29,7 @@ public class TemplateLayout3 extends LayoutBase {
         // Variant 1 uses a 3x3 grid. Cells 0 to 2 form the top row, cell 3 is a 2x2 block at the
         // bottom left, and cells 4 and 5 fill the right column below the top row. With a 300x300
         // layout, cell 3 sits at (0,100) and measures 200x200.
-        if (i == 1) {
+        if (variant == 1) {
             float f = this.layoutWidth / 3.0f;
             this.cellWidth = f;
             float f2 = this.layoutHeight / 3.0f;
@@ -88,7 +88,7 @@ public class TemplateLayout3 extends LayoutBase {
             // Cell 5 is created but not added here. The shared add after the branches appends it,
             // and adding it here as well would put it in the list twice.
             this.currentCell = new LayoutCell(5, this.cellWidth * 2.0f, this.cellHeight * 2.0f, this.cellWidth, f8);
-        } else if (i == 2) {
+        } else if (variant == 2) {
             float f9 = this.layoutWidth / 3.0f;
             this.cellWidth = f9;
             float f10 = this.layoutHeight / 3.0f;
@@ -140,7 +140,7 @@ public class TemplateLayout3 extends LayoutBase {
             float f16 = this.cellHeight;
             this.nextHeight = f16;
             this.currentCell = new LayoutCell(5, this.cellWidth * 2.0f, this.cellHeight * 2.0f, this.cellWidth, f16);
-        } else if (i == 3) {
+        } else if (variant == 3) {
             float f17 = this.layoutWidth / 3.0f;
             this.cellWidth = f17;
             float f18 = this.layoutHeight / 3.0f;
@@ -193,7 +193,7 @@ public class TemplateLayout3 extends LayoutBase {
             float f25 = this.cellHeight;
             this.nextHeight = f25;
             this.currentCell = new LayoutCell(5, 0.0f, this.cellHeight * 2.0f, this.cellWidth, f25);
-        } else if (i == 4) {
+        } else if (variant == 4) {
             float f26 = this.layoutWidth / 3.0f;
             this.cellWidth = f26;
             float f27 = this.layoutHeight / 3.0f;
@@ -246,7 +246,7 @@ public class TemplateLayout3 extends LayoutBase {
             float f34 = this.cellHeight;
             this.nextHeight = f34;
             this.currentCell = new LayoutCell(5, 0.0f, this.cellHeight * 2.0f, this.cellWidth, f34);
-        } else if (i == 5) {
+        } else if (variant == 5) {
             float f35 = this.layoutWidth / 2.0f;
             this.cellWidth = f35;
             float f36 = this.layoutHeight / 3.0f;
@@ -300,7 +300,7 @@ public class TemplateLayout3 extends LayoutBase {
             float f44 = this.cellHeight;
             this.nextHeight = f44;
             this.currentCell = new LayoutCell(5, this.cellWidth, this.cellHeight * 2.0f, f43, f44);
-        } else if (i == 6) {
+        } else if (variant == 6) {
             float f45 = this.layoutWidth / 3.0f;
             this.cellWidth = f45;
             float f46 = this.layoutHeight / 2.0f;
@@ -355,7 +355,7 @@ public class TemplateLayout3 extends LayoutBase {
             float f55 = this.cellHeight;
             this.nextHeight = f55;
             this.currentCell = new LayoutCell(5, this.cellWidth * 2.0f, this.cellHeight, f54, f55);
-        } else if (i == 7) {
+        } else if (variant == 7) {
             float f56 = this.layoutWidth / 2.0f;
             this.cellWidth = f56;
             float f57 = this.layoutHeight / 2.0f;
@@ -409,7 +409,7 @@ public class TemplateLayout3 extends LayoutBase {
             float f63 = this.cellHeight;
             this.nextHeight = f63;
             this.currentCell = new LayoutCell(5, this.cellWidth + (this.layoutWidth / 4.0f), this.cellHeight, this.layoutWidth / 4.0f, f63);
-        } else if (i == 8) {
+        } else if (variant == 8) {
             float f64 = this.layoutWidth / 2.0f;
             this.cellWidth = f64;
             float f65 = this.layoutHeight / 2.0f;
@@ -465,7 +465,7 @@ public class TemplateLayout3 extends LayoutBase {
             float f73 = this.layoutHeight / 4.0f;
             this.nextHeight = f73;
             this.currentCell = new LayoutCell(5, 0.0f, (this.layoutHeight / 4.0f) + this.cellHeight, f72, f73);
-        } else if (i == 9) {
+        } else if (variant == 9) {
             float f74 = this.layoutWidth / 2.0f;
             this.cellWidth = f74;
             float f75 = this.layoutHeight / 2.0f;
@@ -516,7 +516,7 @@ public class TemplateLayout3 extends LayoutBase {
             float f80 = this.layoutHeight / 4.0f;
             this.nextHeight = f80;
             this.currentCell = new LayoutCell(5, this.cellWidth, this.cellHeight + (this.layoutHeight / 4.0f), f79, f80);
-        } else if (i == 10) {
+        } else if (variant == 10) {
             float f81 = this.layoutWidth / 2.0f;
             this.cellWidth = f81;
             float f82 = this.layoutHeight / 2.0f;
@@ -571,7 +571,7 @@ public class TemplateLayout3 extends LayoutBase {
             float f89 = this.cellHeight;
             this.nextHeight = f89;
             this.currentCell = new LayoutCell(5, this.cellWidth + f83, 0.0f, f83, f89);
-        } else if (i == 11) {
+        } else if (variant == 11) {
             float f90 = this.layoutWidth / 3.0f;
             this.cellWidth = f90;
             float f91 = this.layoutHeight / 3.0f;
@@ -629,7 +629,7 @@ public class TemplateLayout3 extends LayoutBase {
             this.nextWidth = this.cellWidth;
             this.nextHeight = this.cellHeight;
             this.currentCell = new LayoutCell(5, this.layoutWidth - this.cellWidth, this.layoutHeight - this.cellHeight, this.cellWidth, this.cellHeight);
-        } else if (i == 12) {
+        } else if (variant == 12) {
             float f97 = this.layoutWidth / 3.0f;
             this.cellWidth = f97;
             float f98 = this.layoutHeight / 3.0f;
@@ -684,9 +684,9 @@ public class TemplateLayout3 extends LayoutBase {
             // Variants 13 to 15 are tested in reverse order through nested negations. Any value
             // outside 1 to 15, including zero and negative values, falls through to the null
             // return.
-            if (i != 13) {
-                if (i != 14) {
-                    if (i != 15) {
+            if (variant != 13) {
+                if (variant != 14) {
+                    if (variant != 15) {
                         // No cell has been added at this point. After the clear above, the shared
                         // list is empty rather than left with the previous variant.
                         return null;
