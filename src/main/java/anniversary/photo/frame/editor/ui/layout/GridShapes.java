@@ -14,24 +14,24 @@ public class GridShapes extends LayoutBase {
         super(width, height);
     }
 
-    public ArrayList<LayoutCell> buildDiagonal(int padding) {
+    public ArrayList<LayoutCell> buildEightPhotoLayout(int index) {
         this.cells.clear();
-        return new FrameSplitLayout(frameWidth, frameHeight).splitFrames(padding);
+        return new FrameSplitLayout(frameWidth, frameHeight).splitFrames(index);
     }
 
-    public ArrayList<LayoutCell> buildArc(int padding) {
+    public ArrayList<LayoutCell> buildFivePhotoLayout(int index) {
         this.cells.clear();
-        return new TemplateLayout(frameWidth, frameHeight).buildCells(padding);
+        return new TemplateLayout(frameWidth, frameHeight).buildCells(index);
     }
 
-    public ArrayList<LayoutCell> buildSpiral(int padding) {
+    public ArrayList<LayoutCell> buildFourPhotoLayout(int index) {
         this.cells.clear();
-        return new GridCollageLayout(frameWidth, frameHeight).buildCells(padding);
+        return new GridCollageLayout(frameWidth, frameHeight).buildCells(index);
     }
 
-    public ArrayList<LayoutCell> buildWave(int step) {
+    public ArrayList<LayoutCell> buildNinePhotoLayout(int index) {
         this.cells.clear();
-        return new PieceLayout(frameWidth, frameHeight).createPieces(step);
+        return new PieceLayout(frameWidth, frameHeight).createPieces(index);
     }
 
     /**
@@ -49,24 +49,24 @@ public class GridShapes extends LayoutBase {
         return this.cells;
     }
 
-    public ArrayList<LayoutCell> buildStar(int i) {
+    public ArrayList<LayoutCell> buildSevenPhotoLayout(int index) {
         this.cells.clear();
-        return new TemplateLayout2(frameWidth, frameHeight).buildCells(i);
+        return new TemplateLayout2(frameWidth, frameHeight).buildCells(index);
     }
 
-    public ArrayList<LayoutCell> buildHeart(int i) {
+    public ArrayList<LayoutCell> buildSixPhotoLayout(int index) {
         this.cells.clear();
-        return new TemplateLayout3(frameWidth, frameHeight).buildCells(i);
+        return new TemplateLayout3(frameWidth, frameHeight).buildCells(index);
     }
 
-    public ArrayList<LayoutCell> buildCircle(int i) {
+    public ArrayList<LayoutCell> buildThreePhotoLayout(int index) {
         this.cells.clear();
-        return new CollageLayout(frameWidth, frameHeight).buildCells(i);
+        return new CollageLayout(frameWidth, frameHeight).buildCells(index);
     }
 
-    public ArrayList<LayoutCell> buildPolygon(int i) {
+    public ArrayList<LayoutCell> buildTwoPhotoLayout(int index) {
         this.cells.clear();
-        return new ShapeLayout(frameWidth, frameHeight).buildShapes(i);
+        return new ShapeLayout(frameWidth, frameHeight).buildShapes(index);
     }
 
     /**
@@ -76,14 +76,14 @@ public class GridShapes extends LayoutBase {
     public ArrayList<LayoutCell> buildLayout(int count, int index) {
         switch (count) {
             case 1: return resetToFullRect();
-            case 2: return buildPolygon(index);
-            case 3: return buildCircle(index);
-            case 4: return buildSpiral(index);
-            case 5: return buildArc(index);
-            case 6: return buildHeart(index);
-            case 7: return buildStar(index);
-            case 8: return buildDiagonal(index);
-            case 9: return buildWave(index);
+            case 2: return buildTwoPhotoLayout(index);
+            case 3: return buildThreePhotoLayout(index);
+            case 4: return buildFourPhotoLayout(index);
+            case 5: return buildFivePhotoLayout(index);
+            case 6: return buildSixPhotoLayout(index);
+            case 7: return buildSevenPhotoLayout(index);
+            case 8: return buildEightPhotoLayout(index);
+            case 9: return buildNinePhotoLayout(index);
             default: return null;
         }
     }
