@@ -29,11 +29,9 @@ public class TemplateLayout2 extends LayoutBase {
         // right thirds are each split into top and bottom halves, numbered across before down: 3
         // at (300, 0), 4 at (600, 0), 5 at (300, 300), 6 at (600, 300), each 300 × 300.
         if (variant == 1) {
-            float f = this.width;
             // Thirds of the area: 900 / 3 = 300 wide, 600 / 3 = 200 tall.
-            this.unitWidth = f / 3.0f;
-            float f2 = this.height;
-            this.unitHeight = f2 / 3.0f;
+            this.unitWidth = this.width / 3.0f;
+            this.unitHeight = this.height / 3.0f;
             this.index = 0;
             this.cellX = 0.0f;
             this.cellY = 0.0f;
@@ -44,14 +42,11 @@ public class TemplateLayout2 extends LayoutBase {
             this.cells.add(layoutCell);
             this.index = 1;
             this.cellX = 0.0f;
-            float f3 = this.unitHeight;
-            this.cellY = f3;
+            this.cellY = this.unitHeight;
             this.cellWidth = this.unitWidth;
-            float f4 = this.unitHeight;
-            this.cellHeight = f3;
-            // f3 and f4 both hold unitHeight, so cell 1 starts one row down (y = 200) and is one
-            // row tall.
-            LayoutCell layoutCell2 = new LayoutCell(1, 0.0f, f4, this.unitWidth, f3);
+            this.cellHeight = this.unitHeight;
+            // Cell 1 starts one row down (y = 200) and is one row tall.
+            LayoutCell layoutCell2 = new LayoutCell(1, 0.0f, this.unitHeight, this.unitWidth, this.unitHeight);
             this.lastCell = layoutCell2;
             this.cells.add(layoutCell2);
             this.index = 2;
@@ -98,12 +93,10 @@ public class TemplateLayout2 extends LayoutBase {
             // which is what brings the list to seven.
             this.lastCell = new LayoutCell(6, this.cellX, this.cellY, this.unitWidth, this.height / 2.0f);
         } else if (variant == 2) {
-            float f5 = this.width;
-            this.unitWidth = f5 / 3.0f;
-            float f6 = this.height;
-            this.unitHeight = f6 / 3.0f;
+            this.unitWidth = this.width / 3.0f;
+            this.unitHeight = this.height / 3.0f;
             this.index = 0;
-            this.cellX = f5 - this.unitWidth;
+            this.cellX = this.width - this.unitWidth;
             this.cellY = 0.0f;
             this.cellWidth = this.unitWidth;
             this.cellHeight = this.unitHeight;
@@ -157,10 +150,8 @@ public class TemplateLayout2 extends LayoutBase {
             this.cellHeight = this.height / 2.0f;
             this.lastCell = new LayoutCell(6, 0.0f, this.cellY, this.unitWidth, this.height / 2.0f);
         } else if (variant == 3) {
-            float f7 = this.width;
-            this.unitWidth = f7 / 3.0f;
-            float f8 = this.height;
-            this.unitHeight = f8 / 3.0f;
+            this.unitWidth = this.width / 3.0f;
+            this.unitHeight = this.height / 3.0f;
             this.index = 0;
             this.cellX = 0.0f;
             this.cellY = 0.0f;
@@ -216,13 +207,11 @@ public class TemplateLayout2 extends LayoutBase {
             this.cellHeight = this.unitHeight;
             this.lastCell = new LayoutCell(6, this.cellX, this.cellY, this.width / 2.0f, this.unitHeight);
         } else if (variant == 4) {
-            float f9 = this.width;
-            this.unitWidth = f9 / 3.0f;
-            float f10 = this.height;
-            this.unitHeight = f10 / 3.0f;
+            this.unitWidth = this.width / 3.0f;
+            this.unitHeight = this.height / 3.0f;
             this.index = 0;
             this.cellX = 0.0f;
-            this.cellY = f10 - this.unitHeight;
+            this.cellY = this.height - this.unitHeight;
             this.cellWidth = this.unitWidth;
             this.cellHeight = this.unitHeight;
             LayoutCell layoutCell19 = new LayoutCell(0, 0.0f, this.cellY, this.unitWidth, this.unitHeight);
@@ -275,10 +264,8 @@ public class TemplateLayout2 extends LayoutBase {
             this.cellHeight = this.unitHeight;
             this.lastCell = new LayoutCell(6, this.cellX, 0.0f, this.width / 2.0f, this.unitHeight);
         } else if (variant == 5) {
-            float f11 = this.width;
-            this.unitWidth = f11 / 3.0f;
-            float f12 = this.height;
-            this.unitHeight = f12 / 3.0f;
+            this.unitWidth = this.width / 3.0f;
+            this.unitHeight = this.height / 3.0f;
             this.index = 0;
             this.cellX = 0.0f;
             this.cellY = 0.0f;
@@ -334,10 +321,8 @@ public class TemplateLayout2 extends LayoutBase {
             this.cellHeight = this.unitHeight;
             this.lastCell = new LayoutCell(6, this.cellX, this.cellY, this.unitWidth, this.unitHeight);
         } else if (variant == 6) {
-            float f13 = this.width;
-            this.unitWidth = f13 / 3.0f;
-            float f14 = this.height;
-            this.unitHeight = f14 / 3.0f;
+            this.unitWidth = this.width / 3.0f;
+            this.unitHeight = this.height / 3.0f;
             this.index = 0;
             this.cellX = 0.0f;
             this.cellY = 0.0f;
@@ -393,16 +378,14 @@ public class TemplateLayout2 extends LayoutBase {
             this.cellHeight = this.unitHeight;
             this.lastCell = new LayoutCell(6, 0.0f, this.cellY, this.width, this.unitHeight);
         } else if (variant == 7) {
-            float f16 = this.width;
-            this.unitWidth = f16 / 4.0f;
-            float f17 = this.height;
-            this.unitHeight = f17 / 2.0f;
+            this.unitWidth = this.width / 4.0f;
+            this.unitHeight = this.height / 2.0f;
             this.index = 0;
             this.cellX = 0.0f;
             this.cellY = 0.0f;
             this.cellWidth = this.unitWidth;
-            // f17 is the full height, matching the height passed to cell 0 below.
-            this.cellHeight = f17;
+            // The full height, matching the height passed to cell 0 below.
+            this.cellHeight = this.height;
             LayoutCell layoutCell37 = new LayoutCell(0, 0.0f, 0.0f, this.unitWidth, this.height);
             this.lastCell = layoutCell37;
             this.cells.add(layoutCell37);
@@ -455,10 +438,8 @@ public class TemplateLayout2 extends LayoutBase {
             this.cellHeight = this.unitHeight;
             this.lastCell = new LayoutCell(6, this.cellX, this.unitHeight, this.unitWidth, this.unitHeight);
         } else if (variant == 8) {
-            float f18 = this.width;
-            this.unitWidth = f18 / 3.0f;
-            float f19 = this.height;
-            this.unitHeight = f19 / 3.0f;
+            this.unitWidth = this.width / 3.0f;
+            this.unitHeight = this.height / 3.0f;
             this.index = 0;
             this.cellX = 0.0f;
             this.cellY = 0.0f;
@@ -571,17 +552,14 @@ public class TemplateLayout2 extends LayoutBase {
             this.cellHeight = this.unitHeight;
             this.lastCell = new LayoutCell(6, this.cellX, this.cellY, this.unitWidth, this.unitHeight);
         } else if (variant == 10) {
-            float f20 = this.width;
-            this.unitWidth = f20 / 3.0f;
-            float f21 = this.height;
-            this.unitHeight = f21 / 3.0f;
+            this.unitWidth = this.width / 3.0f;
+            this.unitHeight = this.height / 3.0f;
             this.index = 0;
-            // f20 is the width, so this is 900 − 300 = 600.
-            this.cellX = f20 - this.unitWidth;
+            // The width less one unit: 900 − 300 = 600.
+            this.cellX = this.width - this.unitWidth;
             this.cellY = 0.0f;
             this.cellWidth = this.unitWidth;
-            // f21 is the full height.
-            this.cellHeight = f21;
+            this.cellHeight = this.height;
             LayoutCell layoutCell55 = new LayoutCell(0, this.cellX, 0.0f, this.unitWidth, this.height);
             this.lastCell = layoutCell55;
             this.cells.add(layoutCell55);
@@ -632,15 +610,13 @@ public class TemplateLayout2 extends LayoutBase {
             this.cellHeight = this.unitHeight;
             this.lastCell = new LayoutCell(6, this.unitWidth, this.cellY, this.unitWidth, this.unitHeight);
         } else if (variant == 11) {
-            float f22 = this.width;
-            this.unitWidth = f22 / 3.0f;
-            float f23 = this.height;
-            this.unitHeight = f23 / 3.0f;
+            this.unitWidth = this.width / 3.0f;
+            this.unitHeight = this.height / 3.0f;
             this.index = 0;
             this.cellX = 0.0f;
             this.cellY = 0.0f;
             this.cellWidth = this.unitWidth;
-            this.cellHeight = f23;
+            this.cellHeight = this.height;
             LayoutCell layoutCell61 = new LayoutCell(0, 0.0f, 0.0f, this.unitWidth, this.height);
             this.lastCell = layoutCell61;
             this.cells.add(layoutCell61);
@@ -704,35 +680,35 @@ public class TemplateLayout2 extends LayoutBase {
                     this.unitHeight = this.height / 3.0f;
                     // 200 × 1000 / 866 ≈ 230.95.
                     this.unitWidth = (this.unitHeight * 1000.0f) / 866.0f;
-                    // Left edge that centers one cell horizontally: 450 − 115.47 ≈ 334.53. f25 (≈
-                    // 57.74) is a quarter of a cell width and f26 (100) is half a row.
-                    float f24 = (this.width / 2.0f) - (this.unitWidth / 2.0f);
-                    float f25 = this.unitWidth / 4.0f;
-                    float f26 = this.unitHeight / 2.0f;
+                    // Left edge that centers one cell horizontally: 450 − 115.47 ≈ 334.53. quarterWidth
+                    // (≈ 57.74) is a quarter of a cell width and halfRow (100) is half a row.
+                    float centerColumnX = (this.width / 2.0f) - (this.unitWidth / 2.0f);
+                    float quarterWidth = this.unitWidth / 4.0f;
+                    float halfRow = this.unitHeight / 2.0f;
                     this.index = 0;
-                    this.cellX = f24;
+                    this.cellX = centerColumnX;
                     this.cellY = 0.0f;
                     this.cellWidth = this.unitWidth;
                     this.cellHeight = this.unitHeight;
-                    LayoutCell layoutCell67 = new LayoutCell(0, f24, 0.0f, this.unitWidth, this.unitHeight);
+                    LayoutCell layoutCell67 = new LayoutCell(0, centerColumnX, 0.0f, this.unitWidth, this.unitHeight);
                     // Only this variant sets a shape on its cells; variants 1 to 12 keep the shape
                     // LayoutCell was constructed with.
                     layoutCell67.setShape(FrameShape.HEXAGON_SHAPE_7);
                     this.cells.add(layoutCell67);
                     this.index = 1;
-                    this.cellX = f24;
+                    this.cellX = centerColumnX;
                     this.cellY = this.unitHeight;
                     this.cellWidth = this.unitWidth;
                     this.cellHeight = this.unitHeight;
-                    LayoutCell layoutCell68 = new LayoutCell(1, f24, this.unitHeight, this.unitWidth, this.unitHeight);
+                    LayoutCell layoutCell68 = new LayoutCell(1, centerColumnX, this.unitHeight, this.unitWidth, this.unitHeight);
                     layoutCell68.setShape(FrameShape.HEXAGON_SHAPE_7);
                     this.cells.add(layoutCell68);
                     this.index = 2;
-                    this.cellX = f24;
+                    this.cellX = centerColumnX;
                     this.cellY = this.unitHeight * 2.0f;
                     this.cellWidth = this.unitWidth;
                     this.cellHeight = this.unitHeight;
-                    LayoutCell layoutCell69 = new LayoutCell(2, f24, this.cellY, this.unitWidth, this.unitHeight);
+                    LayoutCell layoutCell69 = new LayoutCell(2, centerColumnX, this.cellY, this.unitWidth, this.unitHeight);
                     layoutCell69.setShape(FrameShape.HEXAGON_SHAPE_7);
                     this.cells.add(layoutCell69);
                     this.index = 3;
@@ -740,13 +716,13 @@ public class TemplateLayout2 extends LayoutBase {
                     // 161.32, so the boxes of cells 0 and 3 overlap by a quarter width. The whole
                     // group spans 2.5 × unitWidth ≈ 577.4, and once width drops below about 0.96 ×
                     // height this x becomes negative.
-                    this.cellX = layoutCell67.getX() - (3.0f * f25);
-                    this.cellY = f26;
+                    this.cellX = layoutCell67.getX() - (3.0f * quarterWidth);
+                    this.cellY = halfRow;
                     this.cellWidth = this.unitWidth;
                     this.cellHeight = this.unitHeight;
                     // From here on the id comes from this.index, so the index assignment above
                     // each cell decides its id; moving those assignments renumbers the cells.
-                    LayoutCell layoutCell70 = new LayoutCell(this.index, this.cellX, f26, this.unitWidth, this.unitHeight);
+                    LayoutCell layoutCell70 = new LayoutCell(this.index, this.cellX, halfRow, this.unitWidth, this.unitHeight);
                     layoutCell70.setShape(FrameShape.HEXAGON_SHAPE_7);
                     this.cells.add(layoutCell70);
                     this.index = 4;
@@ -763,7 +739,7 @@ public class TemplateLayout2 extends LayoutBase {
                     this.index = 5;
                     // Mirror of cell 3 on the right: 334.53 + 230.95 − 57.74 ≈ 507.74, again
                     // overlapping the center column by a quarter width.
-                    this.cellX = layoutCell67.getX() + this.unitWidth - f25;
+                    this.cellX = layoutCell67.getX() + this.unitWidth - quarterWidth;
                     this.cellY = layoutCell70.getY();
                     this.cellWidth = this.unitWidth;
                     this.cellHeight = this.unitHeight;
