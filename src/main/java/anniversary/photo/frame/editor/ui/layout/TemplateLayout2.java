@@ -690,70 +690,70 @@ public class TemplateLayout2 extends LayoutBase {
                     this.cellY = 0.0f;
                     this.cellWidth = this.unitWidth;
                     this.cellHeight = this.unitHeight;
-                    LayoutCell layoutCell67 = new LayoutCell(0, centerColumnX, 0.0f, this.unitWidth, this.unitHeight);
+                    LayoutCell cell0 = new LayoutCell(0, centerColumnX, 0.0f, this.unitWidth, this.unitHeight);
                     // Only this variant sets a shape on its cells; variants 1 to 12 keep the shape
                     // LayoutCell was constructed with.
-                    layoutCell67.setShape(FrameShape.HEXAGON_SHAPE_7);
-                    this.cells.add(layoutCell67);
+                    cell0.setShape(FrameShape.HEXAGON_SHAPE_7);
+                    this.cells.add(cell0);
                     this.index = 1;
                     this.cellX = centerColumnX;
                     this.cellY = this.unitHeight;
                     this.cellWidth = this.unitWidth;
                     this.cellHeight = this.unitHeight;
-                    LayoutCell layoutCell68 = new LayoutCell(1, centerColumnX, this.unitHeight, this.unitWidth, this.unitHeight);
-                    layoutCell68.setShape(FrameShape.HEXAGON_SHAPE_7);
-                    this.cells.add(layoutCell68);
+                    LayoutCell cell1 = new LayoutCell(1, centerColumnX, this.unitHeight, this.unitWidth, this.unitHeight);
+                    cell1.setShape(FrameShape.HEXAGON_SHAPE_7);
+                    this.cells.add(cell1);
                     this.index = 2;
                     this.cellX = centerColumnX;
                     this.cellY = this.unitHeight * 2.0f;
                     this.cellWidth = this.unitWidth;
                     this.cellHeight = this.unitHeight;
-                    LayoutCell layoutCell69 = new LayoutCell(2, centerColumnX, this.cellY, this.unitWidth, this.unitHeight);
-                    layoutCell69.setShape(FrameShape.HEXAGON_SHAPE_7);
-                    this.cells.add(layoutCell69);
+                    LayoutCell cell2 = new LayoutCell(2, centerColumnX, this.cellY, this.unitWidth, this.unitHeight);
+                    cell2.setShape(FrameShape.HEXAGON_SHAPE_7);
+                    this.cells.add(cell2);
                     this.index = 3;
                     // Three quarters of a cell left of the center column: 334.53 − 173.21 ≈
                     // 161.32, so the boxes of cells 0 and 3 overlap by a quarter width. The whole
                     // group spans 2.5 × unitWidth ≈ 577.4, and once width drops below about 0.96 ×
                     // height this x becomes negative.
-                    this.cellX = layoutCell67.getX() - (3.0f * quarterWidth);
+                    this.cellX = cell0.getX() - (3.0f * quarterWidth);
                     this.cellY = halfRow;
                     this.cellWidth = this.unitWidth;
                     this.cellHeight = this.unitHeight;
                     // From here on the id comes from this.index, so the index assignment above
                     // each cell decides its id; moving those assignments renumbers the cells.
-                    LayoutCell layoutCell70 = new LayoutCell(this.index, this.cellX, halfRow, this.unitWidth, this.unitHeight);
-                    layoutCell70.setShape(FrameShape.HEXAGON_SHAPE_7);
-                    this.cells.add(layoutCell70);
+                    LayoutCell cell3 = new LayoutCell(this.index, this.cellX, halfRow, this.unitWidth, this.unitHeight);
+                    cell3.setShape(FrameShape.HEXAGON_SHAPE_7);
+                    this.cells.add(cell3);
                     this.index = 4;
                     // Cells 4 to 6 are positioned from getX and getY of cells built earlier (4
                     // reads 3, 5 reads 0 and 3, 6 reads 5 and 4), so those must be constructed
                     // first.
-                    this.cellX = layoutCell70.getX();
-                    this.cellY = layoutCell70.getY() + this.unitHeight;
+                    this.cellX = cell3.getX();
+                    this.cellY = cell3.getY() + this.unitHeight;
                     this.cellWidth = this.unitWidth;
                     this.cellHeight = this.unitHeight;
-                    LayoutCell layoutCell71 = new LayoutCell(this.index, this.cellX, this.cellY, this.unitWidth, this.unitHeight);
-                    layoutCell71.setShape(FrameShape.HEXAGON_SHAPE_7);
-                    this.cells.add(layoutCell71);
+                    LayoutCell cell4 = new LayoutCell(this.index, this.cellX, this.cellY, this.unitWidth, this.unitHeight);
+                    cell4.setShape(FrameShape.HEXAGON_SHAPE_7);
+                    this.cells.add(cell4);
                     this.index = 5;
                     // Mirror of cell 3 on the right: 334.53 + 230.95 − 57.74 ≈ 507.74, again
                     // overlapping the center column by a quarter width.
-                    this.cellX = layoutCell67.getX() + this.unitWidth - quarterWidth;
-                    this.cellY = layoutCell70.getY();
+                    this.cellX = cell0.getX() + this.unitWidth - quarterWidth;
+                    this.cellY = cell3.getY();
                     this.cellWidth = this.unitWidth;
                     this.cellHeight = this.unitHeight;
-                    LayoutCell layoutCell72 = new LayoutCell(this.index, this.cellX, this.cellY, this.unitWidth, this.unitHeight);
-                    layoutCell72.setShape(FrameShape.HEXAGON_SHAPE_7);
-                    this.cells.add(layoutCell72);
+                    LayoutCell cell5 = new LayoutCell(this.index, this.cellX, this.cellY, this.unitWidth, this.unitHeight);
+                    cell5.setShape(FrameShape.HEXAGON_SHAPE_7);
+                    this.cells.add(cell5);
                     this.index = 6;
-                    this.cellX = layoutCell72.getX();
-                    this.cellY = layoutCell71.getY();
+                    this.cellX = cell5.getX();
+                    this.cellY = cell4.getY();
                     this.cellWidth = this.unitWidth;
                     this.cellHeight = this.unitHeight;
-                    LayoutCell layoutCell79 = new LayoutCell(this.index, this.cellX, this.cellY, this.unitWidth, this.unitHeight);
-                    layoutCell79.setShape(FrameShape.HEXAGON_SHAPE_7);
-                    this.cells.add(layoutCell79);
+                    LayoutCell cell6 = new LayoutCell(this.index, this.cellX, this.cellY, this.unitWidth, this.unitHeight);
+                    cell6.setShape(FrameShape.HEXAGON_SHAPE_7);
+                    this.cells.add(cell6);
                     // This branch adds all seven cells itself and never assigns lastCell, so it
                     // has to return here. Falling through to the shared add after the chain would
                     // append whatever lastCell still held from an earlier call as an eighth entry.
