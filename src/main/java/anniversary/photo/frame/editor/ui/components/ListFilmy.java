@@ -154,7 +154,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
             activity.setFilmyPreview(true);
         }
         setLayoutVisibility(View.GONE);
-        activity.getToolsTop().setLayoutVisibility(0);
+        activity.getToolsTop().setLayoutVisibility(View.VISIBLE);
     }
 
     private void setupViews() {
@@ -265,7 +265,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
                 // restores this choice.
                 pendingBitmap = editedBitmap;
                 setLayoutVisibility(View.GONE);
-                activity.getToolsTop().setLayoutVisibility(0);
+                activity.getToolsTop().setLayoutVisibility(View.VISIBLE);
                 return;
             case R.id.FilmyCancel:
                 cancelChanges();

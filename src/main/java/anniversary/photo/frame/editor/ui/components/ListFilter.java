@@ -109,7 +109,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
             activity.updateFilterPreview(true);
         }
         setLayoutVisibility(View.GONE);
-        activity.getToolsTop().setLayoutVisibility(0);
+        activity.getToolsTop().setLayoutVisibility(View.VISIBLE);
     }
 
     private void setupViews() {
@@ -204,7 +204,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
                 applied = false;
                 backupBitmap = editedBitmap;
                 setLayoutVisibility(View.GONE);
-                activity.getToolsTop().setLayoutVisibility(0);
+                activity.getToolsTop().setLayoutVisibility(View.VISIBLE);
                 return;
             case R.id.filterCancel:
                 cancelChanges();

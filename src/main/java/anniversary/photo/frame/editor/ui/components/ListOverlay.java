@@ -130,7 +130,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, TouchListen
             activity.updateOverlayPreview(true);
         }
         setLayoutVisibility(View.GONE);
-        activity.getToolsTop().setLayoutVisibility(0);
+        activity.getToolsTop().setLayoutVisibility(View.VISIBLE);
     }
 
     /**
@@ -160,7 +160,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, TouchListen
             case R.id.OverlayApply:
                 pendingBitmap = overlayBitmap;
                 setLayoutVisibility(View.GONE);
-                activity.getToolsTop().setLayoutVisibility(0);
+                activity.getToolsTop().setLayoutVisibility(View.VISIBLE);
                 break;
             case R.id.OverlayOriginal:
                 overlayBitmap = null;

@@ -207,7 +207,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
             activity.setScratchPreview(true);
         }
         setLayoutVisibility(View.GONE);
-        activity.getToolsTop().setLayoutVisibility(0);
+        activity.getToolsTop().setLayoutVisibility(View.VISIBLE);
     }
 
     /**
@@ -260,7 +260,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
             case R.id.ScratchApply:
                 pendingBitmap = overlayBitmap;
                 setLayoutVisibility(View.GONE);
-                activity.getToolsTop().setLayoutVisibility(0);
+                activity.getToolsTop().setLayoutVisibility(View.VISIBLE);
                 break;
             case R.id.ScratchOriginal:
                 overlayBitmap = null;
