@@ -293,7 +293,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (previewImage != null) {
             // Converts percent to 0–255 alpha: 100 gives 255 and 25 gives 63.
-            int alpha = (int) (((float) progress) * 2.55f);
+            int alpha = (int) (progress * 2.55f);
             Logger.log("PHOTOOverlay", "ALPHA: " + alpha);
             previewImage.setImageAlpha(alpha);
             txtAlphaFilmy.setText(progress + " %");
@@ -337,12 +337,11 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
         // Nothing happens when the panel already has the requested visibility. The change itself
         // runs later in the posted action.
         if (this.layoutListFilmy != null && this.layoutListFilmy.getVisibility() != visibility) {
-            final int i = visibility;
             AppUtils.getInstance().runOnUi(new Action() {
                 @Override
                 public void run() {
-                    ListFilmy.this.layoutListFilmy.setVisibility(i);
-                    if (i == View.VISIBLE) {
+                    ListFilmy.this.layoutListFilmy.setVisibility(visibility);
+                    if (visibility == View.VISIBLE) {
                         ListFilmy.this.layoutListFilmy.startAnimation(AnimationUtils.loadAnimation(ListFilmy.this.activity, R.anim.fade_in));
                         if (ListFilmy.this.previewImage == null) {
                             return;

@@ -304,7 +304,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (previewImage != null) {
             // Converts percent to 0–255 alpha: 100 gives 255 and 25 gives 63.
-            int alpha = (int) (((float) progress) * 2.55f);
+            int alpha = (int) (progress * 2.55f);
             Logger.log("PHOTOFILTER", "ALPHA: " + alpha);
             previewImage.setImageAlpha(alpha);
             txtAlphaFilter.setText(progress + " %");
@@ -362,12 +362,11 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
         // Nothing happens when the panel already has the requested visibility. The change itself
         // runs later in the posted action.
         if (this.layoutListFilter != null && this.layoutListFilter.getVisibility() != visibility) {
-            final int i = visibility;
             AppUtils.getInstance().runOnUi(new Action() {
                 @Override
                 public void run() {
-                    ListFilter.this.layoutListFilter.setVisibility(i);
-                    if (i == View.VISIBLE) {
+                    ListFilter.this.layoutListFilter.setVisibility(visibility);
+                    if (visibility == View.VISIBLE) {
                         ListFilter.this.layoutListFilter.startAnimation(AnimationUtils.loadAnimation(ListFilter.this.activity, R.anim.fade_in));
                         if (ListFilter.this.previewImage == null) {
                             return;
