@@ -108,8 +108,7 @@ public class ListLayout implements TouchListener {
         try {
             // The count is every entry in the folder, so the folder must hold only the numbered
             // PNGs. An IOException leaves the count at 0 and the list empty.
-            String[] tempList = activity.getAssets().list("layout/" + category);
-            count = tempList.length;
+            count = activity.getAssets().list("layout/" + category).length;
         } catch (IOException e) {
             e.printStackTrace();
         }
