@@ -372,11 +372,9 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
         public void onBackground(boolean isFirstTime) {
             // Items are numbered 1..scratchCount. A count of zero or less leaves the container
             // empty.
-            int overlayCount = RemoteConfig.scratchCount;
-
             filterContainer = (LinearLayout) View.inflate(activity, R.layout.pf_layout_linearlayout, null);
 
-            for (int i = 0; i < overlayCount; i++) {
+            for (int i = 0; i < RemoteConfig.scratchCount; i++) {
                 RelativeLayout layoutItem = (RelativeLayout) View.inflate(activity, R.layout.pf_item_filter_mainactivity, null);
 
                 setItemClick(layoutItem, i + 1);
