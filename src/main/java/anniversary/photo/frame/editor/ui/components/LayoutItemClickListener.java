@@ -1,7 +1,6 @@
 package anniversary.photo.frame.editor.ui.components;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import anniversary.photo.frame.editor.R;
@@ -37,7 +36,7 @@ class LayoutItemClickListener implements View.OnClickListener {
             if (owner.selectedLayout != layout) {
                 if (owner.selectedLayout == null) {
                     owner.selectedLayout = layout;
-                    owner.tintImage((ImageView) owner.selectedLayout.findViewById(R.id.imageLayout), 0xFFFF0000);
+                    owner.tintImage(owner.selectedLayout.findViewById(R.id.imageLayout), 0xFFFF0000);
                     if (owner.layoutListener != null) {
                         owner.layoutListener.onItemLayoutClick(position);
                     }
@@ -45,11 +44,11 @@ class LayoutItemClickListener implements View.OnClickListener {
                 } else {
                     // The previous item goes back to white before the new one is tinted red, so
                     // only one item shows as selected.
-                    owner.tintImage((ImageView) owner.selectedLayout.findViewById(R.id.imageLayout), 0xFFFFFFFF);
+                    owner.tintImage(owner.selectedLayout.findViewById(R.id.imageLayout), 0xFFFFFFFF);
 
                     owner.selectedLayout = layout;
 
-                    owner.tintImage((ImageView) owner.selectedLayout.findViewById(R.id.imageLayout), 0xFFFF0000);
+                    owner.tintImage(owner.selectedLayout.findViewById(R.id.imageLayout), 0xFFFF0000);
                     if (owner.layoutListener != null) {
                         owner.layoutListener.onItemLayoutClick(position);
                     }

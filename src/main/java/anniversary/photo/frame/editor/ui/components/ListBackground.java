@@ -360,8 +360,8 @@ public class ListBackground implements ItemClickListener, TouchListener {
                 AppUtils.getInstance()
                         .setTouchListener(holder.imgBackground, createClickListener(pos, item));
                 Glide.with(context).asBitmap().load(R.drawable.pc_btn_blur_background).transition(GenericTransitionOptions.with(R.anim.anim_fade_in))
-                        .apply(((RequestOptions) RequestOptions.centerInsideTransform()
-                                .diskCacheStrategy(DiskCacheStrategy.ALL)).fitCenter()).into(holder.imgBackground);
+                        .apply(RequestOptions.centerInsideTransform()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter()).into(holder.imgBackground);
             } else {
                 String url = String.format(Locale.US, RemoteConfig.backgroundPathFormat, item);
                 Logger.debug("ListBackground", "URL: " + url);

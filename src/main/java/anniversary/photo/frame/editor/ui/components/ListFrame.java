@@ -315,9 +315,9 @@ public class ListFrame implements TouchListener {
 
             FrameViewHolder(final View view) {
                 super(view);
-                thumbView = (ImageView) view.findViewById(R.id.image_thumb_frame);
-                loadingBar = (ProgressBar) view.findViewById(R.id.progress);
-                headerLayout = (RelativeLayout) view.findViewById(R.id.header);
+                thumbView = view.findViewById(R.id.image_thumb_frame);
+                loadingBar = view.findViewById(R.id.progress);
+                headerLayout = view.findViewById(R.id.header);
             }
         }
 

@@ -209,7 +209,7 @@ public class ListLayout implements TouchListener {
                 @Override
                 public void run() {
                     if (selectedLayout != null)
-                        tintImage((ImageView) selectedLayout.findViewById(R.id.imageLayout), 0xFFFF0000);
+                        tintImage(selectedLayout.findViewById(R.id.imageLayout), 0xFFFF0000);
                     layoutListLayout.setVisibility(visibility);
                     if (visibility == View.VISIBLE) {
                         layoutListLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in));

@@ -155,56 +155,56 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
         AppUtils.getInstance().setTouchListener(findViewById(R.id.inputTextApply), this);
         AppUtils.getInstance().setTouchListener(findViewById(R.id.image_text_size_minus), this);
         AppUtils.getInstance().setTouchListener(findViewById(R.id.image_text_size_plus), this);
-        FrameLayout frame_choose_color = (FrameLayout) this.findViewById(R.id.frame_choose_color);
+        FrameLayout frame_choose_color = this.findViewById(R.id.frame_choose_color);
         // Colour frames are a quarter-plus of the width, e.g. 1080 / 4.5 = 240 px.
         frame_choose_color.getLayoutParams().width = (int) (ScreenInfo.width / 4.5f);
         frame_choose_color.getLayoutParams().height = iconSize;
         AppUtils.getInstance().setTouchListener(frame_choose_color, this);
-        FrameLayout frameTextBgColor = (FrameLayout) this.findViewById(R.id.frameTextBgColor);
+        FrameLayout frameTextBgColor = this.findViewById(R.id.frameTextBgColor);
         frameTextBgColor.getLayoutParams().width = (int) (ScreenInfo.width / 4.5f);
         frameTextBgColor.getLayoutParams().height = iconSize;
         AppUtils.getInstance().setTouchListener(frameTextBgColor, this);
 
-        ImageView imageTextBold = (ImageView) this.findViewById(R.id.image_text_bold);
+        ImageView imageTextBold = this.findViewById(R.id.image_text_bold);
         imageTextBold.getLayoutParams().width = iconSize;
         imageTextBold.getLayoutParams().height = iconSize;
         AppUtils.getInstance().setTouchListener(imageTextBold, this);
 
-        ImageView imageTextItalic = (ImageView) this.findViewById(R.id.image_text_italic);
+        ImageView imageTextItalic = this.findViewById(R.id.image_text_italic);
         AppUtils.getInstance().setTouchListener(imageTextItalic, this);
         imageTextItalic.getLayoutParams().width = iconSize;
         imageTextItalic.getLayoutParams().height = iconSize;
 
-        ImageView imageTextUnderline = (ImageView) this.findViewById(R.id.image_text_underline);
+        ImageView imageTextUnderline = this.findViewById(R.id.image_text_underline);
         AppUtils.getInstance().setTouchListener(imageTextUnderline, this);
         imageTextUnderline.getLayoutParams().width = iconSize;
         imageTextUnderline.getLayoutParams().height = iconSize;
 
-        ImageView imageStrike = (ImageView) this.findViewById(R.id.image_text_strike);
+        ImageView imageStrike = this.findViewById(R.id.image_text_strike);
         AppUtils.getInstance().setTouchListener(imageStrike, this);
         imageStrike.getLayoutParams().width = iconSize;
         imageStrike.getLayoutParams().height = iconSize;
 
-        ImageView imageTextRegular = (ImageView) this.findViewById(R.id.image_text_regular);
+        ImageView imageTextRegular = this.findViewById(R.id.image_text_regular);
         AppUtils.getInstance().setTouchListener(imageTextRegular, this);
         imageTextRegular.getLayoutParams().width = iconSize;
         imageTextRegular.getLayoutParams().height = iconSize;
 
-        ImageView imageAlignLeft = (ImageView) this.findViewById(R.id.image_text_align_left);
+        ImageView imageAlignLeft = this.findViewById(R.id.image_text_align_left);
         AppUtils.getInstance().setTouchListener(imageAlignLeft, this);
         imageAlignLeft.getLayoutParams().width = iconSize;
         imageAlignLeft.getLayoutParams().height = iconSize;
-        ImageView imageAlignCenter = (ImageView) this.findViewById(R.id.image_text_align_center);
+        ImageView imageAlignCenter = this.findViewById(R.id.image_text_align_center);
         AppUtils.getInstance().setTouchListener(imageAlignCenter, this);
         imageAlignCenter.getLayoutParams().width = iconSize;
         imageAlignCenter.getLayoutParams().height = iconSize;
-        ImageView imageAlignRight = (ImageView) this.findViewById(R.id.image_text_align_right);
+        ImageView imageAlignRight = this.findViewById(R.id.image_text_align_right);
         AppUtils.getInstance().setTouchListener(imageAlignRight, this);
         imageAlignRight.getLayoutParams().width = iconSize;
         imageAlignRight.getLayoutParams().height = iconSize;
 
 
-        LinearLayout layoutFunction = (LinearLayout) this.findViewById(R.id.layoutFunction);
+        LinearLayout layoutFunction = this.findViewById(R.id.layoutFunction);
         // The function panel takes half the screen height, e.g. 1920 -> 960 px.
         layoutFunction.getLayoutParams().height = (int) ((float) ScreenInfo.height / 100 * 50);
 

@@ -48,8 +48,8 @@ public class SaveConfirmDialog {
             this.dialog.setCancelable(true);
             // Set before show() so the window opens and closes with this animation.
             this.dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationTransition;
-            LinearLayout linearLayout = (LinearLayout) this.dialog.findViewById(R.id.linear_ads);
-            TextView textView = (TextView) this.dialog.findViewById(R.id.txtmsg);
+            LinearLayout linearLayout = this.dialog.findViewById(R.id.linear_ads);
+            TextView textView = this.dialog.findViewById(R.id.txtmsg);
             textView.setText(activity.getResources().getString(R.string.pc_message_confirm_save));
 
             final Button btncancel = dialog.findViewById(R.id.btncancel);
