@@ -141,7 +141,6 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
 
     public DialogInputText(Activity activity, TextInputListener callback) {
         super(activity);
-        String initialText = "" + System.currentTimeMillis();
         textColor = Color.parseColor("#FFFFFF");
         MainApplication application = new MainApplication();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -155,11 +154,11 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
         AppUtils.getInstance().setTouchListener(findViewById(R.id.inputTextApply), this);
         AppUtils.getInstance().setTouchListener(findViewById(R.id.image_text_size_minus), this);
         AppUtils.getInstance().setTouchListener(findViewById(R.id.image_text_size_plus), this);
-        FrameLayout frame_choose_color = this.findViewById(R.id.frame_choose_color);
+        FrameLayout frameTextColor = this.findViewById(R.id.frame_choose_color);
         // Colour frames are a quarter-plus of the width, e.g. 1080 / 4.5 = 240 px.
-        frame_choose_color.getLayoutParams().width = (int) (ScreenInfo.width / 4.5f);
-        frame_choose_color.getLayoutParams().height = iconSize;
-        AppUtils.getInstance().setTouchListener(frame_choose_color, this);
+        frameTextColor.getLayoutParams().width = (int) (ScreenInfo.width / 4.5f);
+        frameTextColor.getLayoutParams().height = iconSize;
+        AppUtils.getInstance().setTouchListener(frameTextColor, this);
         FrameLayout frameTextBgColor = this.findViewById(R.id.frameTextBgColor);
         frameTextBgColor.getLayoutParams().width = (int) (ScreenInfo.width / 4.5f);
         frameTextBgColor.getLayoutParams().height = iconSize;
@@ -535,26 +534,24 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
         // Sizes the window to the whole display. The transparent background lets the layout draw
         // its own.
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-        int width = metrics.widthPixels;
-        int height = metrics.heightPixels;
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        params.width = width;
-        params.height = height;
+        params.width = metrics.widthPixels;
+        params.height = metrics.heightPixels;
         getWindow().setAttributes(params);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void applyText() {
         // An empty result after trimming sends no callback, but the typeface style is still reset.
-        String tmp = edtInput.getText().toString().trim();
-        if (tmp.length() != 0) {
-            edtInput.setText(tmp);
+        String trimmed = edtInput.getText().toString().trim();
+        if (trimmed.length() != 0) {
+            edtInput.setText(trimmed);
             edtInput.setBackground(null);
             edtInput.setCursorVisible(false);
             edtInput.setSelectAllOnFocus(false);
             edtInput.setSelected(false);
             edtInput.clearComposingText();
-            text = tmp;
+            text = trimmed;
             // Called after text is assigned, so the returned FontStyle carries the trimmed text.
             callback.onTextDone(toFontStyle());
         }
