@@ -163,7 +163,7 @@ public class BorderLayout implements TouchListener, SeekBar.OnSeekBarChangeListe
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.seekBarCornerBorder:
                 if (presenter != null) {

@@ -239,7 +239,7 @@ public class ListBackground implements ItemClickListener, TouchListener {
         }
 
         @Override
-        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(context)
                     .inflate(R.layout.pf_item_background_color,
                             viewGroup, false);
@@ -264,7 +264,7 @@ public class ListBackground implements ItemClickListener, TouchListener {
         }
 
         @Override
-        public void onBindViewHolder(ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(ViewHolder viewHolder, int position) {
             int pos = viewHolder.getAdapterPosition();
             String colorStr = AppConstants.colorPalette[pos];
             // The "header" entry draws the picker button. Other entries lack the '#' that
@@ -350,7 +350,7 @@ public class ListBackground implements ItemClickListener, TouchListener {
         }
 
         @Override
-        public void onBindViewHolder(final Holder holder, int i) {
+        public void onBindViewHolder(final Holder holder, int position) {
             int pos = holder.getAdapterPosition();
             int item = items.get(pos);
             // Item 0 shows a bundled drawable through Glide. Every other item loads from its
@@ -371,17 +371,17 @@ public class ListBackground implements ItemClickListener, TouchListener {
         }
 
         @Override
-        public Holder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            View inflate = LayoutInflater.from(context)
+        public Holder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            View view = LayoutInflater.from(context)
                     .inflate(R.layout.pf_item_list_background,
                             viewGroup, false);
             // The inflate call gives the view layout params from the parent without attaching it,
             // so width and height can be set here.
-            ViewGroup.LayoutParams layoutParams = inflate.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             layoutParams.width = itemSize;
             layoutParams.height = itemSize;
-            inflate.setLayoutParams(layoutParams);
-            return new Holder(inflate);
+            view.setLayoutParams(layoutParams);
+            return new Holder(view);
         }
 
         class Holder

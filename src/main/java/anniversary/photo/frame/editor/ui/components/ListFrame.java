@@ -74,14 +74,14 @@ public class ListFrame implements TouchListener {
      * The views are bound before the RecyclerView is set up, because bindViews fills
      * recyclerViewListFrame and panelHeight.
      */
-    public ListFrame(PhotoEditorActivity activity, View basePanel, List<FrameItem> items, String countLable, String thumbPath) {
+    public ListFrame(PhotoEditorActivity activity, View basePanel, List<FrameItem> items, String category, String count) {
         this.activity = activity;
         this.listener = activity;
         bindViews(basePanel);
         recyclerViewListFrame.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        // countLable and thumbPath fill the adapter's category and count parameters, in that
+        // category and count fill the adapter's category and count parameters, in that
         // order.
-        recyclerViewListFrame.setAdapter(new FrameAdapter(activity, items, panelHeight, listener, countLable, thumbPath));
+        recyclerViewListFrame.setAdapter(new FrameAdapter(activity, items, panelHeight, listener, category, count));
     }
     /**
      * Sizes the item header to the given aspect ratio; unknown ratios get a default height.
@@ -144,8 +144,8 @@ public class ListFrame implements TouchListener {
     /**
      * ButterKnife.bind must run first, because every field used below is null until it does.
      */
-    private void bindViews(View activity) {
-        ButterKnife.bind(this, activity);
+    private void bindViews(View basePanel) {
+        ButterKnife.bind(this, basePanel);
         layoutBottomListFrame.setOnClickListener(new FrameClickListener());
 
         AppUtils.getInstance().setTouchListener(frameCancel, this);
@@ -253,7 +253,7 @@ public class ListFrame implements TouchListener {
             // position + 1 makes the remote names 1-based. Item 0 uses index 1, matching the
             // format's category and number placeholders.
             final String path = String.format(Locale.US, RemoteConfig.domainUrl + RemoteConfig.framePathFormat, category, position+1);
-            final String path1 = String.format(Locale.US, RemoteConfig.domainUrl + RemoteConfig.frameThumbPathFormat, category, (position+1));
+            final String thumbPath = String.format(Locale.US, RemoteConfig.domainUrl + RemoteConfig.frameThumbPathFormat, category, (position+1));
 
             // The value in AppConstants.pendingImagePath is used as an aspect ratio string. Null
             // or empty falls back to 4:3, and unknown text gets the default box.
@@ -266,7 +266,7 @@ public class ListFrame implements TouchListener {
             // The thumbnail request loads a preview at 5% size first, then cross-fades to the full
             // thumbnail. DiskCacheStrategy.ALL keeps both source and decoded data on disk.
             Glide.with(activity)
-                    .load(path1)
+                    .load(thumbPath)
                     .thumbnail(0.05f)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
@@ -304,7 +304,7 @@ public class ListFrame implements TouchListener {
         }
 
         @Override
-        public FrameViewHolder onCreateViewHolder(final ViewGroup parent, final int i) {
+        public FrameViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
             return new FrameViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.pf_item_list_frame, parent, false));
         }
 

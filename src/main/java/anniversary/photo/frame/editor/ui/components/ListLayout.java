@@ -86,8 +86,8 @@ public class ListLayout implements TouchListener {
     }
 
 
-    private void bindViews(View activity) {
-        ButterKnife.bind(this, activity);
+    private void bindViews(View basePanel) {
+        ButterKnife.bind(this, basePanel);
         layoutBottomLayout.setOnClickListener(new LayoutClickListener());
 
         AppUtils.getInstance().setTouchListener(layoutCancel, this);

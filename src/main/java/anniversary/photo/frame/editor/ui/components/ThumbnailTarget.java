@@ -21,10 +21,10 @@ class ThumbnailTarget extends SimpleTarget<Bitmap> {
     final ImageView selected;
     final ImageView check;
 
-    ThumbnailTarget(ThumbnailLoader loader, int width, int height, ImageView view, ImageView selected, ImageView check) {
+    ThumbnailTarget(ThumbnailLoader loader, int width, int height, ImageView frame, ImageView selected, ImageView check) {
         super(width, height);
         this.loader = loader;
-        this.frame = view;
+        this.frame = frame;
         this.selected = selected;
         this.check = check;
     }

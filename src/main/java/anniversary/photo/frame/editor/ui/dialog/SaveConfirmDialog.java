@@ -29,9 +29,9 @@ public class SaveConfirmDialog {
      * The dialog is built and shown from the constructor, so creating an instance is enough to
      * display it.
      */
-    public SaveConfirmDialog(PhotoEditorActivity fotoEdiotrActivity, int i) {
-        this.activity = fotoEdiotrActivity;
-        this.variant = i;
+    public SaveConfirmDialog(PhotoEditorActivity activity, int variant) {
+        this.activity = activity;
+        this.variant = variant;
         showSaveDialog();
     }
 
