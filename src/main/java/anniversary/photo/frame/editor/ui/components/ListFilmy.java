@@ -43,14 +43,14 @@ import java.util.Locale;
  */
 public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener {
     @BindView(R.id.FilmyApply)
-    ImageView FilmyApply;
+    ImageView filmyApply;
     @BindView(R.id.FilmyCancel)
-    ImageView FilmyCancel;
+    ImageView filmyCancel;
     @BindView(R.id.bgOriginFilmy)
     ImageView bgOriginFilmy;
     private Bitmap editedBitmap;
     @BindView(R.id.FilmyOriginal)
-    RelativeLayout FilmyOriginal;
+    RelativeLayout filmyOriginal;
     private FilmyEditor editorListener;
     @BindView(R.id.layoutListFilmy)
     RelativeLayout layoutListFilmy;
@@ -162,9 +162,9 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
         // The empty listener makes the panel clickable, so taps on its blank area stop at the
         // panel.
         layoutListFilmy.setOnClickListener(new EmptyClickListener());
-        AppUtils.getInstance().setTouchListener(FilmyCancel, this);
-        AppUtils.getInstance().setTouchListener(FilmyApply, this);
-        AppUtils.getInstance().setTouchListener(FilmyOriginal, this);
+        AppUtils.getInstance().setTouchListener(filmyCancel, this);
+        AppUtils.getInstance().setTouchListener(filmyApply, this);
+        AppUtils.getInstance().setTouchListener(filmyOriginal, this);
 
         seekBarAlphaFilmy.setOnSeekBarChangeListener(this);
 
@@ -175,8 +175,8 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
         this.itemHeight = baseHeight;
         this.itemWidth = (int) (baseHeight / 10.0f * 8.0f);
 
-        FilmyOriginal.getLayoutParams().width = itemWidth;
-        FilmyOriginal.getLayoutParams().height = itemHeight;
+        filmyOriginal.getLayoutParams().width = itemWidth;
+        filmyOriginal.getLayoutParams().height = itemHeight;
         loadFilters();
     }
 

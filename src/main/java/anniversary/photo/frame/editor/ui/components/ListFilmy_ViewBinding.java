@@ -23,10 +23,10 @@ public class ListFilmy_ViewBinding implements Unbinder {
         // Each lookup throws when the id is absent from source or the view has another type, so
         // the layout must contain all eleven views.
         target.bgOriginFilmy = Utils.findRequiredViewAsType(source, R.id.bgOriginFilmy, "field 'bgOriginFilmy'", ImageView.class);
-        target.FilmyApply = Utils.findRequiredViewAsType(source, R.id.FilmyApply, "field 'FilmyApply'", ImageView.class);
+        target.filmyApply = Utils.findRequiredViewAsType(source, R.id.FilmyApply, "field 'filmyApply'", ImageView.class);
         target.txtFlimy = Utils.findRequiredViewAsType(source, R.id.txtFlimy, "field 'txtFlimy'", TextView.class);
-        target.FilmyCancel = Utils.findRequiredViewAsType(source, R.id.FilmyCancel, "field 'FilmyCancel'", ImageView.class);
-        target.FilmyOriginal = Utils.findRequiredViewAsType(source, R.id.FilmyOriginal, "field 'FilmyOriginal'", RelativeLayout.class);
+        target.filmyCancel = Utils.findRequiredViewAsType(source, R.id.FilmyCancel, "field 'filmyCancel'", ImageView.class);
+        target.filmyOriginal = Utils.findRequiredViewAsType(source, R.id.FilmyOriginal, "field 'filmyOriginal'", RelativeLayout.class);
         target.layoutListFilmy = Utils.findRequiredViewAsType(source, R.id.layoutListFilmy, "field 'layoutListFilmy'", RelativeLayout.class);
         target.listFilmy = Utils.findRequiredViewAsType(source, R.id.listFilmy, "field 'listFilmy'", LinearLayout.class);
         target.loadingListFilmy = Utils.findRequiredViewAsType(source, R.id.loadingListFilmy, "field 'loadingListFilmy'", ProgressBar.class);
