@@ -17,10 +17,10 @@ class LayoutItemClickListener implements View.OnClickListener {
     final RelativeLayout layout;
     final int position;
 
-    LayoutItemClickListener(final ListLayout owner, final RelativeLayout selectedLayout, final int itemIndex) {
+    LayoutItemClickListener(final ListLayout owner, final RelativeLayout layout, final int position) {
         this.owner = owner;
-        this.layout = selectedLayout;
-        this.position = itemIndex;
+        this.layout = layout;
+        this.position = position;
     }
 
     @Override
