@@ -43,14 +43,14 @@ import java.util.Locale;
  */
 public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener {
     @BindView(R.id.FilmyApply)
-    ImageView FilmyApply;
+    ImageView filmyApply;
     @BindView(R.id.FilmyCancel)
-    ImageView FilmyCancel;
+    ImageView filmyCancel;
     @BindView(R.id.bgOriginFilmy)
     ImageView bgOriginFilmy;
     private Bitmap editedBitmap;
     @BindView(R.id.FilmyOriginal)
-    RelativeLayout FilmyOriginal;
+    RelativeLayout filmyOriginal;
     private FilmyEditor editorListener;
     @BindView(R.id.layoutListFilmy)
     RelativeLayout layoutListFilmy;
@@ -154,7 +154,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
             activity.setFilmyPreview(true);
         }
         setLayoutVisibility(View.GONE);
-        activity.getToolsTop().setLayoutVisibility(0);
+        activity.getToolsTop().setLayoutVisibility(View.VISIBLE);
     }
 
     private void setupViews() {
@@ -162,9 +162,9 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
         // The empty listener makes the panel clickable, so taps on its blank area stop at the
         // panel.
         layoutListFilmy.setOnClickListener(new EmptyClickListener());
-        AppUtils.getInstance().setTouchListener(FilmyCancel, this);
-        AppUtils.getInstance().setTouchListener(FilmyApply, this);
-        AppUtils.getInstance().setTouchListener(FilmyOriginal, this);
+        AppUtils.getInstance().setTouchListener(filmyCancel, this);
+        AppUtils.getInstance().setTouchListener(filmyApply, this);
+        AppUtils.getInstance().setTouchListener(filmyOriginal, this);
 
         seekBarAlphaFilmy.setOnSeekBarChangeListener(this);
 
@@ -175,8 +175,8 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
         this.itemHeight = baseHeight;
         this.itemWidth = (int) (baseHeight / 10.0f * 8.0f);
 
-        FilmyOriginal.getLayoutParams().width = itemWidth;
-        FilmyOriginal.getLayoutParams().height = itemHeight;
+        filmyOriginal.getLayoutParams().width = itemWidth;
+        filmyOriginal.getLayoutParams().height = itemHeight;
         loadFilters();
     }
 
@@ -193,9 +193,8 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
         @Override
         public void onBackground(boolean success) {
             // A filmyCount of zero leaves the container empty. onComplete still shows it.
-            int nFilterFiles = RemoteConfig.filmyCount;
             this.container = (LinearLayout) View.inflate(ListFilmy.this.activity, R.layout.pf_layout_linearlayout, null);
-            for (int filterPos = 0; filterPos < nFilterFiles; filterPos++) {
+            for (int filterPos = 0; filterPos < RemoteConfig.filmyCount; filterPos++) {
                 RelativeLayout frameRoot = (RelativeLayout) View.inflate(ListFilmy.this.activity, R.layout.pf_item_filter_mainactivity, null);
                 // items are numbered from 1
                 ListFilmy.this.bindItemClick(frameRoot, filterPos + 1);
@@ -265,7 +264,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
                 // restores this choice.
                 pendingBitmap = editedBitmap;
                 setLayoutVisibility(View.GONE);
-                activity.getToolsTop().setLayoutVisibility(0);
+                activity.getToolsTop().setLayoutVisibility(View.VISIBLE);
                 return;
             case R.id.FilmyCancel:
                 cancelChanges();
@@ -293,7 +292,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (previewImage != null) {
             // Converts percent to 0–255 alpha: 100 gives 255 and 25 gives 63.
-            int alpha = (int) (((float) progress) * 2.55f);
+            int alpha = (int) (progress * 2.55f);
             Logger.log("PHOTOOverlay", "ALPHA: " + alpha);
             previewImage.setImageAlpha(alpha);
             txtAlphaFilmy.setText(progress + " %");
@@ -337,12 +336,11 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
         // Nothing happens when the panel already has the requested visibility. The change itself
         // runs later in the posted action.
         if (this.layoutListFilmy != null && this.layoutListFilmy.getVisibility() != visibility) {
-            final int i = visibility;
             AppUtils.getInstance().runOnUi(new Action() {
                 @Override
                 public void run() {
-                    ListFilmy.this.layoutListFilmy.setVisibility(i);
-                    if (i == View.VISIBLE) {
+                    ListFilmy.this.layoutListFilmy.setVisibility(visibility);
+                    if (visibility == View.VISIBLE) {
                         ListFilmy.this.layoutListFilmy.startAnimation(AnimationUtils.loadAnimation(ListFilmy.this.activity, R.anim.fade_in));
                         if (ListFilmy.this.previewImage == null) {
                             return;

@@ -109,7 +109,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
             activity.updateFilterPreview(true);
         }
         setLayoutVisibility(View.GONE);
-        activity.getToolsTop().setLayoutVisibility(0);
+        activity.getToolsTop().setLayoutVisibility(View.VISIBLE);
     }
 
     private void setupViews() {
@@ -148,9 +148,8 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
 
         @Override
         public void onBackground(boolean success) {
-            int nFilterFiles = RemoteConfig.filterCount;
             this.container = (LinearLayout) View.inflate(ListFilter.this.activity, R.layout.pf_layout_linearlayout, null);
-            for (int filterPos = 0; filterPos < nFilterFiles; filterPos++) {
+            for (int filterPos = 0; filterPos < RemoteConfig.filterCount; filterPos++) {
                 RelativeLayout frameRoot = (RelativeLayout) View.inflate(ListFilter.this.activity, R.layout.pf_item_filter_mainactivity, null);
                 // items are numbered from 1
                 ListFilter.this.bindItemClick(frameRoot, filterPos + 1);
@@ -204,7 +203,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
                 applied = false;
                 backupBitmap = editedBitmap;
                 setLayoutVisibility(View.GONE);
-                activity.getToolsTop().setLayoutVisibility(0);
+                activity.getToolsTop().setLayoutVisibility(View.VISIBLE);
                 return;
             case R.id.filterCancel:
                 cancelChanges();
@@ -304,7 +303,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (previewImage != null) {
             // Converts percent to 0–255 alpha: 100 gives 255 and 25 gives 63.
-            int alpha = (int) (((float) progress) * 2.55f);
+            int alpha = (int) (progress * 2.55f);
             Logger.log("PHOTOFILTER", "ALPHA: " + alpha);
             previewImage.setImageAlpha(alpha);
             txtAlphaFilter.setText(progress + " %");
@@ -362,12 +361,11 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
         // Nothing happens when the panel already has the requested visibility. The change itself
         // runs later in the posted action.
         if (this.layoutListFilter != null && this.layoutListFilter.getVisibility() != visibility) {
-            final int i = visibility;
             AppUtils.getInstance().runOnUi(new Action() {
                 @Override
                 public void run() {
-                    ListFilter.this.layoutListFilter.setVisibility(i);
-                    if (i == View.VISIBLE) {
+                    ListFilter.this.layoutListFilter.setVisibility(visibility);
+                    if (visibility == View.VISIBLE) {
                         ListFilter.this.layoutListFilter.startAnimation(AnimationUtils.loadAnimation(ListFilter.this.activity, R.anim.fade_in));
                         if (ListFilter.this.previewImage == null) {
                             return;

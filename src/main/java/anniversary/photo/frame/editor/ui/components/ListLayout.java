@@ -86,8 +86,8 @@ public class ListLayout implements TouchListener {
     }
 
 
-    private void bindViews(View activity) {
-        ButterKnife.bind(this, activity);
+    private void bindViews(View basePanel) {
+        ButterKnife.bind(this, basePanel);
         layoutBottomLayout.setOnClickListener(new LayoutClickListener());
 
         AppUtils.getInstance().setTouchListener(layoutCancel, this);
@@ -108,8 +108,7 @@ public class ListLayout implements TouchListener {
         try {
             // The count is every entry in the folder, so the folder must hold only the numbered
             // PNGs. An IOException leaves the count at 0 and the list empty.
-            String[] tempList = activity.getAssets().list("layout/" + category);
-            count = tempList.length;
+            count = activity.getAssets().list("layout/" + category).length;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -210,7 +209,7 @@ public class ListLayout implements TouchListener {
                 @Override
                 public void run() {
                     if (selectedLayout != null)
-                        tintImage((ImageView) selectedLayout.findViewById(R.id.imageLayout), 0xFFFF0000);
+                        tintImage(selectedLayout.findViewById(R.id.imageLayout), 0xFFFF0000);
                     layoutListLayout.setVisibility(visibility);
                     if (visibility == View.VISIBLE) {
                         layoutListLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in));

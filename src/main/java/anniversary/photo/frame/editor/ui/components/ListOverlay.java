@@ -130,7 +130,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, TouchListen
             activity.updateOverlayPreview(true);
         }
         setLayoutVisibility(View.GONE);
-        activity.getToolsTop().setLayoutVisibility(0);
+        activity.getToolsTop().setLayoutVisibility(View.VISIBLE);
     }
 
     /**
@@ -160,7 +160,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, TouchListen
             case R.id.OverlayApply:
                 pendingBitmap = overlayBitmap;
                 setLayoutVisibility(View.GONE);
-                activity.getToolsTop().setLayoutVisibility(0);
+                activity.getToolsTop().setLayoutVisibility(View.VISIBLE);
                 break;
             case R.id.OverlayOriginal:
                 overlayBitmap = null;
@@ -171,8 +171,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, TouchListen
 
     void loadThumbnail(RelativeLayout layoutItem, int position) {
 
-        Action action = new ThumbnailLoader(this, layoutItem, position);
-        AppUtils.getInstance().runOnUi(action);
+        AppUtils.getInstance().runOnUi(new ThumbnailLoader(this, layoutItem, position));
     }
 
     public Bitmap getPreviewBitmap() {
@@ -284,11 +283,9 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, TouchListen
         public void onBackground(boolean isFirstTime) {
             // Items are numbered 1..overlayCount. A count of zero or less leaves the container
             // empty.
-            int overlayCount = RemoteConfig.overlayCount;
-
             filterContainer = (LinearLayout) View.inflate(activity, R.layout.pf_layout_linearlayout, null);
 
-            for (int i = 0; i < overlayCount; i++) {
+            for (int i = 0; i < RemoteConfig.overlayCount; i++) {
 
                 RelativeLayout layoutItem = (RelativeLayout) View.inflate(activity, R.layout.pf_item_filter_mainactivity, null);
 

@@ -207,7 +207,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
             activity.setScratchPreview(true);
         }
         setLayoutVisibility(View.GONE);
-        activity.getToolsTop().setLayoutVisibility(0);
+        activity.getToolsTop().setLayoutVisibility(View.VISIBLE);
     }
 
     /**
@@ -260,7 +260,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
             case R.id.ScratchApply:
                 pendingBitmap = overlayBitmap;
                 setLayoutVisibility(View.GONE);
-                activity.getToolsTop().setLayoutVisibility(0);
+                activity.getToolsTop().setLayoutVisibility(View.VISIBLE);
                 break;
             case R.id.ScratchOriginal:
                 overlayBitmap = null;
@@ -372,11 +372,9 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
         public void onBackground(boolean isFirstTime) {
             // Items are numbered 1..scratchCount. A count of zero or less leaves the container
             // empty.
-            int overlayCount = RemoteConfig.scratchCount;
-
             filterContainer = (LinearLayout) View.inflate(activity, R.layout.pf_layout_linearlayout, null);
 
-            for (int i = 0; i < overlayCount; i++) {
+            for (int i = 0; i < RemoteConfig.scratchCount; i++) {
                 RelativeLayout layoutItem = (RelativeLayout) View.inflate(activity, R.layout.pf_item_filter_mainactivity, null);
 
                 setItemClick(layoutItem, i + 1);
