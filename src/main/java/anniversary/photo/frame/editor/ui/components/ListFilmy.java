@@ -193,8 +193,9 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
         @Override
         public void onBackground(boolean success) {
             // A filmyCount of zero leaves the container empty. onComplete still shows it.
+            int filmyCount = RemoteConfig.filmyCount;
             this.container = (LinearLayout) View.inflate(ListFilmy.this.activity, R.layout.pf_layout_linearlayout, null);
-            for (int filterPos = 0; filterPos < RemoteConfig.filmyCount; filterPos++) {
+            for (int filterPos = 0; filterPos < filmyCount; filterPos++) {
                 RelativeLayout frameRoot = (RelativeLayout) View.inflate(ListFilmy.this.activity, R.layout.pf_item_filter_mainactivity, null);
                 // items are numbered from 1
                 ListFilmy.this.bindItemClick(frameRoot, filterPos + 1);

@@ -148,8 +148,9 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
 
         @Override
         public void onBackground(boolean success) {
+            int nFilterFiles = RemoteConfig.filterCount;
             this.container = (LinearLayout) View.inflate(ListFilter.this.activity, R.layout.pf_layout_linearlayout, null);
-            for (int filterPos = 0; filterPos < RemoteConfig.filterCount; filterPos++) {
+            for (int filterPos = 0; filterPos < nFilterFiles; filterPos++) {
                 RelativeLayout frameRoot = (RelativeLayout) View.inflate(ListFilter.this.activity, R.layout.pf_item_filter_mainactivity, null);
                 // items are numbered from 1
                 ListFilter.this.bindItemClick(frameRoot, filterPos + 1);

@@ -283,9 +283,11 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, TouchListen
         public void onBackground(boolean isFirstTime) {
             // Items are numbered 1..overlayCount. A count of zero or less leaves the container
             // empty.
+            int overlayCount = RemoteConfig.overlayCount;
+
             filterContainer = (LinearLayout) View.inflate(activity, R.layout.pf_layout_linearlayout, null);
 
-            for (int i = 0; i < RemoteConfig.overlayCount; i++) {
+            for (int i = 0; i < overlayCount; i++) {
 
                 RelativeLayout layoutItem = (RelativeLayout) View.inflate(activity, R.layout.pf_item_filter_mainactivity, null);
 

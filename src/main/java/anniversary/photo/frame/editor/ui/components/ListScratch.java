@@ -372,9 +372,11 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
         public void onBackground(boolean isFirstTime) {
             // Items are numbered 1..scratchCount. A count of zero or less leaves the container
             // empty.
+            int scratchCount = RemoteConfig.scratchCount;
+
             filterContainer = (LinearLayout) View.inflate(activity, R.layout.pf_layout_linearlayout, null);
 
-            for (int i = 0; i < RemoteConfig.scratchCount; i++) {
+            for (int i = 0; i < scratchCount; i++) {
                 RelativeLayout layoutItem = (RelativeLayout) View.inflate(activity, R.layout.pf_item_filter_mainactivity, null);
 
                 setItemClick(layoutItem, i + 1);
