@@ -33,14 +33,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Builds the notification only from the data payload; the notification argument is not read.
      * Returns without notifying when data is null. Missing keys leave title or body null.
      */
-    private void showNotification(final RemoteMessage.Notification remoteMessage, Map<String, String> data) {
+    private void showNotification(final RemoteMessage.Notification remoteNotification, Map<String, String> data) {
         if (data == null) return;
 
         Bitmap icon = BitmapFactory.decodeResource(this.getResources(),
                 R.mipmap.ic_launcher);
-        String titletext = data.get("title");
+        String title = data.get("title");
         String body = data.get("body");
-        String banner_image = data.get("picture_url");
+        String bannerImage = data.get("picture_url");
         Log.e(TAG, "sendNotification: " + data.toString());
         Intent intent = new Intent(this, LoadingActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -50,31 +50,31 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         String channelId = "channel_id";
         NotificationCompat.Builder notification = new NotificationCompat.Builder(this, channelId);
-        notification.setContentTitle(titletext);
+        notification.setContentTitle(title);
         notification.setContentText(body);
         notification.setAutoCancel(true);
         notification.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         notification.setContentIntent(pendingIntent);
-        notification.setContentInfo(titletext);
+        notification.setContentInfo(title);
         notification.setLargeIcon(icon);
         notification.setColor(getResources().getColor(R.color.notification_icon_color));
         notification.setLights(Color.RED, 1000, 300);
-        notification.setPriority(2);
-        notification.setSmallIcon(2131231105);
+        notification.setPriority(NotificationCompat.PRIORITY_MAX);
+        notification.setSmallIcon(R.mipmap.ic_notification);
         // The banner download is synchronous on the messaging service's worker thread. On an
         // IOException it is logged and the notification is still posted, without the big picture.
-        if (banner_image != null) {
+        if (bannerImage != null) {
             try {
-                if (!"".equals(banner_image)) {
-                    java.net.URL url = new URL(banner_image);
+                if (!"".equals(bannerImage)) {
+                    URL url = new URL(bannerImage);
                     Bitmap image;
                     try (InputStream in = ((URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection())).getInputStream()) {
                         image = BitmapFactory.decodeStream(in);
                     }
-                    NotificationCompat.BigPictureStyle bp = new NotificationCompat.BigPictureStyle();
-                    bp.bigPicture(image);
-                    bp.setSummaryText(body);
-                    notification.setStyle(bp);
+                    NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                    bigPictureStyle.bigPicture(image);
+                    bigPictureStyle.setSummaryText(body);
+                    notification.setStyle(bigPictureStyle);
                 }
             } catch (IOException e) {
                 Log.e(TAG, "sendNotification: " + e);
@@ -110,8 +110,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-        Log.e(TAG, "onNewToken: " + s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        Log.e(TAG, "onNewToken: " + token);
     }
 }
