@@ -60,12 +60,12 @@ public class ServerApi {
                 // Re-arm the flag so a later failed response can show the dialog again.
                 canShowErrorDialog =true;
                 dialog.dismiss();
-                Intent mStartActivity = new Intent(context, LoadingActivity.class);
+                Intent intent = new Intent(context, LoadingActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK lets context be a non-Activity context. CLEAR_TOP drops
                 // any activities above an existing LoadingActivity.
-                mStartActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                mStartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(mStartActivity);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
             }
         });
         dialog.show();
@@ -78,7 +78,7 @@ public class ServerApi {
      * Only a code other than 1 can raise the dialog.
      */
     public void sendRequest(final Context context, final int method, String baseUrl, final String path, final Map<String, String> params, final ApiCallback callback) {
-        com.android.volley.Request<String> jsonObjReq = new com.android.volley.toolbox.StringRequest(method, baseUrl + path,
+        com.android.volley.Request<String> request = new com.android.volley.toolbox.StringRequest(method, baseUrl + path,
                 new Response.Listener<String>() {
 
                     @Override
@@ -128,7 +128,7 @@ public class ServerApi {
 
             @Override
             protected Map<String, String> getParams() {
-                if (method == 1) { // If it is 1 than means POST
+                if (method == com.android.volley.Request.Method.POST) {
                     if (params != null) {
                         return params;
                     }
@@ -138,13 +138,13 @@ public class ServerApi {
                 }
             }
         };
-        jsonObjReq.setShouldCache(false);
+        request.setShouldCache(false);
 
         int socketTimeout = 5000;
 
         com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(socketTimeout, 2, 1f);
-        jsonObjReq.setRetryPolicy(policy);
-        com.android.volley.toolbox.Volley.newRequestQueue(context).add(jsonObjReq);
+        request.setRetryPolicy(policy);
+        com.android.volley.toolbox.Volley.newRequestQueue(context).add(request);
     }
 
     /**
