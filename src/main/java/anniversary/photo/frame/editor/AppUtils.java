@@ -149,7 +149,7 @@ public class AppUtils {
      * "Settings" opens this app's settings page; "Cancel" finishes the activity.
      */
     public static void showSettingsPrompt(final Activity activity){
-        DialogInterface.OnClickListener onRetry = new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener onSettings = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 AppSettings.openAppSettings(activity, activity.getPackageName());
@@ -161,17 +161,17 @@ public class AppUtils {
                 activity.finish();
             }
         };
-        showSettingsPromptWithListeners(activity,onRetry,onCancelListener);
+        showSettingsPromptWithListeners(activity,onSettings,onCancelListener);
     }
-    public static void showSettingsPromptWithListeners(final Activity activity, DialogInterface.OnClickListener onRetry,DialogInterface.OnClickListener onCancel) {
-       DialogUtils.showAlertDialog(activity, R.string.pc_message_permission_denied_remember,"Settings","Cancel",onRetry, onCancel);
+    public static void showSettingsPromptWithListeners(final Activity activity, DialogInterface.OnClickListener onSettings,DialogInterface.OnClickListener onCancel) {
+       DialogUtils.showAlertDialog(activity, R.string.pc_message_permission_denied_remember,"Settings","Cancel",onSettings, onCancel);
     }
 
     /**
-     * The first alarm fires right away, then roughly every DelayInMS. The same intent and request
+     * The first alarm fires right away, then roughly every delayInMs. The same intent and request
      * code 0 are used each time, so a new call replaces the earlier schedule.
      */
-    public static void scheduleRepeatingAlarm(Context context, long DelayInMS) {
+    public static void scheduleRepeatingAlarm(Context context, long delayInMs) {
 
         // Build an intent to trigger the repeating alarm's receiver
         Intent intent = new Intent(context, UseReminderReceiver.class);
@@ -180,6 +180,6 @@ public class AppUtils {
         // Set repeating alarm with first occurrence immediately
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // RTC_WAKEUP wakes the device when an alarm is due.
-        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), DelayInMS, pendingIntent);
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), delayInMs, pendingIntent);
     }
 }
