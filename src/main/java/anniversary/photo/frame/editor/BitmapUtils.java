@@ -39,7 +39,7 @@ public class BitmapUtils {
 
         // Below API 13 the bitmap is copied into a mutable ARGB_8888 one. The original is recycled
         // unless the copy is the same object.
-        if (bm != null && Build.VERSION.SDK_INT < 13) {
+        if (bm != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
             Bitmap nbm = bm.copy(Bitmap.Config.ARGB_8888, true);
             if (bm == nbm) return nbm;
 
@@ -64,12 +64,12 @@ public class BitmapUtils {
 
         int scaleDown = 1;
 
-        int height = options.outWidth;
-        int width = options.outHeight;
+        int width = options.outWidth;
+        int height = options.outHeight;
 
-        while ((Math.max(height, width) / 2) > maxSize) {
-            height /= 2;
+        while ((Math.max(width, height) / 2) > maxSize) {
             width /= 2;
+            height /= 2;
             scaleDown *= 2;
         }
 
