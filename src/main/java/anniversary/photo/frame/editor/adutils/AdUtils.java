@@ -169,34 +169,34 @@ public class AdUtils {
     }
 
     /**
-     * Fills linearLayout with an ad i dp tall. Only 50, 100, 200 and 300 are handled; any other
-     * size returns at once and leaves the shimmer visible. str is the Google unit id, str2 the
-     * Facebook id, and str3 the mode: "Google", "Facebook", "Google_Fail_Facebook",
+     * Fills linearLayout with an ad sizeDp dp tall. Only 50, 100, 200 and 300 are handled; any other
+     * size returns at once and leaves the shimmer visible. googleAdId is the Google unit id,
+     * facebookAdId the Facebook id, and provider the mode: "Google", "Facebook", "Google_Fail_Facebook",
      * "Facebook_Fail_Google" or "Any". An unknown mode only hides the shimmer. A null mode throws
      * NullPointerException from the string switch.
      */
-    public static void showAdWithFallback(Activity activity, LinearLayout linearLayout, ShimmerFrameLayout shimmerFrameLayout, String str, String str2, String str3, int i) {
+    public static void showAdWithFallback(Activity activity, LinearLayout linearLayout, ShimmerFrameLayout shimmerFrameLayout, String googleAdId, String facebookAdId, String provider, int sizeDp) {
         // Every case that breaks instead of returning must assign this. It becomes the listener
-        // for the Facebook banner shown after the switch, whatever its name suggests.
-        AdLoadListener googleListener;
+        // for the Facebook banner shown after the switch.
+        AdLoadListener bannerListener;
         // Both layout ids are picked per size. The Facebook one is used after the switch, or by
         // the native-ad paths at 200 and 300.
         int facebookLayout = 0;
-        int i2 = 0;
-        switch (i) {
+        int googleLayout = 0;
+        switch (sizeDp) {
             case 50:
                 facebookLayout = R.layout.ad_facebook_layout_50_dp;
-                i2 = R.layout.ad_google_layout_50_dp;
-                switch (str3) {
+                googleLayout = R.layout.ad_google_layout_50_dp;
+                switch (provider) {
                     case "Google":
-                        // Shows the cached Google ad. On success, str is refetched so the next
+                        // Shows the cached Google ad. On success, googleAdId is refetched so the next
                         // show has a fresh ad; on failure, own-app promotions fill the container.
-                        showGoogleAd(activity, linearLayout, i2, new AdLoadListener() {
+                        showGoogleAd(activity, linearLayout, googleLayout, new AdLoadListener() {
                             @Override
                             public void onResult(boolean z) {
                                 shimmerFrameLayout.setVisibility(8);
                                 if (z) {
-                                    AdUtils.loadGoogleAd(activity, str, new AdLoadListener() {
+                                    AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                                         @Override
                                         public void onResult(boolean z) {
                                         }
@@ -211,14 +211,14 @@ public class AdUtils {
                     case "Facebook":
                         // At 50 dp the Facebook mode uses the banner format, which is shown after
                         // the switch with this listener.
-                        googleListener = new AdLoadListener() {
+                        bannerListener = new AdLoadListener() {
                             @Override
                             public void onResult(boolean z) {
                                 shimmerFrameLayout.setVisibility(8);
                                 if (z) {
                                     // This refill's result is ignored; the ad already shown is
                                     // unaffected either way.
-                                    AdUtils.loadFacebookBannerAd(activity, str2, new AdLoadListener() {
+                                    AdUtils.loadFacebookBannerAd(activity, facebookAdId, new AdLoadListener() {
                                         @Override
                                         public void onResult(boolean z) {
                                         }
@@ -233,24 +233,24 @@ public class AdUtils {
                     case "Google_Fail_Facebook":
                         // Google is tried first. Its listener then tries the Facebook banner, and
                         // own apps if that also fails.
-                        showGoogleAd(activity, linearLayout, i2, new GoogleFailFacebook50Listener(shimmerFrameLayout, activity, str, linearLayout));
+                        showGoogleAd(activity, linearLayout, googleLayout, new GoogleFailFacebook50Listener(shimmerFrameLayout, activity, googleAdId, linearLayout));
                         return;
                     case "Facebook_Fail_Google":
                         // The Facebook banner is tried first, after the switch. On failure this
                         // listener tries the Google ad.
-                        googleListener = new FacebookFailGoogle50Listener(shimmerFrameLayout, activity, str2, linearLayout);
+                        bannerListener = new FacebookFailGoogle50Listener(shimmerFrameLayout, activity, facebookAdId, linearLayout);
                         break;
                     case "Any":
                         // An odd randomNumber picks the Facebook banner and an even one the Google ad:
                         // 7 goes to Facebook, 4 to Google. -3 % 2 is -1, still nonzero, so
                         // negative odd values also pick Facebook.
                         if (NativeAdBinder.randomNumber() % 2 != 0) {
-                            googleListener = new AdLoadListener() {
+                            bannerListener = new AdLoadListener() {
                                 @Override
                                 public void onResult(boolean z) {
                                     shimmerFrameLayout.setVisibility(8);
                                     if (z) {
-                                        AdUtils.loadFacebookBannerAd(activity, str2, new AdLoadListener() {
+                                        AdUtils.loadFacebookBannerAd(activity, facebookAdId, new AdLoadListener() {
                                             @Override
                                             public void onResult(boolean z) {
                                             }
@@ -263,12 +263,12 @@ public class AdUtils {
                             };
                             break;
                         } else {
-                            showGoogleAd(activity, linearLayout, i2, new AdLoadListener() {
+                            showGoogleAd(activity, linearLayout, googleLayout, new AdLoadListener() {
                                 @Override
                                 public void onResult(boolean z) {
                                     shimmerFrameLayout.setVisibility(8);
                                     if (z) {
-                                        AdUtils.loadGoogleAd(activity, str, new AdLoadListener() {
+                                        AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                                             @Override
                                             public void onResult(boolean z) {
                                             }
@@ -286,27 +286,27 @@ public class AdUtils {
                         shimmerFrameLayout.setVisibility(8);
                         return;
                 }
-                // Reached only from the cases that set googleListener; execution continues to the
+                // Reached only from the cases that set bannerListener; execution continues to the
                 // banner call at the end.
                 break;
             // The 100 dp branch follows the 50 dp one, using the 100 dp layouts and own-app view.
             case 100:
                 facebookLayout = R.layout.ad_facebook_layout_100_dp;
-                i2 = R.layout.ad_google_layout_100_dp;
-                switch (str3) {
+                googleLayout = R.layout.ad_google_layout_100_dp;
+                switch (provider) {
                     case "Facebook_Fail_Google":
-                        googleListener = new FacebookFailGoogle100Listener(shimmerFrameLayout, activity, str2, linearLayout);
+                        bannerListener = new FacebookFailGoogle100Listener(shimmerFrameLayout, activity, facebookAdId, linearLayout);
                         break;
                     case "Google_Fail_Facebook":
-                        showGoogleAd(activity, linearLayout, i2, new GoogleFailFacebook100Listener(shimmerFrameLayout, activity, str, linearLayout));
+                        showGoogleAd(activity, linearLayout, googleLayout, new GoogleFailFacebook100Listener(shimmerFrameLayout, activity, googleAdId, linearLayout));
                         return;
                     case "Facebook":
-                        googleListener = new AdLoadListener() {
+                        bannerListener = new AdLoadListener() {
                             @Override
                             public void onResult(boolean z) {
                                 shimmerFrameLayout.setVisibility(8);
                                 if (z) {
-                                    AdUtils.loadFacebookBannerAd(activity, str2, new AdLoadListener() {
+                                    AdUtils.loadFacebookBannerAd(activity, facebookAdId, new AdLoadListener() {
                                         @Override
                                         public void onResult(boolean z) {
                                         }
@@ -321,12 +321,12 @@ public class AdUtils {
                         };
                         break;
                     case "Google":
-                        showGoogleAd(activity, linearLayout, i2, new AdLoadListener() {
+                        showGoogleAd(activity, linearLayout, googleLayout, new AdLoadListener() {
                             @Override
                             public void onResult(boolean z) {
                                 shimmerFrameLayout.setVisibility(8);
                                 if (z) {
-                                    AdUtils.loadGoogleAd(activity, str, new AdLoadListener() {
+                                    AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                                         @Override
                                         public void onResult(boolean z) {
                                         }
@@ -340,12 +340,12 @@ public class AdUtils {
                         return;
                     case "Any":
                         if (NativeAdBinder.randomNumber() % 2 != 0) {
-                            googleListener = new AdLoadListener() {
+                            bannerListener = new AdLoadListener() {
                                 @Override
                                 public void onResult(boolean z) {
                                     shimmerFrameLayout.setVisibility(8);
                                     if (z) {
-                                        AdUtils.loadFacebookBannerAd(activity, str2, new AdLoadListener() {
+                                        AdUtils.loadFacebookBannerAd(activity, facebookAdId, new AdLoadListener() {
                                             @Override
                                             public void onResult(boolean z) {
                                             }
@@ -358,12 +358,12 @@ public class AdUtils {
                             };
                             break;
                         } else {
-                            showGoogleAd(activity, linearLayout, i2, new AdLoadListener() {
+                            showGoogleAd(activity, linearLayout, googleLayout, new AdLoadListener() {
                                 @Override
                                 public void onResult(boolean z) {
                                     shimmerFrameLayout.setVisibility(8);
                                     if (z) {
-                                        AdUtils.loadGoogleAd(activity, str, new AdLoadListener() {
+                                        AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                                             @Override
                                             public void onResult(boolean z) {
                                             }
@@ -385,13 +385,13 @@ public class AdUtils {
             // native ad with its own refill. The Fail modes still go through the banner.
             case 200:
                 facebookLayout = R.layout.ad_facebook_layout_200_dp;
-                i2 = R.layout.ad_google_layout_200_dp;
-                switch (str3) {
+                googleLayout = R.layout.ad_google_layout_200_dp;
+                switch (provider) {
                     case "Facebook_Fail_Google":
-                        googleListener = new FacebookFailGoogle200Listener(shimmerFrameLayout, activity, str2, linearLayout);
+                        bannerListener = new FacebookFailGoogle200Listener(shimmerFrameLayout, activity, facebookAdId, linearLayout);
                         break;
                     case "Google_Fail_Facebook":
-                        showGoogleAd(activity, linearLayout, i2, new GoogleFailFacebook200Listener(shimmerFrameLayout, activity, str, linearLayout));
+                        showGoogleAd(activity, linearLayout, googleLayout, new GoogleFailFacebook200Listener(shimmerFrameLayout, activity, googleAdId, linearLayout));
                         return;
                     case "Facebook":
                         // Returns here, so the banner call after the switch is never reached for
@@ -401,7 +401,7 @@ public class AdUtils {
                             public void onResult(boolean z) {
                                 shimmerFrameLayout.setVisibility(8);
                                 if (z) {
-                                    AdUtils.loadFacebookNativeAd(activity, str2, new AdLoadListener() {
+                                    AdUtils.loadFacebookNativeAd(activity, facebookAdId, new AdLoadListener() {
                                         @Override
                                         public void onResult(boolean z) {
                                         }
@@ -414,12 +414,12 @@ public class AdUtils {
                         });
                         return;
                     case "Google":
-                        showGoogleAd(activity, linearLayout, i2, new AdLoadListener() {
+                        showGoogleAd(activity, linearLayout, googleLayout, new AdLoadListener() {
                             @Override
                             public void onResult(boolean z) {
                                 shimmerFrameLayout.setVisibility(8);
                                 if (z) {
-                                    AdUtils.loadGoogleAd(activity, str, new AdLoadListener() {
+                                    AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                                         @Override
                                         public void onResult(boolean z) {
                                         }
@@ -440,7 +440,7 @@ public class AdUtils {
                                 public void onResult(boolean z) {
                                     shimmerFrameLayout.setVisibility(8);
                                     if (z) {
-                                        AdUtils.loadFacebookNativeAd(activity, str2, new AdLoadListener() {
+                                        AdUtils.loadFacebookNativeAd(activity, facebookAdId, new AdLoadListener() {
                                             @Override
                                             public void onResult(boolean z) {
                                             }
@@ -453,12 +453,12 @@ public class AdUtils {
                             });
                             return;
                         } else {
-                            showGoogleAd(activity, linearLayout, i2, new AdLoadListener() {
+                            showGoogleAd(activity, linearLayout, googleLayout, new AdLoadListener() {
                                 @Override
                                 public void onResult(boolean z) {
                                     shimmerFrameLayout.setVisibility(8);
                                     if (z) {
-                                        AdUtils.loadGoogleAd(activity, str, new AdLoadListener() {
+                                        AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                                             @Override
                                             public void onResult(boolean z) {
                                             }
@@ -479,13 +479,13 @@ public class AdUtils {
             // The 300 dp branch follows the 200 dp one, using the 300 dp layouts and own-app view.
             case 300:
                 facebookLayout = R.layout.ad_facebook_layout_300_dp;
-                i2 = R.layout.ad_google_layout_300_dp;
-                switch (str3) {
+                googleLayout = R.layout.ad_google_layout_300_dp;
+                switch (provider) {
                     case "Facebook_Fail_Google":
-                        googleListener = new FacebookFailGoogle300Listener(shimmerFrameLayout, activity, str2, linearLayout);
+                        bannerListener = new FacebookFailGoogle300Listener(shimmerFrameLayout, activity, facebookAdId, linearLayout);
                         break;
                     case "Google_Fail_Facebook":
-                        showGoogleAd(activity, linearLayout, i2, new GoogleFailFacebook300Listener(shimmerFrameLayout, activity, str, linearLayout));
+                        showGoogleAd(activity, linearLayout, googleLayout, new GoogleFailFacebook300Listener(shimmerFrameLayout, activity, googleAdId, linearLayout));
                         return;
                     case "Facebook":
                         showFacebookNativeAd(activity, linearLayout, facebookLayout, new AdLoadListener() {
@@ -493,7 +493,7 @@ public class AdUtils {
                             public void onResult(boolean z) {
                                 shimmerFrameLayout.setVisibility(8);
                                 if (z) {
-                                    AdUtils.loadFacebookNativeAd(activity, str2, new AdLoadListener() {
+                                    AdUtils.loadFacebookNativeAd(activity, facebookAdId, new AdLoadListener() {
                                         @Override
                                         public void onResult(boolean z) {
                                         }
@@ -506,12 +506,12 @@ public class AdUtils {
                         });
                         return;
                     case "Google":
-                        showGoogleAd(activity, linearLayout, i2, new AdLoadListener() {
+                        showGoogleAd(activity, linearLayout, googleLayout, new AdLoadListener() {
                             @Override
                             public void onResult(boolean z) {
                                 shimmerFrameLayout.setVisibility(8);
                                 if (z) {
-                                    AdUtils.loadGoogleAd(activity, str, new AdLoadListener() {
+                                    AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                                         @Override
                                         public void onResult(boolean z) {
                                         }
@@ -530,7 +530,7 @@ public class AdUtils {
                                 public void onResult(boolean z) {
                                     shimmerFrameLayout.setVisibility(8);
                                     if (z) {
-                                        AdUtils.loadFacebookNativeAd(activity, str2, new AdLoadListener() {
+                                        AdUtils.loadFacebookNativeAd(activity, facebookAdId, new AdLoadListener() {
                                             @Override
                                             public void onResult(boolean z) {
                                             }
@@ -543,12 +543,12 @@ public class AdUtils {
                             });
                             return;
                         } else {
-                            showGoogleAd(activity, linearLayout, i2, new AdLoadListener() {
+                            showGoogleAd(activity, linearLayout, googleLayout, new AdLoadListener() {
                                 @Override
                                 public void onResult(boolean z) {
                                     shimmerFrameLayout.setVisibility(8);
                                     if (z) {
-                                        AdUtils.loadGoogleAd(activity, str, new AdLoadListener() {
+                                        AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                                             @Override
                                             public void onResult(boolean z) {
                                             }
@@ -571,8 +571,8 @@ public class AdUtils {
                 return;
         }
 
-        // Only breaking cases reach this line, and each of them assigned googleListener.
-        showFacebookBannerAd(activity, linearLayout, facebookLayout, googleListener);
+        // Only breaking cases reach this line, and each of them assigned bannerListener.
+        showFacebookBannerAd(activity, linearLayout, facebookLayout, bannerListener);
     }
 
     /**
@@ -581,20 +581,20 @@ public class AdUtils {
      * type, leaving the container as it was. The listener runs synchronously on the calling
      * thread.
      */
-    public static void showFacebookNativeAd(Activity activity, LinearLayout linearLayout, int i, AdLoadListener listener) {
-        // Layout i must have a LinearLayout root, or this cast throws ClassCastException. The view
+    public static void showFacebookNativeAd(Activity activity, LinearLayout linearLayout, int layoutId, AdLoadListener listener) {
+        // Layout layoutId must have a LinearLayout root, or this cast throws ClassCastException. The view
         // is inflated even when no ad is shown.
-        LinearLayout linearLayout2 = (LinearLayout) activity.getLayoutInflater().inflate(i, null);
-        ArrayList<Object> arrayList = MainApplication.getRecentItems();
+        LinearLayout adView = (LinearLayout) activity.getLayoutInflater().inflate(layoutId, null);
+        ArrayList<Object> ads = MainApplication.getRecentItems();
         // size() - 1 != -1 is a non-empty check: a size of 0 gives -1.
-        if (arrayList.size() - 1 != -1) {
-            Object obj = arrayList.get(arrayList.size() - 1);
-            if (obj instanceof NativeAd) {
-                NativeAdBinder.bindNativeAd(activity, (NativeAd) obj, linearLayout2);
+        if (ads.size() - 1 != -1) {
+            Object lastAd = ads.get(ads.size() - 1);
+            if (lastAd instanceof NativeAd) {
+                NativeAdBinder.bindNativeAd(activity, (NativeAd) lastAd, adView);
                 // Removing the old views first makes a repeated show replace the previous ad
                 // instead of stacking views.
                 linearLayout.removeAllViews();
-                linearLayout.addView(linearLayout2);
+                linearLayout.addView(adView);
                 listener.onResult(true);
                 return;
             }
@@ -605,15 +605,15 @@ public class AdUtils {
     /**
      * Same as showFacebookNativeAd, but for a NativeBannerAd taken from getCachedItems.
      */
-    public static void showFacebookBannerAd(Activity activity, LinearLayout linearLayout, int i, AdLoadListener listener) {
-        LinearLayout linearLayout2 = (LinearLayout) activity.getLayoutInflater().inflate(i, null);
-        ArrayList<Object> arrayList = MainApplication.getCachedItems();
-        if (arrayList.size() - 1 != -1) {
-            Object obj = arrayList.get(arrayList.size() - 1);
-            if (obj instanceof NativeBannerAd) {
-                NativeAdBinder.bindNativeBannerAd(activity, (NativeBannerAd) obj, linearLayout2);
+    public static void showFacebookBannerAd(Activity activity, LinearLayout linearLayout, int layoutId, AdLoadListener listener) {
+        LinearLayout adView = (LinearLayout) activity.getLayoutInflater().inflate(layoutId, null);
+        ArrayList<Object> ads = MainApplication.getCachedItems();
+        if (ads.size() - 1 != -1) {
+            Object lastAd = ads.get(ads.size() - 1);
+            if (lastAd instanceof NativeBannerAd) {
+                NativeAdBinder.bindNativeBannerAd(activity, (NativeBannerAd) lastAd, adView);
                 linearLayout.removeAllViews();
-                linearLayout.addView(linearLayout2);
+                linearLayout.addView(adView);
                 listener.onResult(true);
                 return;
             }
@@ -625,17 +625,17 @@ public class AdUtils {
      * Same pattern for a UnifiedNativeAd from getPendingItems. Unlike the Facebook variants, it
      * also makes the container visible.
      */
-    public static void showGoogleAd(Activity activity, LinearLayout linearLayout, int i, AdLoadListener adLoadListener) {
-        // Layout i must have a UnifiedNativeAdView root, or this cast throws ClassCastException.
-        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(i, null);
-        ArrayList<Object> arrayList = MainApplication.getPendingItems();
-        if (arrayList.size() - 1 == -1) {
+    public static void showGoogleAd(Activity activity, LinearLayout linearLayout, int layoutId, AdLoadListener adLoadListener) {
+        // Layout layoutId must have a UnifiedNativeAdView root, or this cast throws ClassCastException.
+        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(layoutId, null);
+        ArrayList<Object> ads = MainApplication.getPendingItems();
+        if (ads.size() - 1 == -1) {
             adLoadListener.onResult(false);
             return;
         }
-        Object obj = arrayList.get(arrayList.size() - 1);
-        if (obj instanceof UnifiedNativeAd) {
-            NativeAdBinder.bindUnifiedNativeAd((UnifiedNativeAd) obj, unifiedNativeAdView);
+        Object lastAd = ads.get(ads.size() - 1);
+        if (lastAd instanceof UnifiedNativeAd) {
+            NativeAdBinder.bindUnifiedNativeAd((UnifiedNativeAd) lastAd, unifiedNativeAdView);
             linearLayout.setVisibility(View.VISIBLE);
             linearLayout.removeAllViews();
             linearLayout.addView(unifiedNativeAdView);
