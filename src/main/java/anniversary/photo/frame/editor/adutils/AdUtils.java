@@ -27,7 +27,7 @@ import java.util.ArrayList;
 /**
  * Shows a cached Google or Facebook native ad in a container, falls back to the other network or
  * to own-app promotions, and refetches after a successful show. Every show path ends by hiding the
- * shimmer placeholder (8 is View.GONE).
+ * shimmer placeholder.
  */
 public class AdUtils {
 
@@ -194,7 +194,7 @@ public class AdUtils {
                         showGoogleAd(activity, linearLayout, googleLayout, new AdLoadListener() {
                             @Override
                             public void onResult(boolean z) {
-                                shimmerFrameLayout.setVisibility(8);
+                                shimmerFrameLayout.setVisibility(View.GONE);
                                 if (z) {
                                     AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                                         @Override
@@ -203,7 +203,7 @@ public class AdUtils {
                                     });
                                 } else {
                                     OwnAppHelper.showOwnApps50Dp(activity, linearLayout);
-                                    shimmerFrameLayout.setVisibility(8);
+                                    shimmerFrameLayout.setVisibility(View.GONE);
                                 }
                             }
                         });
@@ -214,7 +214,7 @@ public class AdUtils {
                         bannerListener = new AdLoadListener() {
                             @Override
                             public void onResult(boolean z) {
-                                shimmerFrameLayout.setVisibility(8);
+                                shimmerFrameLayout.setVisibility(View.GONE);
                                 if (z) {
                                     // This refill's result is ignored; the ad already shown is
                                     // unaffected either way.
@@ -225,7 +225,7 @@ public class AdUtils {
                                     });
                                 } else {
                                     OwnAppHelper.showOwnApps50Dp(activity, linearLayout);
-                                    shimmerFrameLayout.setVisibility(8);
+                                    shimmerFrameLayout.setVisibility(View.GONE);
                                 }
                             }
                         };
@@ -248,7 +248,7 @@ public class AdUtils {
                             bannerListener = new AdLoadListener() {
                                 @Override
                                 public void onResult(boolean z) {
-                                    shimmerFrameLayout.setVisibility(8);
+                                    shimmerFrameLayout.setVisibility(View.GONE);
                                     if (z) {
                                         AdUtils.loadFacebookBannerAd(activity, facebookAdId, new AdLoadListener() {
                                             @Override
@@ -257,7 +257,7 @@ public class AdUtils {
                                         });
                                     } else {
                                         OwnAppHelper.showOwnApps50Dp(activity, linearLayout);
-                                        shimmerFrameLayout.setVisibility(8);
+                                        shimmerFrameLayout.setVisibility(View.GONE);
                                     }
                                 }
                             };
@@ -266,7 +266,7 @@ public class AdUtils {
                             showGoogleAd(activity, linearLayout, googleLayout, new AdLoadListener() {
                                 @Override
                                 public void onResult(boolean z) {
-                                    shimmerFrameLayout.setVisibility(8);
+                                    shimmerFrameLayout.setVisibility(View.GONE);
                                     if (z) {
                                         AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                                             @Override
@@ -275,7 +275,7 @@ public class AdUtils {
                                         });
                                     } else {
                                         OwnAppHelper.showOwnApps50Dp(activity, linearLayout);
-                                        shimmerFrameLayout.setVisibility(8);
+                                        shimmerFrameLayout.setVisibility(View.GONE);
                                     }
                                 }
                             });
@@ -283,7 +283,7 @@ public class AdUtils {
                         }
                     // Unrecognised mode: no ad is shown, only the placeholder is removed.
                     default:
-                        shimmerFrameLayout.setVisibility(8);
+                        shimmerFrameLayout.setVisibility(View.GONE);
                         return;
                 }
                 // Reached only from the cases that set bannerListener; execution continues to the
@@ -304,7 +304,7 @@ public class AdUtils {
                         bannerListener = new AdLoadListener() {
                             @Override
                             public void onResult(boolean z) {
-                                shimmerFrameLayout.setVisibility(8);
+                                shimmerFrameLayout.setVisibility(View.GONE);
                                 if (z) {
                                     AdUtils.loadFacebookBannerAd(activity, facebookAdId, new AdLoadListener() {
                                         @Override
@@ -315,7 +315,7 @@ public class AdUtils {
                                     // The shimmer is hidden twice on this path; the second call
                                     // changes nothing.
                                     OwnAppHelper.showOwnApps100Dp(activity, linearLayout);
-                                    shimmerFrameLayout.setVisibility(8);
+                                    shimmerFrameLayout.setVisibility(View.GONE);
                                 }
                             }
                         };
@@ -324,7 +324,7 @@ public class AdUtils {
                         showGoogleAd(activity, linearLayout, googleLayout, new AdLoadListener() {
                             @Override
                             public void onResult(boolean z) {
-                                shimmerFrameLayout.setVisibility(8);
+                                shimmerFrameLayout.setVisibility(View.GONE);
                                 if (z) {
                                     AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                                         @Override
@@ -333,7 +333,7 @@ public class AdUtils {
                                     });
                                 } else {
                                     OwnAppHelper.showOwnApps100Dp(activity, linearLayout);
-                                    shimmerFrameLayout.setVisibility(8);
+                                    shimmerFrameLayout.setVisibility(View.GONE);
                                 }
                             }
                         });
@@ -343,7 +343,7 @@ public class AdUtils {
                             bannerListener = new AdLoadListener() {
                                 @Override
                                 public void onResult(boolean z) {
-                                    shimmerFrameLayout.setVisibility(8);
+                                    shimmerFrameLayout.setVisibility(View.GONE);
                                     if (z) {
                                         AdUtils.loadFacebookBannerAd(activity, facebookAdId, new AdLoadListener() {
                                             @Override
@@ -352,7 +352,7 @@ public class AdUtils {
                                         });
                                     } else {
                                         OwnAppHelper.showOwnApps100Dp(activity, linearLayout);
-                                        shimmerFrameLayout.setVisibility(8);
+                                        shimmerFrameLayout.setVisibility(View.GONE);
                                     }
                                 }
                             };
@@ -361,7 +361,7 @@ public class AdUtils {
                             showGoogleAd(activity, linearLayout, googleLayout, new AdLoadListener() {
                                 @Override
                                 public void onResult(boolean z) {
-                                    shimmerFrameLayout.setVisibility(8);
+                                    shimmerFrameLayout.setVisibility(View.GONE);
                                     if (z) {
                                         AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                                             @Override
@@ -370,14 +370,14 @@ public class AdUtils {
                                         });
                                     } else {
                                         OwnAppHelper.showOwnApps100Dp(activity, linearLayout);
-                                        shimmerFrameLayout.setVisibility(8);
+                                        shimmerFrameLayout.setVisibility(View.GONE);
                                     }
                                 }
                             });
                             return;
                         }
                     default:
-                        shimmerFrameLayout.setVisibility(8);
+                        shimmerFrameLayout.setVisibility(View.GONE);
                         return;
                 }
                 break;
@@ -399,7 +399,7 @@ public class AdUtils {
                         showFacebookNativeAd(activity, linearLayout, facebookLayout, new AdLoadListener() {
                             @Override
                             public void onResult(boolean z) {
-                                shimmerFrameLayout.setVisibility(8);
+                                shimmerFrameLayout.setVisibility(View.GONE);
                                 if (z) {
                                     AdUtils.loadFacebookNativeAd(activity, facebookAdId, new AdLoadListener() {
                                         @Override
@@ -408,7 +408,7 @@ public class AdUtils {
                                     });
                                 } else {
                                     OwnAppHelper.showOwnApps200Dp(activity, linearLayout);
-                                    shimmerFrameLayout.setVisibility(8);
+                                    shimmerFrameLayout.setVisibility(View.GONE);
                                 }
                             }
                         });
@@ -417,7 +417,7 @@ public class AdUtils {
                         showGoogleAd(activity, linearLayout, googleLayout, new AdLoadListener() {
                             @Override
                             public void onResult(boolean z) {
-                                shimmerFrameLayout.setVisibility(8);
+                                shimmerFrameLayout.setVisibility(View.GONE);
                                 if (z) {
                                     AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                                         @Override
@@ -426,7 +426,7 @@ public class AdUtils {
                                     });
                                 } else {
                                     OwnAppHelper.showOwnApps200Dp(activity, linearLayout);
-                                    shimmerFrameLayout.setVisibility(8);
+                                    shimmerFrameLayout.setVisibility(View.GONE);
                                 }
                             }
                         });
@@ -438,7 +438,7 @@ public class AdUtils {
                             showFacebookNativeAd(activity, linearLayout, facebookLayout, new AdLoadListener() {
                                 @Override
                                 public void onResult(boolean z) {
-                                    shimmerFrameLayout.setVisibility(8);
+                                    shimmerFrameLayout.setVisibility(View.GONE);
                                     if (z) {
                                         AdUtils.loadFacebookNativeAd(activity, facebookAdId, new AdLoadListener() {
                                             @Override
@@ -447,7 +447,7 @@ public class AdUtils {
                                         });
                                     } else {
                                         OwnAppHelper.showOwnApps200Dp(activity, linearLayout);
-                                        shimmerFrameLayout.setVisibility(8);
+                                        shimmerFrameLayout.setVisibility(View.GONE);
                                     }
                                 }
                             });
@@ -456,7 +456,7 @@ public class AdUtils {
                             showGoogleAd(activity, linearLayout, googleLayout, new AdLoadListener() {
                                 @Override
                                 public void onResult(boolean z) {
-                                    shimmerFrameLayout.setVisibility(8);
+                                    shimmerFrameLayout.setVisibility(View.GONE);
                                     if (z) {
                                         AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                                             @Override
@@ -465,14 +465,14 @@ public class AdUtils {
                                         });
                                     } else {
                                         OwnAppHelper.showOwnApps200Dp(activity, linearLayout);
-                                        shimmerFrameLayout.setVisibility(8);
+                                        shimmerFrameLayout.setVisibility(View.GONE);
                                     }
                                 }
                             });
                             return;
                         }
                     default:
-                        shimmerFrameLayout.setVisibility(8);
+                        shimmerFrameLayout.setVisibility(View.GONE);
                         return;
                 }
                 break;
@@ -491,7 +491,7 @@ public class AdUtils {
                         showFacebookNativeAd(activity, linearLayout, facebookLayout, new AdLoadListener() {
                             @Override
                             public void onResult(boolean z) {
-                                shimmerFrameLayout.setVisibility(8);
+                                shimmerFrameLayout.setVisibility(View.GONE);
                                 if (z) {
                                     AdUtils.loadFacebookNativeAd(activity, facebookAdId, new AdLoadListener() {
                                         @Override
@@ -500,7 +500,7 @@ public class AdUtils {
                                     });
                                 } else {
                                     OwnAppHelper.showOwnApps300Dp(activity, linearLayout);
-                                    shimmerFrameLayout.setVisibility(8);
+                                    shimmerFrameLayout.setVisibility(View.GONE);
                                 }
                             }
                         });
@@ -509,7 +509,7 @@ public class AdUtils {
                         showGoogleAd(activity, linearLayout, googleLayout, new AdLoadListener() {
                             @Override
                             public void onResult(boolean z) {
-                                shimmerFrameLayout.setVisibility(8);
+                                shimmerFrameLayout.setVisibility(View.GONE);
                                 if (z) {
                                     AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                                         @Override
@@ -518,7 +518,7 @@ public class AdUtils {
                                     });
                                 } else {
                                     OwnAppHelper.showOwnApps300Dp(activity, linearLayout);
-                                    shimmerFrameLayout.setVisibility(8);
+                                    shimmerFrameLayout.setVisibility(View.GONE);
                                 }
                             }
                         });
@@ -528,7 +528,7 @@ public class AdUtils {
                             showFacebookNativeAd(activity, linearLayout, facebookLayout, new AdLoadListener() {
                                 @Override
                                 public void onResult(boolean z) {
-                                    shimmerFrameLayout.setVisibility(8);
+                                    shimmerFrameLayout.setVisibility(View.GONE);
                                     if (z) {
                                         AdUtils.loadFacebookNativeAd(activity, facebookAdId, new AdLoadListener() {
                                             @Override
@@ -537,7 +537,7 @@ public class AdUtils {
                                         });
                                     } else {
                                         OwnAppHelper.showOwnApps300Dp(activity, linearLayout);
-                                        shimmerFrameLayout.setVisibility(8);
+                                        shimmerFrameLayout.setVisibility(View.GONE);
                                     }
                                 }
                             });
@@ -546,7 +546,7 @@ public class AdUtils {
                             showGoogleAd(activity, linearLayout, googleLayout, new AdLoadListener() {
                                 @Override
                                 public void onResult(boolean z) {
-                                    shimmerFrameLayout.setVisibility(8);
+                                    shimmerFrameLayout.setVisibility(View.GONE);
                                     if (z) {
                                         AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                                             @Override
@@ -555,14 +555,14 @@ public class AdUtils {
                                         });
                                     } else {
                                         OwnAppHelper.showOwnApps300Dp(activity, linearLayout);
-                                        shimmerFrameLayout.setVisibility(8);
+                                        shimmerFrameLayout.setVisibility(View.GONE);
                                     }
                                 }
                             });
                             return;
                         }
                     default:
-                        shimmerFrameLayout.setVisibility(8);
+                        shimmerFrameLayout.setVisibility(View.GONE);
                         return;
                 }
                 break;

@@ -1,5 +1,7 @@
 package anniversary.photo.frame.editor.adutils;
 
+import android.view.View;
+
 /**
  * Runs after the Google retry: own apps are shown only on failure, and the shimmer is hidden
  * either way.
@@ -16,6 +18,6 @@ class FacebookFailGoogle50FallbackListener implements AdLoadListener {
         if (!z) {
             OwnAppHelper.showOwnApps50Dp(owner.activity, owner.container);
         }
-        owner.shimmerLayout.setVisibility(8);
+        owner.shimmerLayout.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package anniversary.photo.frame.editor.adutils;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import anniversary.photo.frame.editor.R;
@@ -26,7 +27,7 @@ final class GoogleFailFacebook100Listener implements AdLoadListener {
 
     @Override
     public void onResult(boolean z) {
-        shimmerLayout.setVisibility(8);
+        shimmerLayout.setVisibility(View.GONE);
         if (z) {
             AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                 @Override
