@@ -154,7 +154,7 @@ public class AdUtils {
     public static void loadEmptyCaches(Context context) {
         AdLoadListener ignored = new AdLoadListener() {
             @Override
-            public void onResult(boolean z) {
+            public void onResult(boolean success) {
             }
         };
         if (MainApplication.getPendingItems().isEmpty()) {
@@ -193,9 +193,9 @@ public class AdUtils {
                         // show has a fresh ad; on failure, own-app promotions fill the container.
                         showGoogleAd(activity, linearLayout, googleLayout, new AdLoadListener() {
                             @Override
-                            public void onResult(boolean z) {
+                            public void onResult(boolean success) {
                                 shimmerFrameLayout.setVisibility(View.GONE);
-                                if (z) {
+                                if (success) {
                                     AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                                         @Override
                                         public void onResult(boolean z) {
@@ -213,9 +213,9 @@ public class AdUtils {
                         // the switch with this listener.
                         bannerListener = new AdLoadListener() {
                             @Override
-                            public void onResult(boolean z) {
+                            public void onResult(boolean success) {
                                 shimmerFrameLayout.setVisibility(View.GONE);
-                                if (z) {
+                                if (success) {
                                     // This refill's result is ignored; the ad already shown is
                                     // unaffected either way.
                                     AdUtils.loadFacebookBannerAd(activity, facebookAdId, new AdLoadListener() {
@@ -247,9 +247,9 @@ public class AdUtils {
                         if (NativeAdBinder.randomNumber() % 2 != 0) {
                             bannerListener = new AdLoadListener() {
                                 @Override
-                                public void onResult(boolean z) {
+                                public void onResult(boolean success) {
                                     shimmerFrameLayout.setVisibility(View.GONE);
-                                    if (z) {
+                                    if (success) {
                                         AdUtils.loadFacebookBannerAd(activity, facebookAdId, new AdLoadListener() {
                                             @Override
                                             public void onResult(boolean z) {
@@ -265,9 +265,9 @@ public class AdUtils {
                         } else {
                             showGoogleAd(activity, linearLayout, googleLayout, new AdLoadListener() {
                                 @Override
-                                public void onResult(boolean z) {
+                                public void onResult(boolean success) {
                                     shimmerFrameLayout.setVisibility(View.GONE);
-                                    if (z) {
+                                    if (success) {
                                         AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                                             @Override
                                             public void onResult(boolean z) {
@@ -303,9 +303,9 @@ public class AdUtils {
                     case "Facebook":
                         bannerListener = new AdLoadListener() {
                             @Override
-                            public void onResult(boolean z) {
+                            public void onResult(boolean success) {
                                 shimmerFrameLayout.setVisibility(View.GONE);
-                                if (z) {
+                                if (success) {
                                     AdUtils.loadFacebookBannerAd(activity, facebookAdId, new AdLoadListener() {
                                         @Override
                                         public void onResult(boolean z) {
@@ -323,9 +323,9 @@ public class AdUtils {
                     case "Google":
                         showGoogleAd(activity, linearLayout, googleLayout, new AdLoadListener() {
                             @Override
-                            public void onResult(boolean z) {
+                            public void onResult(boolean success) {
                                 shimmerFrameLayout.setVisibility(View.GONE);
-                                if (z) {
+                                if (success) {
                                     AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                                         @Override
                                         public void onResult(boolean z) {
@@ -342,9 +342,9 @@ public class AdUtils {
                         if (NativeAdBinder.randomNumber() % 2 != 0) {
                             bannerListener = new AdLoadListener() {
                                 @Override
-                                public void onResult(boolean z) {
+                                public void onResult(boolean success) {
                                     shimmerFrameLayout.setVisibility(View.GONE);
-                                    if (z) {
+                                    if (success) {
                                         AdUtils.loadFacebookBannerAd(activity, facebookAdId, new AdLoadListener() {
                                             @Override
                                             public void onResult(boolean z) {
@@ -360,9 +360,9 @@ public class AdUtils {
                         } else {
                             showGoogleAd(activity, linearLayout, googleLayout, new AdLoadListener() {
                                 @Override
-                                public void onResult(boolean z) {
+                                public void onResult(boolean success) {
                                     shimmerFrameLayout.setVisibility(View.GONE);
-                                    if (z) {
+                                    if (success) {
                                         AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                                             @Override
                                             public void onResult(boolean z) {
@@ -398,9 +398,9 @@ public class AdUtils {
                         // this mode.
                         showFacebookNativeAd(activity, linearLayout, facebookLayout, new AdLoadListener() {
                             @Override
-                            public void onResult(boolean z) {
+                            public void onResult(boolean success) {
                                 shimmerFrameLayout.setVisibility(View.GONE);
-                                if (z) {
+                                if (success) {
                                     AdUtils.loadFacebookNativeAd(activity, facebookAdId, new AdLoadListener() {
                                         @Override
                                         public void onResult(boolean z) {
@@ -416,9 +416,9 @@ public class AdUtils {
                     case "Google":
                         showGoogleAd(activity, linearLayout, googleLayout, new AdLoadListener() {
                             @Override
-                            public void onResult(boolean z) {
+                            public void onResult(boolean success) {
                                 shimmerFrameLayout.setVisibility(View.GONE);
-                                if (z) {
+                                if (success) {
                                     AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                                         @Override
                                         public void onResult(boolean z) {
@@ -437,9 +437,9 @@ public class AdUtils {
                         if (NativeAdBinder.randomNumber() % 2 != 0) {
                             showFacebookNativeAd(activity, linearLayout, facebookLayout, new AdLoadListener() {
                                 @Override
-                                public void onResult(boolean z) {
+                                public void onResult(boolean success) {
                                     shimmerFrameLayout.setVisibility(View.GONE);
-                                    if (z) {
+                                    if (success) {
                                         AdUtils.loadFacebookNativeAd(activity, facebookAdId, new AdLoadListener() {
                                             @Override
                                             public void onResult(boolean z) {
@@ -455,9 +455,9 @@ public class AdUtils {
                         } else {
                             showGoogleAd(activity, linearLayout, googleLayout, new AdLoadListener() {
                                 @Override
-                                public void onResult(boolean z) {
+                                public void onResult(boolean success) {
                                     shimmerFrameLayout.setVisibility(View.GONE);
-                                    if (z) {
+                                    if (success) {
                                         AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                                             @Override
                                             public void onResult(boolean z) {
@@ -490,9 +490,9 @@ public class AdUtils {
                     case "Facebook":
                         showFacebookNativeAd(activity, linearLayout, facebookLayout, new AdLoadListener() {
                             @Override
-                            public void onResult(boolean z) {
+                            public void onResult(boolean success) {
                                 shimmerFrameLayout.setVisibility(View.GONE);
-                                if (z) {
+                                if (success) {
                                     AdUtils.loadFacebookNativeAd(activity, facebookAdId, new AdLoadListener() {
                                         @Override
                                         public void onResult(boolean z) {
@@ -508,9 +508,9 @@ public class AdUtils {
                     case "Google":
                         showGoogleAd(activity, linearLayout, googleLayout, new AdLoadListener() {
                             @Override
-                            public void onResult(boolean z) {
+                            public void onResult(boolean success) {
                                 shimmerFrameLayout.setVisibility(View.GONE);
-                                if (z) {
+                                if (success) {
                                     AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                                         @Override
                                         public void onResult(boolean z) {
@@ -527,9 +527,9 @@ public class AdUtils {
                         if (NativeAdBinder.randomNumber() % 2 != 0) {
                             showFacebookNativeAd(activity, linearLayout, facebookLayout, new AdLoadListener() {
                                 @Override
-                                public void onResult(boolean z) {
+                                public void onResult(boolean success) {
                                     shimmerFrameLayout.setVisibility(View.GONE);
-                                    if (z) {
+                                    if (success) {
                                         AdUtils.loadFacebookNativeAd(activity, facebookAdId, new AdLoadListener() {
                                             @Override
                                             public void onResult(boolean z) {
@@ -545,9 +545,9 @@ public class AdUtils {
                         } else {
                             showGoogleAd(activity, linearLayout, googleLayout, new AdLoadListener() {
                                 @Override
-                                public void onResult(boolean z) {
+                                public void onResult(boolean success) {
                                     shimmerFrameLayout.setVisibility(View.GONE);
-                                    if (z) {
+                                    if (success) {
                                         AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                                             @Override
                                             public void onResult(boolean z) {

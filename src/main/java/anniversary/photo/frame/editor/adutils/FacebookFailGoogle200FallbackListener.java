@@ -14,8 +14,8 @@ class FacebookFailGoogle200FallbackListener implements AdLoadListener {
     }
 
     @Override
-    public void onResult(boolean z) {
-        if (!z) {
+    public void onResult(boolean success) {
+        if (!success) {
             OwnAppHelper.showOwnApps200Dp(owner.activity, owner.container);
         }
         owner.shimmerLayout.setVisibility(View.GONE);

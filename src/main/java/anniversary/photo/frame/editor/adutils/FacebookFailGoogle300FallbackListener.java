@@ -14,8 +14,8 @@ class FacebookFailGoogle300FallbackListener implements AdLoadListener {
     }
 
     @Override
-    public void onResult(boolean z) {
-        if (!z) {
+    public void onResult(boolean success) {
+        if (!success) {
             OwnAppHelper.showOwnApps300Dp(owner.activity, owner.container);
         }
         owner.shimmerLayout.setVisibility(View.GONE);

@@ -26,9 +26,9 @@ final class FacebookFailGoogle300Listener implements AdLoadListener {
     }
 
     @Override
-    public void onResult(boolean z) {
+    public void onResult(boolean success) {
         shimmerLayout.setVisibility(View.GONE);
-        if (z) {
+        if (success) {
             AdUtils.loadFacebookBannerAd(activity, facebookAdId, new AdLoadListener() {
                 @Override
                 public void onResult(boolean z) {

@@ -14,8 +14,8 @@ class GoogleFailFacebook50FallbackListener implements AdLoadListener {
     }
 
     @Override
-    public void onResult(boolean z) {
-        if (!z) {
+    public void onResult(boolean success) {
+        if (!success) {
             OwnAppHelper.showOwnApps50Dp(owner.activity, owner.container);
         }
         owner.shimmerLayout.setVisibility(View.GONE);

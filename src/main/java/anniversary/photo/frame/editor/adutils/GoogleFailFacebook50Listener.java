@@ -26,9 +26,9 @@ final class GoogleFailFacebook50Listener implements AdLoadListener {
     }
 
     @Override
-    public void onResult(boolean z) {
+    public void onResult(boolean success) {
         shimmerLayout.setVisibility(View.GONE);
-        if (z) {
+        if (success) {
             AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                 @Override
                 public void onResult(boolean z) {
