@@ -261,12 +261,10 @@ public class CustomInterstitial {
      * creates googleAd anew and marks it as requested.
      */
     private void loadGoogleAd() {
-        com.google.android.gms.ads.InterstitialAd gAd;
         com.google.android.gms.ads.AdListener listener;
         if(googleRequested){
             Log.e("CustomInterstitial", "Al ready requested set only listener");
             if(googleAd != null && googleAd.isLoaded()) {
-                gAd = googleAd;
                 listener= new com.google.android.gms.ads.AdListener() {
                     @Override
                     public void onAdClosed() {
@@ -309,7 +307,6 @@ public class CustomInterstitial {
             googleAd.setAdUnitId(googleAdUnitId);
             com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
             googleAd.loadAd(adRequest);
-            gAd = googleAd;
             listener= new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdClosed() {
@@ -339,7 +336,7 @@ public class CustomInterstitial {
                 }
             };
         }
-        gAd.setAdListener(listener);
+        googleAd.setAdListener(listener);
 
     }
 
@@ -378,10 +375,10 @@ public class CustomInterstitial {
             @Override
             public void onAdClicked() {}
 
-            // This is the Facebook step of the Google-first chain. It runs after super.onAdFailedToLoad(n).
+            // This is the Facebook step of the Google-first chain. It runs after super.onAdFailedToLoad(loadAdError).
             @Override
-            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError n) {
-                super.onAdFailedToLoad(n);
+            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 loadFacebookAdOnce();
 
             }
@@ -703,8 +700,8 @@ public class CustomInterstitial {
             public void onAdClicked() {}
 
             @Override
-            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError n) {
-                super.onAdFailedToLoad(n);
+            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 // A Google failure hands the same index to a fresh Facebook attempt.
                 loadFacebookAdAndFallback(index);
             }
