@@ -21,8 +21,7 @@ public class BannerAdLoader {
     static int randomPercent() {
 
         Random rand = new Random();
-        int randomPercent = rand.nextInt(99) + 1;
-        return randomPercent;
+        return rand.nextInt(99) + 1;
     }
 
     /**
