@@ -77,7 +77,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         com.google.android.gms.ads.appopen.AppOpenAd.load(
                 application, AdUnitConfig.googleAppOpenAdId,
                 request,
-                1,
+                com.google.android.gms.ads.appopen.AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                 loadCallback);
 
         Log.e("TAG", "fetchAd: "+ PrefsHelper.getString("APP_OPEN_ID",""));
