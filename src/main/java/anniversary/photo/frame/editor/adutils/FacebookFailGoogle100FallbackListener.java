@@ -1,5 +1,7 @@
 package anniversary.photo.frame.editor.adutils;
 
+import android.view.View;
+
 /**
  * Runs after the Google retry: own apps are shown only on failure, and the shimmer is hidden
  * either way.
@@ -12,10 +14,10 @@ class FacebookFailGoogle100FallbackListener implements AdLoadListener {
     }
 
     @Override
-    public void onResult(boolean z) {
-        if (!z) {
+    public void onResult(boolean success) {
+        if (!success) {
             OwnAppHelper.showOwnApps100Dp(owner.activity, owner.container);
         }
-        owner.shimmerLayout.setVisibility(8);
+        owner.shimmerLayout.setVisibility(View.GONE);
     }
 }

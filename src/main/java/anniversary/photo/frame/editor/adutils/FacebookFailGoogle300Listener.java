@@ -1,6 +1,7 @@
 package anniversary.photo.frame.editor.adutils;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import anniversary.photo.frame.editor.R;
@@ -25,9 +26,9 @@ final class FacebookFailGoogle300Listener implements AdLoadListener {
     }
 
     @Override
-    public void onResult(boolean z) {
-        shimmerLayout.setVisibility(8);
-        if (z) {
+    public void onResult(boolean success) {
+        shimmerLayout.setVisibility(View.GONE);
+        if (success) {
             AdUtils.loadFacebookBannerAd(activity, facebookAdId, new AdLoadListener() {
                 @Override
                 public void onResult(boolean z) {
