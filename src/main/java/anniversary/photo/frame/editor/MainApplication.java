@@ -34,22 +34,22 @@ public class MainApplication extends Application {
      * These public lists are handed out by reference, so every caller reads and changes the same
      * instance.
      */
-    public static ArrayList<Object> pendingItems = new ArrayList<>();
-    public static ArrayList<Object> recentItems = new ArrayList<>();
-    public static ArrayList<Object> cachedItems = new ArrayList<>();
+    public static ArrayList<Object> googleNativeAds = new ArrayList<>();
+    public static ArrayList<Object> facebookNativeAds = new ArrayList<>();
+    public static ArrayList<Object> facebookNativeBannerAds = new ArrayList<>();
     NativeAdsManager facebookAdsManager;
     ArrayList<UnifiedNativeAd> googleAds=new ArrayList<>();
 
-    public static ArrayList<Object> getRecentItems() {
-        return recentItems;
+    public static ArrayList<Object> getFacebookNativeAds() {
+        return facebookNativeAds;
     }
 
-    public static ArrayList<Object> getCachedItems() {
-        return cachedItems;
+    public static ArrayList<Object> getFacebookNativeBannerAds() {
+        return facebookNativeBannerAds;
     }
 
-    public static ArrayList<Object> getPendingItems() {
-        return pendingItems;
+    public static ArrayList<Object> getGoogleNativeAds() {
+        return googleNativeAds;
     }
 
     /**

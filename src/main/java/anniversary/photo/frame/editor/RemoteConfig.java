@@ -88,5 +88,5 @@ public class RemoteConfig {
     public static String[] supportedImageExtensions = {".PNG", ".JPEG", ".jpg", ".png", ".jpeg", ".JPG", ".GIF", ".gif"};
 
 
-    public static List<AppInfo> stickerCategories;
+    public static List<AppInfo> ownApps;
 }

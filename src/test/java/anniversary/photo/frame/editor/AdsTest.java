@@ -79,9 +79,9 @@ public class AdsTest {
     }
 
     private static void clearAdCaches() {
-        MainApplication.getPendingItems().clear();
-        MainApplication.getRecentItems().clear();
-        MainApplication.getCachedItems().clear();
+        MainApplication.getGoogleNativeAds().clear();
+        MainApplication.getFacebookNativeAds().clear();
+        MainApplication.getFacebookNativeBannerAds().clear();
     }
 
     private static void idle() {
@@ -113,7 +113,7 @@ public class AdsTest {
     @Test
     public void startFillsCachesAndGallerySlotShowsGoogleAd() {
         Robolectric.buildActivity(LoadingActivity.class).setup();
-        assertTrue(TestUtil.waitFor(() -> !MainApplication.getPendingItems().isEmpty()));
+        assertTrue(TestUtil.waitFor(() -> !MainApplication.getGoogleNativeAds().isEmpty()));
         LinearLayout slot = gallery().findViewById(R.id.linear_ad);
         TextView headline = ((UnifiedNativeAdView) slot.getChildAt(0)).findViewById(R.id.appinstall_headline);
         assertEquals("Ad stub-google-Native_Home_activity", headline.getText().toString());
@@ -129,7 +129,7 @@ public class AdsTest {
         TextView title = gallery().findViewById(R.id.native_ad_title);
         assertEquals("Ad fb-banner", title.getText().toString());
 
-        MainApplication.getCachedItems().clear();
+        MainApplication.getFacebookNativeBannerAds().clear();
         PrefsHelper.putString("ALL_APPS", "[{\"appName\":\"Love Collage\",\"packageName\":\"com.example.lovecollage\"}]");
         PhotoGalleryActivity promo = gallery();
         TextView appName = promo.findViewById(R.id.txtappname);

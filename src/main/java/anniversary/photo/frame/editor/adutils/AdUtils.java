@@ -33,7 +33,7 @@ public class AdUtils {
 
     /**
      * Requests one Facebook native ad. The listener is told first, and only then is
-     * getRecentItems cleared and the new ad added. A listener that reads that list
+     * getFacebookNativeAds cleared and the new ad added. A listener that reads that list
      * synchronously therefore still sees the previous contents.
      */
     public static void loadFacebookNativeAd(Context context, String fbId, AdLoadListener listener) {
@@ -64,8 +64,8 @@ public class AdUtils {
                 listener.onResult(true);
                 // Clearing before adding keeps at most one entry, so a newer load replaces the
                 // stored ad instead of queueing behind it.
-                MainApplication.getRecentItems().clear();
-                MainApplication.getRecentItems().add(nativeAd);
+                MainApplication.getFacebookNativeAds().clear();
+                MainApplication.getFacebookNativeAds().add(nativeAd);
             }
 
             @Override
@@ -76,7 +76,7 @@ public class AdUtils {
     }
 
     /**
-     * Requests one Facebook native banner ad and keeps only the newest one in getCachedItems.
+     * Requests one Facebook native banner ad and keeps only the newest one in getFacebookNativeBannerAds.
      * The listener hears the result before the list is updated.
      */
     public static void loadFacebookBannerAd(Context context, String fbId, AdLoadListener listener) {
@@ -106,8 +106,8 @@ public class AdUtils {
                 }
                 System.out.println(" done request banner++");
                 listener.onResult(true);
-                MainApplication.getCachedItems().clear();
-                MainApplication.getCachedItems().add(nativeBannerAd);
+                MainApplication.getFacebookNativeBannerAds().clear();
+                MainApplication.getFacebookNativeBannerAds().add(nativeBannerAd);
             }
 
             @Override
@@ -119,7 +119,7 @@ public class AdUtils {
 
     /**
      * Requests one Google unified native ad. Success arrives through the unified-ad callback and
-     * failure through the AdListener. The newest ad replaces whatever getPendingItems held.
+     * failure through the AdListener. The newest ad replaces whatever getGoogleNativeAds held.
      */
     public static void loadGoogleAd(Context context, String unitId, AdLoadListener listener) {
         System.out.println("google request++");
@@ -130,8 +130,8 @@ public class AdUtils {
                 System.out.println("done request++");
                 listener.onResult(true);
                 // This runs after the listener, so the listener sees the old list contents.
-                MainApplication.getPendingItems().clear();
-                MainApplication.getPendingItems().add(unifiedNativeAd);
+                MainApplication.getGoogleNativeAds().clear();
+                MainApplication.getGoogleNativeAds().add(unifiedNativeAd);
             }
         });
         builder.withAdListener(new AdListener() {
@@ -157,13 +157,13 @@ public class AdUtils {
             public void onResult(boolean success) {
             }
         };
-        if (MainApplication.getPendingItems().isEmpty()) {
+        if (MainApplication.getGoogleNativeAds().isEmpty()) {
             loadGoogleAd(context, AdUnitConfig.googleNativeHomeAdId, ignored);
         }
-        if (MainApplication.getRecentItems().isEmpty()) {
+        if (MainApplication.getFacebookNativeAds().isEmpty()) {
             loadFacebookNativeAd(context, AdUnitConfig.facebookNativeHomeAdId, ignored);
         }
-        if (MainApplication.getCachedItems().isEmpty()) {
+        if (MainApplication.getFacebookNativeBannerAds().isEmpty()) {
             loadFacebookBannerAd(context, AdUnitConfig.facebookNativeListFrameBannerAdId, ignored);
         }
     }
@@ -576,7 +576,7 @@ public class AdUtils {
     }
 
     /**
-     * Shows the last item of getRecentItems if it is a Facebook NativeAd, replacing the
+     * Shows the last item of getFacebookNativeAds if it is a Facebook NativeAd, replacing the
      * container's children. It reports false when the list is empty or the last item has another
      * type, leaving the container as it was. The listener runs synchronously on the calling
      * thread.
@@ -585,7 +585,7 @@ public class AdUtils {
         // Layout layoutId must have a LinearLayout root, or this cast throws ClassCastException. The view
         // is inflated even when no ad is shown.
         LinearLayout adView = (LinearLayout) activity.getLayoutInflater().inflate(layoutId, null);
-        ArrayList<Object> ads = MainApplication.getRecentItems();
+        ArrayList<Object> ads = MainApplication.getFacebookNativeAds();
         // size() - 1 != -1 is a non-empty check: a size of 0 gives -1.
         if (ads.size() - 1 != -1) {
             Object lastAd = ads.get(ads.size() - 1);
@@ -603,11 +603,11 @@ public class AdUtils {
     }
 
     /**
-     * Same as showFacebookNativeAd, but for a NativeBannerAd taken from getCachedItems.
+     * Same as showFacebookNativeAd, but for a NativeBannerAd taken from getFacebookNativeBannerAds.
      */
     public static void showFacebookBannerAd(Activity activity, LinearLayout linearLayout, int layoutId, AdLoadListener listener) {
         LinearLayout adView = (LinearLayout) activity.getLayoutInflater().inflate(layoutId, null);
-        ArrayList<Object> ads = MainApplication.getCachedItems();
+        ArrayList<Object> ads = MainApplication.getFacebookNativeBannerAds();
         if (ads.size() - 1 != -1) {
             Object lastAd = ads.get(ads.size() - 1);
             if (lastAd instanceof NativeBannerAd) {
@@ -622,13 +622,13 @@ public class AdUtils {
     }
 
     /**
-     * Same pattern for a UnifiedNativeAd from getPendingItems. Unlike the Facebook variants, it
+     * Same pattern for a UnifiedNativeAd from getGoogleNativeAds. Unlike the Facebook variants, it
      * also makes the container visible.
      */
     public static void showGoogleAd(Activity activity, LinearLayout linearLayout, int layoutId, AdLoadListener adLoadListener) {
         // Layout layoutId must have a UnifiedNativeAdView root, or this cast throws ClassCastException.
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(layoutId, null);
-        ArrayList<Object> ads = MainApplication.getPendingItems();
+        ArrayList<Object> ads = MainApplication.getGoogleNativeAds();
         if (ads.size() - 1 == -1) {
             adLoadListener.onResult(false);
             return;

@@ -137,8 +137,8 @@ public class OwnAppHelper {
                 List<AppInfo> own_app_ids_list = Arrays.asList(appInfoList);
 
                 // Replaced on every call with a fresh copy of the full list.
-                RemoteConfig.stickerCategories = new ArrayList<AppInfo>();
-                RemoteConfig.stickerCategories.addAll(own_app_ids_list);
+                RemoteConfig.ownApps = new ArrayList<AppInfo>();
+                RemoteConfig.ownApps.addAll(own_app_ids_list);
 
                 LinearLayout appItemView;
 
