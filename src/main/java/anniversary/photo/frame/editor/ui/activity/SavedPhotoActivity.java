@@ -139,8 +139,7 @@ public class SavedPhotoActivity extends NoTitleActivity implements View.OnClickL
      * with no adapter.
      */
     private void loadMoreApps() {
-        String str = "ALL_APPS";
-        String appList = PrefsHelper.getString(str,"");
+        String appList = PrefsHelper.getString("ALL_APPS","");
 
         if (!appList.equals("")) {
             AppInfo[] appInfoList = new Gson().fromJson(appList, AppInfo[].class);
@@ -160,15 +159,10 @@ public class SavedPhotoActivity extends NoTitleActivity implements View.OnClickL
      */
     private void openEditor(String filePath, FrameItem frame) {
         Intent intent = new Intent(this, PhotoEditorActivity.class);
-        String str = "BUNDLE_KEY_PATH_FILE_FRAME";
-        intent.putExtra(str, filePath);
-        String str2 = "BUNDLE_KEY_FRAME_SELECTED";
-        intent.putExtra(str2, frame);
-        String str3 = "BUNDLE_KEY_TYPE_PHOTO_EDITOR";
-        intent.putExtra(str3, EditorSource.PHOTO_FRAME);
-        String str4 = "IS_SORT_TAB";
-
-        intent.putExtra(str4, false);
+        intent.putExtra("BUNDLE_KEY_PATH_FILE_FRAME", filePath);
+        intent.putExtra("BUNDLE_KEY_FRAME_SELECTED", frame);
+        intent.putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", EditorSource.PHOTO_FRAME);
+        intent.putExtra("IS_SORT_TAB", false);
         intent.putExtra("BUNDLE_KEY_FIRST_TAB_NAME", StickerType.NONE);
         startActivity(intent);
         // The stored sticker page is reset to 0 before leaving, so the editor starts on the first
@@ -190,9 +184,7 @@ public class SavedPhotoActivity extends NoTitleActivity implements View.OnClickL
     }
 
     private void resetStickerIndex() {
-        String str = "STICKER_INDEX_PAGE";
-        int i = 0;
-        PrefsHelper.putInt(str, i);
+        PrefsHelper.putInt("STICKER_INDEX_PAGE", 0);
     }
 
     private void runStartupChecks() {
@@ -212,12 +204,9 @@ public class SavedPhotoActivity extends NoTitleActivity implements View.OnClickL
             ArrayList<File> listPhotos = new ArrayList<>();
             listPhotos.add(new File(photoPath));
 
-            String str = "LIST_PHOTO";
-
             Bundle bundle = new Bundle();
-            String str2 = "IMAGE_SELECTED";
-            bundle.putString(str2, String.valueOf(listPhotos.get(0)));
-            bundle.putSerializable(str, listPhotos);
+            bundle.putString("IMAGE_SELECTED", String.valueOf(listPhotos.get(0)));
+            bundle.putSerializable("LIST_PHOTO", listPhotos);
             bundle.putBoolean("issaved", true);
 
             Intent intent = new Intent(this, PhotoDetailActivity.class);
@@ -455,28 +444,17 @@ public class SavedPhotoActivity extends NoTitleActivity implements View.OnClickL
 
         textPhotoPath.setText(String.format(getString(R.string.pc_title_path), path));
         loadPhotoAspectRatio();
-        AppUtils f = AppUtils.getInstance();
-        f.setTouchListener(btnBack, this);
-        AppUtils f2 = AppUtils.getInstance();
-        f2.setTouchListener(btnHome, this);
-        AppUtils f3 = AppUtils.getInstance();
-        f3.setTouchListener(btnShareFacebook, this);
-        AppUtils f4 = AppUtils.getInstance();
-        f4.setTouchListener(btnShareInstagram, this);
-        AppUtils f5 = AppUtils.getInstance();
-        f5.setTouchListener(btnShareMessageDefault, this);
-        AppUtils f6 = AppUtils.getInstance();
-        f6.setTouchListener(btnShareGooglePlus, this);
-        AppUtils f7 = AppUtils.getInstance();
-        f7.setTouchListener(btnShareMessageFacebook, this);
-        AppUtils f8 = AppUtils.getInstance();
-        f8.setTouchListener(btnShareMessageMore, this);
-        AppUtils f9 = AppUtils.getInstance();
-        f9.setTouchListener(btnShareTwitter, this);
-        AppUtils f10 = AppUtils.getInstance();
-        f10.setTouchListener(imagePhotoSaved, this);
-        AppUtils f11 = AppUtils.getInstance();
-        f11.setTouchListener(relative_most_popular_app, this);
+        AppUtils.getInstance().setTouchListener(btnBack, this);
+        AppUtils.getInstance().setTouchListener(btnHome, this);
+        AppUtils.getInstance().setTouchListener(btnShareFacebook, this);
+        AppUtils.getInstance().setTouchListener(btnShareInstagram, this);
+        AppUtils.getInstance().setTouchListener(btnShareMessageDefault, this);
+        AppUtils.getInstance().setTouchListener(btnShareGooglePlus, this);
+        AppUtils.getInstance().setTouchListener(btnShareMessageFacebook, this);
+        AppUtils.getInstance().setTouchListener(btnShareMessageMore, this);
+        AppUtils.getInstance().setTouchListener(btnShareTwitter, this);
+        AppUtils.getInstance().setTouchListener(imagePhotoSaved, this);
+        AppUtils.getInstance().setTouchListener(relative_most_popular_app, this);
 
         Animation buttonSwingAnim = AnimationUtils.loadAnimation(this, R.anim.ad_button_anim);
         image_app.setAnimation(buttonSwingAnim);
