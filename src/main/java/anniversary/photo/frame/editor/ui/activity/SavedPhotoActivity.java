@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -129,8 +130,6 @@ public class SavedPhotoActivity extends NoTitleActivity implements View.OnClickL
     private long lastShareTime = 0L;
 
     public SavedPhotoActivity() {
-        String googleInterAd = System.currentTimeMillis() + "1";
-        String googleNativeAd = System.currentTimeMillis() + "2";
         new MainApplication();
     }
 
@@ -226,10 +225,10 @@ public class SavedPhotoActivity extends NoTitleActivity implements View.OnClickL
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationTransition;
             dialog.setCancelable(true);
 
-            final LinearLayout linQuit = (LinearLayout) dialog.findViewById(R.id.linear_ad_most_popular);
-            final ImageView close = (ImageView) dialog.findViewById(R.id.img_close);
-            CardView cardAd = (CardView) dialog.findViewById(R.id.cardAd);
-            final ShimmerFrameLayout shimmer_300 = (ShimmerFrameLayout) dialog.findViewById(R.id.shimmer_300);
+            final LinearLayout linQuit = dialog.findViewById(R.id.linear_ad_most_popular);
+            final ImageView close = dialog.findViewById(R.id.img_close);
+            CardView cardAd = dialog.findViewById(R.id.cardAd);
+            final ShimmerFrameLayout shimmer_300 = dialog.findViewById(R.id.shimmer_300);
 
             // The close icon and the native ad appear only after 2000 ms. Ad config is loaded
             // first so the ad ids are set before use.
@@ -267,42 +266,40 @@ public class SavedPhotoActivity extends NoTitleActivity implements View.OnClickL
                 .load(photoPath)
                 .into(new SimpleTarget<Bitmap>() {
 
-                    @Override // com.bumptech.glide.request.target.Target
+                    @Override
                     public void onLoadFailed(Drawable errorDrawable) {
                     }
 
-                    @Override // com.bumptech.glide.request.target.Target
+                    @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         imagePhotoSaved.setImageBitmap(resource);
-                        double width = (double) resource.getWidth();
-                        double height = (double) resource.getHeight();
-                        Double.isNaN(width);
-                        Double.isNaN(height);
+                        double width = resource.getWidth();
+                        double height = resource.getHeight();
                         // The ratio is rounded to two decimals through text so it can be compared
                         // with the literals below. For 1080x1920: 0.5625 becomes "0.56", which
                         // parses equal to 0.56d, giving a 120x213 dp card. Locale.US keeps the
                         // decimal point as "." so Double.valueOf can parse it.
-                        double valueOf = Double.valueOf(String.format(Locale.US, "%.2f", new Object[]{Double.valueOf(width / height)}));
+                        double ratio = Double.valueOf(String.format(Locale.US, "%.2f", width / height));
 
-                        if (valueOf == 1.0d) {
+                        if (ratio == 1.0d) {
                             cardSavePhoto.setLayoutParams(new LinearLayout.LayoutParams(AppUtils.dpToPx(SavedPhotoActivity.this, 120), AppUtils.dpToPx(SavedPhotoActivity.this, 120)));
-                        } else if (valueOf == 0.57d || valueOf == 0.56d || valueOf == 0.6d || valueOf == 0.61d) {
+                        } else if (ratio == 0.57d || ratio == 0.56d || ratio == 0.6d || ratio == 0.61d) {
                             cardSavePhoto.setLayoutParams(new LinearLayout.LayoutParams(AppUtils.dpToPx(SavedPhotoActivity.this, 120), AppUtils.dpToPx(SavedPhotoActivity.this, 213)));
-                        } else if (valueOf == 0.75d || valueOf == 0.72d || valueOf == 0.73d || valueOf == 0.68d || valueOf == 0.84d) {
+                        } else if (ratio == 0.75d || ratio == 0.72d || ratio == 0.73d || ratio == 0.68d || ratio == 0.84d) {
                             cardSavePhoto.setLayoutParams(new LinearLayout.LayoutParams(AppUtils.dpToPx(SavedPhotoActivity.this, 120), AppUtils.dpToPx(SavedPhotoActivity.this, 160)));
-                        } else if (valueOf == 1.33d || valueOf == 1.67d) {
+                        } else if (ratio == 1.33d || ratio == 1.67d) {
                             cardSavePhoto.setLayoutParams(new LinearLayout.LayoutParams(AppUtils.dpToPx(SavedPhotoActivity.this, 120), AppUtils.dpToPx(SavedPhotoActivity.this, 90)));
-                        } else if (valueOf == 1.78d || valueOf == 1.79d) {
+                        } else if (ratio == 1.78d || ratio == 1.79d) {
                             cardSavePhoto.setLayoutParams(new LinearLayout.LayoutParams(AppUtils.dpToPx(SavedPhotoActivity.this, 120), AppUtils.dpToPx(SavedPhotoActivity.this, 68)));
-                        } else if (valueOf == 2.28d || valueOf == 2.29d) {
+                        } else if (ratio == 2.28d || ratio == 2.29d) {
                             cardSavePhoto.setLayoutParams(new LinearLayout.LayoutParams(AppUtils.dpToPx(SavedPhotoActivity.this, 120), AppUtils.dpToPx(SavedPhotoActivity.this, 53)));
-                        } else if (valueOf == 2.0d) {
+                        } else if (ratio == 2.0d) {
                             cardSavePhoto.setLayoutParams(new LinearLayout.LayoutParams(AppUtils.dpToPx(SavedPhotoActivity.this, 120), AppUtils.dpToPx(SavedPhotoActivity.this, 60)));
-                        } else if (valueOf >= 3.0d && valueOf <= 3.33d) {
+                        } else if (ratio >= 3.0d && ratio <= 3.33d) {
                             cardSavePhoto.setLayoutParams(new LinearLayout.LayoutParams(AppUtils.dpToPx(SavedPhotoActivity.this, 120), AppUtils.dpToPx(SavedPhotoActivity.this, 40)));
-                        } else if (valueOf == 0.67d) {
+                        } else if (ratio == 0.67d) {
                             cardSavePhoto.setLayoutParams(new LinearLayout.LayoutParams(AppUtils.dpToPx(SavedPhotoActivity.this, 120), AppUtils.dpToPx(SavedPhotoActivity.this, 180)));
-                        } else if (valueOf == 1.5d || valueOf == 1.51d) {
+                        } else if (ratio == 1.5d || ratio == 1.51d) {
                             cardSavePhoto.setLayoutParams(new LinearLayout.LayoutParams(AppUtils.dpToPx(SavedPhotoActivity.this, 120), AppUtils.dpToPx(SavedPhotoActivity.this, 80)));
                         } else {
                             cardSavePhoto.setLayoutParams(new LinearLayout.LayoutParams(AppUtils.dpToPx(SavedPhotoActivity.this, 120), AppUtils.dpToPx(SavedPhotoActivity.this, 120)));
@@ -314,7 +311,7 @@ public class SavedPhotoActivity extends NoTitleActivity implements View.OnClickL
     /**
      * Touch events from the attached helpers go through the same switch as clicks.
      */
-    @Override // anniversary.photo.frame.editor.listener.TouchListener
+    @Override
     public void onTouch(View v, MotionEvent event) {
         onClick(v);
     }
@@ -322,7 +319,7 @@ public class SavedPhotoActivity extends NoTitleActivity implements View.OnClickL
     void goHome() {
         Intent intent = new Intent(this, HomeActivity.class);
         // Clears the existing task so home becomes the only activity left.
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -338,12 +335,12 @@ public class SavedPhotoActivity extends NoTitleActivity implements View.OnClickL
         }
         String filePath = data.getStringExtra("BUNDLE_KEY_FRAME_PATH");
         FrameItem frame = (FrameItem) data.getSerializableExtra("BUNDLE_KEY_FRAME_SELECTED");
-        // On a random half of results, the window flag 16 is set just for the openEditor call and
+        // On a random half of results, FLAG_NOT_TOUCHABLE is set just for the openEditor call and
         // cleared right after. Both branches end in openEditor.
         if (AppUtils.getInstance().randomInt(0, 1) == 0) {
-            getWindow().setFlags(16, 16);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             openEditor(filePath, frame);
-            getWindow().clearFlags(16);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             return;
         }
         openEditor(filePath, frame);
