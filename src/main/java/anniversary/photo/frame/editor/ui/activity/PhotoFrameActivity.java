@@ -75,16 +75,16 @@ public class PhotoFrameActivity extends NoTitleActivity implements FrameListener
     private FrameItem selectedFrame;
 
     public PhotoFrameActivity() {
-        MainApplication mainApplication = new MainApplication();
+        new MainApplication();
     }
 
     /**
      * The result is sent only from ResultCallback.onClose, so framePath and folderName must be set
      * before showAd is called.
      */
-    private void setFramePathAndFolder(String str, String str2) {
-        this.framePath = str;
-        this.folderName = str2;
+    private void setFramePathAndFolder(String path, String folder) {
+        this.framePath = path;
+        this.folderName = folder;
         this.adManager.showAd();
     }
 
@@ -96,7 +96,7 @@ public class PhotoFrameActivity extends NoTitleActivity implements FrameListener
         // passed false for MENU_GO_PHOTO_FRAME.
         if (!fromMenu) {
             Intent intent = new Intent(this, MenuActivity.class);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
         // This calls super directly because this class's onBackPressed routes here, and calling
@@ -107,7 +107,7 @@ public class PhotoFrameActivity extends NoTitleActivity implements FrameListener
     /**
      * The category id is ignored. The pager always gets the same single page.
      */
-    private void loadFrameList(String str) {
+    private void loadFrameList(String categoryId) {
         setupViewPager();
     }
 
@@ -147,17 +147,17 @@ public class PhotoFrameActivity extends NoTitleActivity implements FrameListener
     }
 
     // Uses the stored frame if present, otherwise opens the download screen
-    private void openFrame(FrameItem frameItem, int i, String str) {
+    private void openFrame(FrameItem frameItem, int position, String folder) {
         // For example, files dir "/files", folder "wedding" and position 3 give
         // "/files/wedding/.image_3.png".
-        String absolutePath = String.format(Locale.getDefault(), getFilesDir().getAbsolutePath() + "/" + str + "/.image_%d.png", i);
+        String absolutePath = String.format(Locale.getDefault(), getFilesDir().getAbsolutePath() + "/" + folder + "/.image_%d.png", position);
         if (new File(absolutePath).exists()) {
-            setFramePathAndFolder(absolutePath, str);
+            setFramePathAndFolder(absolutePath, folder);
             return;
         }
         Intent intent = new Intent(this, DownloadFrameActivity.class);
-        intent.putExtra("FOLDERNAME", str);
-        intent.putExtra("POSITION", i);
+        intent.putExtra("FOLDERNAME", folder);
+        intent.putExtra("POSITION", position);
         // Request code 1 is the one matched in onActivityResult.
         startActivityForResult(intent, 1);
     }
@@ -166,17 +166,17 @@ public class PhotoFrameActivity extends NoTitleActivity implements FrameListener
         mViewPager.setAdapter(new FramePagerAdapter(getSupportFragmentManager()));
     }
 
-    private void showPermissionRationale(final String str, final int i) {
+    private void showPermissionRationale(final String permission, final int requestCode) {
         AppUtils.showPermissionDeniedDialog(this, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
-                AppUtils.requestPermission(PhotoFrameActivity.this, str, i);
+                AppUtils.requestPermission(PhotoFrameActivity.this, permission, requestCode);
             }
         }, null);
     }
 
-    private void setTitleText(String str) {
-        textTitle.setText(str);
+    private void setTitleText(String title) {
+        textTitle.setText(title);
         textTitle.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.fontPath));
     }
 
@@ -184,11 +184,11 @@ public class PhotoFrameActivity extends NoTitleActivity implements FrameListener
      * Returns true only when the permission is already granted. Otherwise it asks for it and
      * returns false, and opening resumes in onRequestPermissionsResult.
      */
-    boolean checkPermission(int i, String str) {
-        if (AppUtils.hasPermission(this, str)) {
+    boolean checkPermission(int requestCode, String permission) {
+        if (AppUtils.hasPermission(this, permission)) {
             return true;
         }
-        AppUtils.requestPermission(this, str, i);
+        AppUtils.requestPermission(this, permission, requestCode);
         return false;
     }
 
@@ -203,18 +203,18 @@ public class PhotoFrameActivity extends NoTitleActivity implements FrameListener
     }
 
     @Override
-    public void onFrameItemSelected(ClickEvent clickEvent, Object obj, int i, String str) {
-        if (obj instanceof FrameItem) {
+    public void onFrameItemSelected(ClickEvent clickEvent, Object item, int position, String folder) {
+        if (item instanceof FrameItem) {
             switch (clickEvent) {
                 case PHOTO_FRAME_ITEM_CLICK:
-                    this.selectedFrame = (FrameItem) obj;
-                    // The position is stored one-based, so tapping the first item (i = 0) opens
+                    this.selectedFrame = (FrameItem) item;
+                    // The position is stored one-based, so tapping the first item (position 0) opens
                     // ".image_1.png".
-                    this.selectedPosition = i + 1;
+                    this.selectedPosition = position + 1;
                     Logger.debug("PhotoFrameActivity", "mPhotoFramePosition = " + this.selectedPosition);
                     // 1212 must match the code checked in onRequestPermissionsResult.
                     if (checkPermission(1212, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                        openFrame(this.selectedFrame, this.selectedPosition, str);
+                        openFrame(this.selectedFrame, this.selectedPosition, folder);
                         return;
                     }
                     return;
@@ -231,15 +231,14 @@ public class PhotoFrameActivity extends NoTitleActivity implements FrameListener
         // Any result that carries data is forwarded whatever its resultCode. A result without data
         // leaves this screen open.
         if (requestCode == 1 && data != null) {
-            String stringExtra = data.getStringExtra("BUNDLE_KEY_FRAME_PATH");
-            String stringExtra2 = data.getStringExtra("foldername");
+            String path = data.getStringExtra("BUNDLE_KEY_FRAME_PATH");
+            String folder = data.getStringExtra("foldername");
             Intent intent = new Intent();
-            intent.putExtra("BUNDLE_KEY_FRAME_PATH", stringExtra);
-            intent.putExtra("foldername", stringExtra2);
+            intent.putExtra("BUNDLE_KEY_FRAME_PATH", path);
+            intent.putExtra("foldername", folder);
             intent.putExtra("framenumber", this.frameNumber);
             intent.putExtra("BUNDLE_KEY_FRAME_SELECTED", (Serializable) this.selectedFrames);
-            // -1 equals Activity.RESULT_OK.
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
@@ -260,9 +259,9 @@ public class PhotoFrameActivity extends NoTitleActivity implements FrameListener
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the storage request made from onFrameItemSelected is handled here.
-        if (i != 1212) {
+        if (requestCode != 1212) {
             return;
         }
         if (AppUtils.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -294,7 +293,7 @@ public class PhotoFrameActivity extends NoTitleActivity implements FrameListener
             intent.putExtra("foldername", PhotoFrameActivity.this.folderName);
             intent.putExtra("framenumber", PhotoFrameActivity.this.frameNumber);
             intent.putExtra("BUNDLE_KEY_FRAME_SELECTED", (Serializable) PhotoFrameActivity.this.selectedFrames);
-            PhotoFrameActivity.this.setResult(-1, intent);
+            PhotoFrameActivity.this.setResult(RESULT_OK, intent);
             PhotoFrameActivity.this.finish();
         }
     }
@@ -303,8 +302,8 @@ public class PhotoFrameActivity extends NoTitleActivity implements FrameListener
      * Adapter for a single page, which holds the fragment for the frame list.
      */
     private class FramePagerAdapter extends FragmentPagerAdapter {
-        public FramePagerAdapter(FragmentManager mVar) {
-            super(mVar);
+        public FramePagerAdapter(FragmentManager fm) {
+            super(fm);
         }
 
         @Override
@@ -313,9 +312,8 @@ public class PhotoFrameActivity extends NoTitleActivity implements FrameListener
         }
 
         @Override
-        public Fragment getItem(int i) {
-            PhotoFrameActivity photoFrameActivity = PhotoFrameActivity.this;
-            return FrameFragmentFactory.newInstance(photoFrameActivity, photoFrameActivity.selectedFrames, photoFrameActivity.folderName, photoFrameActivity.frameNumber, photoFrameActivity);
+        public Fragment getItem(int position) {
+            return FrameFragmentFactory.newInstance(PhotoFrameActivity.this, selectedFrames, folderName, frameNumber, PhotoFrameActivity.this);
         }
     }
 
@@ -324,7 +322,7 @@ public class PhotoFrameActivity extends NoTitleActivity implements FrameListener
         }
 
         @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
+        public void onClick(DialogInterface dialog, int which) {
             AppSettings.openAppSettings(PhotoFrameActivity.this, PhotoFrameActivity.this.getPackageName());
         }
     }
@@ -335,11 +333,11 @@ public class PhotoFrameActivity extends NoTitleActivity implements FrameListener
         }
 
         @Override
-        public void onPageScrolled(int i, float f, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         /**
@@ -347,16 +345,16 @@ public class PhotoFrameActivity extends NoTitleActivity implements FrameListener
          * unchanged when no category arrived.
          */
         @Override
-        public void onPageSelected(int i) {
-            String string;
-            if (i == 0) {
-                string = PhotoFrameActivity.this.getString(R.string.pc_text_title_photo_frames);
+        public void onPageSelected(int position) {
+            String title;
+            if (position == 0) {
+                title = PhotoFrameActivity.this.getString(R.string.pc_text_title_photo_frames);
             } else if (PhotoFrameActivity.this.frameCategory == null) {
                 return;
             } else {
-                string = PhotoFrameActivity.this.frameCategory.getTitle();
+                title = PhotoFrameActivity.this.frameCategory.getTitle();
             }
-            PhotoFrameActivity.this.setTitleText(string);
+            PhotoFrameActivity.this.setTitleText(title);
         }
     }
 
