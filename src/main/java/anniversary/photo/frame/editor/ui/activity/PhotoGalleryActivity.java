@@ -76,9 +76,7 @@ public class PhotoGalleryActivity extends NoTitleActivity implements AdapterView
     TextView textTitle;
 
     public PhotoGalleryActivity() {
-        String str = "";
-        str = str + System.currentTimeMillis();
-        MainApplication mainApplication = new MainApplication();
+        new MainApplication();
     }
 
     @OnClick({R.id.image_back})
@@ -104,9 +102,9 @@ public class PhotoGalleryActivity extends NoTitleActivity implements AdapterView
         return listFiles;
     }
 
-    private void openPhotoDetail(String str) {
+    private void openPhotoDetail(String path) {
         Bundle bundle = new Bundle();
-        bundle.putString("IMAGE_SELECTED", str);
+        bundle.putString("IMAGE_SELECTED", path);
         // The whole list is passed so the detail screen can move between photos. It is null until
         // a load has found files, and again after a load finds none.
         bundle.putSerializable("LIST_PHOTO", (Serializable) this.photoFiles);
@@ -164,7 +162,7 @@ public class PhotoGalleryActivity extends NoTitleActivity implements AdapterView
         this.gridPhoto.setItemAnimator(new DefaultItemAnimator());
         // photoAdapter is still null here. A real adapter is set once files load.
         this.gridPhoto.setAdapter(photoAdapter);
-        this.scrollView.fullScroll(33);
+        this.scrollView.fullScroll(View.FOCUS_UP);
         this.scrollView.scrollTo(0, 0);
         this.btnHome.setVisibility(View.GONE);
         AdUnitConfig.loadAdConfig(this,false);
@@ -188,14 +186,14 @@ public class PhotoGalleryActivity extends NoTitleActivity implements AdapterView
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The adapter's items must be File instances.
-        openPhotoDetail(((File) adapterView.getAdapter().getItem(i)).getAbsolutePath());
+        openPhotoDetail(((File) adapterView.getAdapter().getItem(position)).getAbsolutePath());
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        if (i != 1111) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != 1111) {
             return;
         }
         if (AppUtils.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {
@@ -245,9 +243,9 @@ public class PhotoGalleryActivity extends NoTitleActivity implements AdapterView
         }
 
         @Override
-        public boolean accept(File file, String str) {
-            for (String endsWith : AppConstants.mediaExtensions) {
-                if (str.endsWith(endsWith)) {
+        public boolean accept(File dir, String name) {
+            for (String extension : AppConstants.mediaExtensions) {
+                if (name.endsWith(extension)) {
                     return true;
                 }
             }
@@ -265,10 +263,9 @@ public class PhotoGalleryActivity extends NoTitleActivity implements AdapterView
             PhotoGalleryActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    File[] fileArr = loadedFiles;
                     // A missing folder and an empty folder both show the empty layout, and the
                     // grid and its list are cleared.
-                    if (fileArr == null || fileArr.length <= 0) {
+                    if (loadedFiles == null || loadedFiles.length <= 0) {
                         // Show the empty layout
                         PhotoGalleryActivity.this.relative_no_photo.setVisibility(View.VISIBLE);
                         PhotoGalleryActivity.this.photoFiles = null;
@@ -279,7 +276,7 @@ public class PhotoGalleryActivity extends NoTitleActivity implements AdapterView
                         // list that is separate from the array.
                         PhotoGalleryActivity.this.photoFiles = new ArrayList<>(Arrays.asList(loadedFiles));
                         PhotoGalleryActivity.this.gridPhoto.setAdapter(new MyCreationAdapter(PhotoGalleryActivity.this, PhotoGalleryActivity.this.photoFiles));
-                        PhotoGalleryActivity.this.scrollView.fullScroll(33);
+                        PhotoGalleryActivity.this.scrollView.fullScroll(View.FOCUS_UP);
                         PhotoGalleryActivity.this.scrollView.scrollTo(0, 0);
                         Logger.info("PhotoGalleryActivity", "showListPhoto: DONE " + PhotoGalleryActivity.this.photoFiles.size());
                     }
@@ -293,7 +290,7 @@ public class PhotoGalleryActivity extends NoTitleActivity implements AdapterView
         }
 
         @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
+        public void onClick(DialogInterface dialog, int which) {
             PhotoGalleryActivity.this.requestStoragePermission();
         }
     }
