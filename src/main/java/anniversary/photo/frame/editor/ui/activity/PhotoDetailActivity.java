@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.DisplayMetrics;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.PagerAdapter;
 
 import anniversary.photo.frame.editor.AppConstants;
 import anniversary.photo.frame.editor.AppUtils;
@@ -142,7 +144,7 @@ public class PhotoDetailActivity extends NoTitleActivity implements ActivityComp
         public int getItemPosition(Object object) {
             // -2 is PagerAdapter.POSITION_NONE: every page is rebuilt on notifyDataSetChanged, so
             // after a delete no page keeps showing the removed file.
-            return -2;
+            return PagerAdapter.POSITION_NONE;
         }
 
         @Override
@@ -195,8 +197,8 @@ public class PhotoDetailActivity extends NoTitleActivity implements ActivityComp
             this.photoView = new SubsamplingScaleImageView(getActivity());
             // -1 is MATCH_PARENT for both width and height; minimum scale type 1 is center-inside,
             // so the whole photo fits at the lowest zoom.
-            this.photoView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-            this.photoView.setMinimumScaleType(1);
+            this.photoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            this.photoView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_INSIDE);
             return this.photoView;
         }
 
@@ -248,19 +250,19 @@ public class PhotoDetailActivity extends NoTitleActivity implements ActivityComp
      */
     private void setupButtons() {
         DisplayMetrics displayMetrics = AppSettings.getDisplayMetrics();
-        int height = (displayMetrics.widthPixels * 95) / 720;
-        int height2 = (displayMetrics.heightPixels * 85) / 1280;
+        int buttonWidth = (displayMetrics.widthPixels * 95) / 720;
+        int buttonHeight = (displayMetrics.heightPixels * 85) / 1280;
 
-        AppSettings.setViewSize(this.mImageShare, height, height2);
-        AppSettings.setViewSize(this.mImageDelete, height, height2);
+        AppSettings.setViewSize(this.mImageShare, buttonWidth, buttonHeight);
+        AppSettings.setViewSize(this.mImageDelete, buttonWidth, buttonHeight);
 
-        AppSettings.setViewSize(this.mImageSetWallpaper, (displayMetrics.widthPixels * 176) / 720, height2);
+        AppSettings.setViewSize(this.mImageSetWallpaper, (displayMetrics.widthPixels * 176) / 720, buttonHeight);
         core.util.AppUtils.getInstance().setTouchListener(this.mImageBack, this.touchListener);
         core.util.AppUtils.getInstance().setTouchListener(this.mImageEdit, this.touchListener);
     }
 
     private void setAsWallpaper(File file) {
-        if (AppSettings.getSdkVersion() >= 24) {
+        if (AppSettings.getSdkVersion() >= Build.VERSION_CODES.N) {
             try {
                 StrictMode.class.getMethod("disableDeathOnFileUriExposure", new Class[0]).invoke(null, new Object[0]);
             } catch (Exception e) {
@@ -282,11 +284,11 @@ public class PhotoDetailActivity extends NoTitleActivity implements ActivityComp
         loadingHelper.show();
         core.util.AppUtils uiHelper = core.util.AppUtils.getInstance();
         String absolutePath = file.getAbsolutePath();
-        String string = getString(R.string.app_name);
+        String appName = getString(R.string.app_name);
         StringBuilder sb = new StringBuilder();
         sb.append(AppUtils.isVietnamese() ? "Ảnh được tạo bởi: " : "Photo create by: ");
         sb.append("https://play.google.com/store/apps/details?id=" + getPackageName());
-        uiHelper.shareImage(this, absolutePath, string, sb.toString());
+        uiHelper.shareImage(this, absolutePath, appName, sb.toString());
     }
 
     private void showPermissionRationale() {
@@ -327,9 +329,9 @@ public class PhotoDetailActivity extends NoTitleActivity implements ActivityComp
             dialog.setContentView(R.layout.delete_dialog);
             dialog.setCancelable(false);
             Objects.requireNonNull(dialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimationTransition;
-            TextView txtdesc = (TextView) dialog.findViewById(R.id.txtdesc);
-            Button btnDelete = (Button) dialog.findViewById(R.id.btnDelete);
-            Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
+            TextView txtdesc = dialog.findViewById(R.id.txtdesc);
+            Button btnDelete = dialog.findViewById(R.id.btnDelete);
+            Button btnCancel = dialog.findViewById(R.id.btnCancel);
             ((TextView) dialog.findViewById(R.id.txttitle)).setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.fontPath));
             txtdesc.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.fontAssetPath));
             btnDelete.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.fontPath));
@@ -408,7 +410,7 @@ public class PhotoDetailActivity extends NoTitleActivity implements ActivityComp
         final String imagePath = bundle.getString("IMAGE_SELECTED");
         isSaved = bundle.getBoolean("issaved");
         photoFiles = (List) (savedInstanceState != null ? savedInstanceState : bundle).getSerializable("LIST_PHOTO");
-        deleteImageView = (ImageView) findViewById(R.id.image_delete_photo);
+        deleteImageView = findViewById(R.id.image_delete_photo);
         // "issaved" hides the delete button.
         if (isSaved) {
             deleteImageView.setVisibility(View.GONE);
