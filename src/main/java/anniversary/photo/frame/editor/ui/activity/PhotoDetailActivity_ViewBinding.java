@@ -18,9 +18,9 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * unbind can detach them.
  */
 public class PhotoDetailActivity_ViewBinding implements Unbinder {
-    private View seaview;
-    private View setview;
-    private View shaview;
+    private View deleteView;
+    private View wallpaperView;
+    private View shareView;
 
 
     public PhotoDetailActivity_ViewBinding(final PhotoDetailActivity target, View source) {
@@ -29,7 +29,7 @@ public class PhotoDetailActivity_ViewBinding implements Unbinder {
         // the field and method in that error.
         View view = Utils.findRequiredView(source, R.id.image_delete_photo, "field 'mImageDelete' and method 'OnClick'");
         target.mImageDelete = Utils.castView(view, R.id.image_delete_photo, "field 'mImageDelete'", ImageView.class);
-        this.seaview = view;
+        this.deleteView = view;
         // DebouncingOnClickListener drops a click that follows too soon after another, so OnClick
         // is not run twice for one tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class PhotoDetailActivity_ViewBinding implements Unbinder {
         target.mImageEdit = Utils.findRequiredViewAsType(source, R.id.image_edit_photo, "field 'mImageEdit'", ImageView.class);
         View view2 = Utils.findRequiredView(source, R.id.image_set_wallpaper, "field 'mImageSetWallpaper' and method 'OnClick'");
         target.mImageSetWallpaper = Utils.castView(view2, R.id.image_set_wallpaper, "field 'mImageSetWallpaper'", ImageView.class);
-        this.setview = view2;
+        this.wallpaperView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class PhotoDetailActivity_ViewBinding implements Unbinder {
         });
         View view3 = Utils.findRequiredView(source, R.id.image_share_photo, "field 'mImageShare' and method 'OnClick'");
         target.mImageShare = Utils.castView(view3, R.id.image_share_photo, "field 'mImageShare'", ImageView.class);
-        this.shaview = view3;
+        this.shareView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -68,11 +68,11 @@ public class PhotoDetailActivity_ViewBinding implements Unbinder {
     @Override
     public void unbind() {
         // Detach the click listeners set in the constructor.
-        seaview.setOnClickListener(null);
-        seaview = null;
-        setview.setOnClickListener(null);
-        setview = null;
-        shaview.setOnClickListener(null);
-        shaview = null;
+        deleteView.setOnClickListener(null);
+        deleteView = null;
+        wallpaperView.setOnClickListener(null);
+        wallpaperView = null;
+        shareView.setOnClickListener(null);
+        shareView = null;
     }
 }
