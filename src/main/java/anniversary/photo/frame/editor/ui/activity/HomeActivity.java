@@ -68,8 +68,8 @@ import java.util.Objects;
 
 public class HomeActivity extends AppCompatActivity {
 
-    CustomInterstitial CustomInterstitial; // Home screen ads
-    CustomInterstitial CustomInterstitial2; // Gallery pick ads
+    CustomInterstitial homeInterstitial; // Home screen ads
+    CustomInterstitial galleryInterstitial; // Gallery pick ads
 
     View singleEditorLayout, collageLayout, mirrorLayout, scrapBookLayout;
     private long mLastClickTime = 0;
@@ -238,7 +238,7 @@ public class HomeActivity extends AppCompatActivity {
 
         Intent i = new Intent(Intent.ACTION_MAIN);
         i.addCategory(Intent.CATEGORY_HOME);
-        i.setFlags(67108864);
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
         dialog.dismiss();
         // System.exit ends the process right away, so the home intent and the dismiss have to come
@@ -271,7 +271,7 @@ public class HomeActivity extends AppCompatActivity {
             FirebaseAnalytics
                     .getInstance(this)
                     .logEvent("FrameButtonClick", params);
-            CustomInterstitial.showAd();
+            homeInterstitial.showAd();
         } else {
             NetworkErrorDialog.showNoNetworkDialog(HomeActivity.this);
         }
@@ -281,7 +281,7 @@ public class HomeActivity extends AppCompatActivity {
 
     private void onGalleryClick(View v) {
         clickAction = 2;
-        CustomInterstitial.showAd();
+        homeInterstitial.showAd();
     }
 
     private void onStoryAdClick(View v) {
@@ -297,7 +297,7 @@ public class HomeActivity extends AppCompatActivity {
         FirebaseAnalytics
                 .getInstance(this)
                 .logEvent("SquarePicClick", params);
-        CustomInterstitial.showAd();
+        homeInterstitial.showAd();
 
     }
 
@@ -309,7 +309,7 @@ public class HomeActivity extends AppCompatActivity {
         FirebaseAnalytics
                 .getInstance(this)
                 .logEvent("CollageClick", params);
-        CustomInterstitial.showAd();
+        homeInterstitial.showAd();
     }
 
     private void onMirrorClick(View v) {
@@ -320,7 +320,7 @@ public class HomeActivity extends AppCompatActivity {
         FirebaseAnalytics
                 .getInstance(this)
                 .logEvent("MirrorClick", params);
-        CustomInterstitial.showAd();
+        homeInterstitial.showAd();
 
     }
 
@@ -332,7 +332,7 @@ public class HomeActivity extends AppCompatActivity {
         FirebaseAnalytics
                 .getInstance(this)
                 .logEvent("ScrapBookClick", params);
-        CustomInterstitial.showAd();
+        homeInterstitial.showAd();
 
 
     }
@@ -620,7 +620,7 @@ public class HomeActivity extends AppCompatActivity {
         // Marks that the picker is open. If the home interstitial completes after this point,
         // NavigateListener goes straight to the editor instead of reopening a picker.
         clickAction = 7;
-        ArrayList<ImageItem> sL = new ArrayList<>();
+        ArrayList<ImageItem> selectedImages = new ArrayList<>();
         ImagePicker.Builder builder = ImagePicker.create(HomeActivity.this);
         builder.setToolbarColor("#282845");
         builder.setStatusBarColor("#282845");
@@ -639,7 +639,7 @@ public class HomeActivity extends AppCompatActivity {
         builder.setMaxSize(maxCount);
         builder.setSavePath("");
         // The picker starts with an empty list, so nothing is pre-selected.
-        builder.setSelectedImages(sL);
+        builder.setSelectedImages(selectedImages);
         builder.setAlwaysShowDoneButton(true);
         builder.setRequestCode(requestCode);
         builder.setKeepScreenOn(true);
@@ -657,10 +657,10 @@ public class HomeActivity extends AppCompatActivity {
         // resultCode -1 is Activity.RESULT_OK. For request 110 the gallery interstitial is shown,
         // and its listener then runs startSelectedEditor with whatever mode is already set;
         // clickAction 4 only affects the home interstitial's listener.
-        if (resultCode == -1 && requestCode == 110) {
+        if (resultCode == RESULT_OK && requestCode == 110) {
             try {
                 clickAction = 4;
-                this.CustomInterstitial2.showAd();
+                this.galleryInterstitial.showAd();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -680,7 +680,7 @@ public class HomeActivity extends AppCompatActivity {
                 mode = 4;
             } else return;
 
-            this.CustomInterstitial2.showAd();
+            this.galleryInterstitial.showAd();
         }
     }
 
@@ -747,7 +747,7 @@ public class HomeActivity extends AppCompatActivity {
 
 
         //Home button clicked interstitial
-        CustomInterstitial = new CustomInterstitial(
+        homeInterstitial = new CustomInterstitial(
                 this,
                 AdUnitConfig.homeScreenInterProvider,
                 AdUnitConfig.googleHomeScreenInterAdId,
@@ -755,18 +755,18 @@ public class HomeActivity extends AppCompatActivity {
                 true,
                 new NavigateListener());
         // The ad is preloaded here so that showAd() on a home tap has something to display.
-        CustomInterstitial.loadAdsByNetwork();
+        homeInterstitial.loadAdsByNetwork();
 
 
         //Interstitial shown after images are picked
-        CustomInterstitial2 = new CustomInterstitial(
+        galleryInterstitial = new CustomInterstitial(
                 this,
                 AdUnitConfig.galleryInterProvider,
                 AdUnitConfig.googleGalleryInterAdId,
                 AdUnitConfig.facebookGalleryInterAdId,
                 true,
                 new StartEditorAfterAdListener());
-        CustomInterstitial2.loadAdsByNetwork();
+        galleryInterstitial.loadAdsByNetwork();
     }
 
     @Override
