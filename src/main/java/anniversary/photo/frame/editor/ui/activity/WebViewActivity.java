@@ -1,5 +1,6 @@
 package anniversary.photo.frame.editor.ui.activity;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -100,23 +101,23 @@ public class WebViewActivity extends AppCompatActivity {
             customView = null;
             // Restores the UI flags saved in onShowCustomView, then notifies the WebView.
             getWindow().getDecorView().setSystemUiVisibility(originalSystemUiVisibility);
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             customViewCallback.onCustomViewHidden();
             customViewCallback = null;
         }
 
         @Override
-        public void onShowCustomView(View paramView, WebChromeClient.CustomViewCallback paramCustomViewCallback) {
+        public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
             // A second show request while a view is already shown hides the current one first.
             if (this.customView != null) {
                 onHideCustomView();
             }
-            customView=paramView;
+            customView=view;
             // Saved before changing flags so onHideCustomView can restore it.
             originalSystemUiVisibility = getWindow().getDecorView().getSystemUiVisibility();
-            setRequestedOrientation(0);
-            customViewCallback = paramCustomViewCallback;
-            ((FrameLayout)getWindow().getDecorView()).addView(customView, new FrameLayout.LayoutParams(-1, -1));
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            customViewCallback = callback;
+            ((FrameLayout)getWindow().getDecorView()).addView(customView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             getWindow().getDecorView().setSystemUiVisibility(3846);
         }
     }
