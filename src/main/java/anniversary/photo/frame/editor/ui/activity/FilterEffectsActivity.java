@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -74,7 +75,7 @@ public class FilterEffectsActivity extends NoTitleActivity implements View.OnCli
     LinearLayout layoutLoading;
 
     @BindView(R.id.layoutSeekBar)
-    LinearLayout layoutSeerBar;
+    LinearLayout layoutSeekBar;
 
     @BindView(R.id.listEffect)
     LinearLayout linearListEffects;
@@ -97,7 +98,6 @@ public class FilterEffectsActivity extends NoTitleActivity implements View.OnCli
     private String filterPath;
 
     public FilterEffectsActivity() {
-        String timestamp = "" + System.currentTimeMillis();
     }
 
     private void checkStoragePermission() {
@@ -174,9 +174,9 @@ public class FilterEffectsActivity extends NoTitleActivity implements View.OnCli
         AppUtils.showSettingsPromptWithListeners(this, new OpenSettingsListener(), new NoOpClickListener());
     }
 
-    private void returnResult(String s) {
+    private void returnResult(String path) {
         Intent returnIntent = new Intent();
-        returnIntent.putExtra(KEY_APPLY_FILTER_PATH, s);
+        returnIntent.putExtra(KEY_APPLY_FILTER_PATH, path);
         setResult(RESULT_OK, returnIntent);
         finish();
     }
@@ -193,9 +193,9 @@ public class FilterEffectsActivity extends NoTitleActivity implements View.OnCli
     private void saveOrReturn(String pathForSave) {
         int numberClick = core.util.AppUtils.getInstance().randomInt(0, 3);
         if (numberClick == 0) {
-            getWindow().setFlags(16, 16);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             this.returnResult(pathForSave);
-            getWindow().clearFlags(16);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         } else {
             this.returnResult(pathForSave);
         }
@@ -226,7 +226,7 @@ public class FilterEffectsActivity extends NoTitleActivity implements View.OnCli
             gpuImage.setFilter(filter);
             effectAdjuster = new EffectTools.Adjuster(gpuFilter);
             // INVISIBLE keeps the seek bar's space, so the layout does not jump.
-            layoutSeerBar.setVisibility(effectAdjuster.canAdjust() ? View.VISIBLE : View.INVISIBLE);
+            layoutSeekBar.setVisibility(effectAdjuster.canAdjust() ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
@@ -273,7 +273,7 @@ public class FilterEffectsActivity extends NoTitleActivity implements View.OnCli
                 gpuFilter = new GPUImageFilter();
                 gpuImage.setFilter(gpuFilter);
                 seekBarAdjuster.setProgress(0);
-                layoutSeerBar.setVisibility(View.INVISIBLE);
+                layoutSeekBar.setVisibility(View.INVISIBLE);
                 break;
             }
         }
@@ -289,7 +289,7 @@ public class FilterEffectsActivity extends NoTitleActivity implements View.OnCli
         hideLoading();
 
         seekBarAdjuster.setOnSeekBarChangeListener(this);
-        layoutSeerBar.setVisibility(View.INVISIBLE);
+        layoutSeekBar.setVisibility(View.INVISIBLE);
         // The path extra is required, because new File(null) throws.
         filterPath = getIntent().getStringExtra(KEY_APPLY_FILTER_PATH);
         setListeners();
@@ -306,11 +306,11 @@ public class FilterEffectsActivity extends NoTitleActivity implements View.OnCli
     }
 
     @Override
-    public void onFilterSelected(String name, GPUImageFilter mCurrentGPUImageFilter, int adjustableIndex, int index) {
+    public void onFilterSelected(String name, GPUImageFilter filter, int adjustableIndex, int index) {
         Logger.log("onFIlterClicked: " + index);
         deselectOthers(index);
 
-        applyFilter(mCurrentGPUImageFilter);
+        applyFilter(filter);
         gpuImage.requestRender();
 
         // -1 means the filter has no preset level, so the slider starts at 0.
