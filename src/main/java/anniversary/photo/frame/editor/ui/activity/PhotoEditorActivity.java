@@ -32,7 +32,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
+import androidx.exifinterface.media.ExifInterface;
 
 import anniversary.libsticker.StickerActivityLibSticker;
 import anniversary.libsticker.type.StickerType;
@@ -309,7 +309,6 @@ public class PhotoEditorActivity extends NoTitleActivity
         backgroundPath = "";
         lastFramePath = "";
         frameWidth = 0;
-        String timestamp = "" + System.currentTimeMillis();
         zoomDirection = 1;
     }
 
@@ -366,7 +365,6 @@ public class PhotoEditorActivity extends NoTitleActivity
                 }
             }
         }
-        boolean isImageSticker = clickedView instanceof ImageSticker;
     }
 
     private void setStickerViewSize(int width, int height) {
@@ -900,11 +898,11 @@ public class PhotoEditorActivity extends NoTitleActivity
     private void updateStickerControls(boolean visible) {
         setStickerControlsVisible(visible);
         if (visible) {
-            Sticker s = stickerView.getCurrentSticker();
-            if (s != null) {
+            Sticker sticker = stickerView.getCurrentSticker();
+            if (sticker != null) {
                 int alpha;
                 int androidVersion = AppSettings.getSdkVersion();
-                Drawable drawable = s.getDrawable();
+                Drawable drawable = sticker.getDrawable();
                 // Drawable.getAlpha exists only from API 19 (KitKat), so older versions read the
                 // alpha through AppUtils.
                 if (androidVersion >= Build.VERSION_CODES.KITKAT) {
@@ -1048,9 +1046,9 @@ public class PhotoEditorActivity extends NoTitleActivity
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                getWindow().setFlags(16, 16);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 openSavedPhoto(path);
-                getWindow().clearFlags(16);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             }
         });
     }
@@ -1245,7 +1243,7 @@ public class PhotoEditorActivity extends NoTitleActivity
     public void onFilterItemClick(int index) {
         String url = String.format(Locale.US,
                 RemoteConfig.domainUrl
-                        + RemoteConfig.filterPathFormat, Integer.valueOf(index));
+                        + RemoteConfig.filterPathFormat, index);
 
         if (canUpdateLayers) {
             loadEffectImage(url, EditCategory.FILTER);
@@ -1285,7 +1283,7 @@ public class PhotoEditorActivity extends NoTitleActivity
     @Override
     public void onBorderClick() {
         hideAllBorders();
-        borderLayout.setLayoutVisibility(0);
+        borderLayout.setLayoutVisibility(View.VISIBLE);
     }
 
     void savePictureAndContinue() {
@@ -1598,7 +1596,7 @@ public class PhotoEditorActivity extends NoTitleActivity
     public void onScratchClick() {
         hideAllBorders();
         resetZoomAndSticker();
-        scratchList.setLayoutVisibility(0);
+        scratchList.setLayoutVisibility(View.VISIBLE);
         toolsTop.setLayoutVisibility(View.GONE);
     }
 
@@ -1659,20 +1657,20 @@ public class PhotoEditorActivity extends NoTitleActivity
             canvas.setMatrix(matrix);
             // The bitmap is centred, and the matrix scales about that same centre, so it fills the
             // target exactly. Paint flag 2 is FILTER_BITMAP_FLAG, for smooth scaling.
-            canvas.drawBitmap(decoded, centerX - decoded.getWidth() / 2, centerY - decoded.getHeight() / 2, new Paint(2));
+            canvas.drawBitmap(decoded, centerX - decoded.getWidth() / 2, centerY - decoded.getHeight() / 2, new Paint(Paint.FILTER_BITMAP_FLAG));
             try {
-                int orientation = new androidx.exifinterface.media.ExifInterface(srcPath).getAttributeInt("Orientation", 0);
+                int orientation = new ExifInterface(srcPath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
                 Logger.debug("PhotoEditorActivity", "Exif: " + orientation);
                 Matrix rotateMatrix = new Matrix();
                 // EXIF orientation 6, 3 and 8 need 90, 180 and 270 degree turns. Other values
                 // leave the image as it is. A 90 or 270 turn swaps width and height.
-                if (orientation == 6) {
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     rotateMatrix.postRotate(90.0F);
                     Logger.debug("PhotoEditorActivity", "Exif: " + orientation);
-                } else if (orientation == 3) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                     rotateMatrix.postRotate(180.0F);
                     Logger.debug("PhotoEditorActivity", "Exif: " + orientation);
-                } else if (orientation == 8) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     rotateMatrix.postRotate(270.0F);
                     Logger.debug("PhotoEditorActivity", "Exif: " + orientation);
                 }
@@ -1819,7 +1817,7 @@ public class PhotoEditorActivity extends NoTitleActivity
     public void onOverlayItemClick(int index) {
         String url = String.format(Locale.US,
                 RemoteConfig.domainUrl
-                        + RemoteConfig.overlayPathFormat, Integer.valueOf(index));
+                        + RemoteConfig.overlayPathFormat, index);
 
         if (canUpdateLayers) {
             loadEffectImage(url, EditCategory.OVERLAY);
@@ -1968,7 +1966,7 @@ public class PhotoEditorActivity extends NoTitleActivity
     public void onScratchItemClick(int index) {
         String url = String.format(Locale.US,
                 RemoteConfig.domainUrl
-                        + RemoteConfig.scratchPathFormat, Integer.valueOf(index));
+                        + RemoteConfig.scratchPathFormat, index);
 
         if (canUpdateLayers) {
             loadEffectImage(url, EditCategory.SCRATCHES);
@@ -1978,7 +1976,7 @@ public class PhotoEditorActivity extends NoTitleActivity
     @Override
     public void onLayoutClick() {
         hideAllBorders();
-        layoutList.setLayoutVisibility(0);
+        layoutList.setLayoutVisibility(View.VISIBLE);
     }
 
     public EditorSource getEditorType() {
@@ -1989,7 +1987,7 @@ public class PhotoEditorActivity extends NoTitleActivity
     public void onFilmyItemClick(int index) {
         String url = String.format(Locale.US,
                 RemoteConfig.domainUrl
-                        + RemoteConfig.filmyPathFormat, Integer.valueOf(index));
+                        + RemoteConfig.filmyPathFormat, index);
 
         if (canUpdateLayers) {
             loadEffectImage(url, EditCategory.FILMY_OVERLAY);
@@ -2059,7 +2057,7 @@ public class PhotoEditorActivity extends NoTitleActivity
     public void onFilterClick() {
         hideAllBorders();
         resetZoomAndSticker();
-        filterList.setLayoutVisibility(0);
+        filterList.setLayoutVisibility(View.VISIBLE);
         toolsTop.setLayoutVisibility(View.GONE);
     }
 
@@ -2197,7 +2195,7 @@ public class PhotoEditorActivity extends NoTitleActivity
     @Override
     public void onBackgroundClick() {
         hideAllBorders();
-        backgroundList.setLayoutVisibility(0);
+        backgroundList.setLayoutVisibility(View.VISIBLE);
     }
 
     @Override
@@ -2279,7 +2277,6 @@ public class PhotoEditorActivity extends NoTitleActivity
 
     @Override
     public void onFrameAlphaChanged(float alpha) {
-        ImageView frameView = this.frameView;
         if (frameView != null) {
             frameView.setAlpha(alpha);
         }
@@ -2437,7 +2434,7 @@ public class PhotoEditorActivity extends NoTitleActivity
     public void onOverlayClick() {
         hideAllBorders();
         resetZoomAndSticker();
-        overlayList.setLayoutVisibility(0);
+        overlayList.setLayoutVisibility(View.VISIBLE);
         toolsTop.setLayoutVisibility(View.GONE);
     }
 
@@ -2631,8 +2628,7 @@ public class PhotoEditorActivity extends NoTitleActivity
                     }
                     confirmDialog = new SaveConfirmDialog(this, R.style.AppCompatAlertDialogStyle);
                 } else {
-                    Fragment fragment = dialogFragment;
-                    if (fragment != null && fragment.isVisible()) {
+                    if (dialogFragment != null && dialogFragment.isVisible()) {
                         dialogFragment.close();
                         return;
                     }
@@ -2667,7 +2663,7 @@ public class PhotoEditorActivity extends NoTitleActivity
         PrefsHelper.putBoolean("isShowFullWhenActivityResult", true);
         editorType = EditorSource.PHOTO_EDITOR;
         final Bundle extras = getIntent().getExtras();
-        lockableScrollView = (LockableScrollView) findViewById(R.id.lockscroll_view);
+        lockableScrollView = findViewById(R.id.lockscroll_view);
         // Every touch that reaches the sticker root unlocks scrolling; returning false lets its
         // click listener (onClick) run too.
         layoutRootSticker.setOnTouchListener(new View.OnTouchListener() {
@@ -2677,7 +2673,7 @@ public class PhotoEditorActivity extends NoTitleActivity
                 return false;
             }
         });
-        adLayout = (LinearLayout) findViewById(R.id.linear_ad);
+        adLayout = findViewById(R.id.linear_ad);
         layoutRootSticker.setOnClickListener(this);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.up_slide);
         adLayout.setAnimation(animation);
@@ -2857,7 +2853,7 @@ public class PhotoEditorActivity extends NoTitleActivity
     public void onFilmyClick() {
         hideAllBorders();
         resetZoomAndSticker();
-        filmyList.setLayoutVisibility(0);
+        filmyList.setLayoutVisibility(View.VISIBLE);
         toolsTop.setLayoutVisibility(View.GONE);
     }
 
@@ -3095,7 +3091,7 @@ public class PhotoEditorActivity extends NoTitleActivity
     @Override
     public void onFrameClick() {
         hideAllBorders();
-        frameList.setLayoutVisibility(0);
+        frameList.setLayoutVisibility(View.VISIBLE);
     }
 
     /**
