@@ -654,7 +654,7 @@ public class HomeActivity extends AppCompatActivity {
         // Every result overwrites intent_data, including a null one. startSelectedEditor later
         // reads this field, so it always sees the most recent result.
         this.intent_data = data;
-        // resultCode -1 is Activity.RESULT_OK. For request 110 the gallery interstitial is shown,
+        // For request 110 the gallery interstitial is shown,
         // and its listener then runs startSelectedEditor with whatever mode is already set;
         // clickAction 4 only affects the home interstitial's listener.
         if (resultCode == RESULT_OK && requestCode == 110) {

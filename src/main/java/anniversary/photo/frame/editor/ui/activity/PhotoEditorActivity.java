@@ -1038,9 +1038,8 @@ public class PhotoEditorActivity extends NoTitleActivity
     }
 
     /**
-     * Runs on the UI thread because it is called from background tasks. Flag 16 is
-     * WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE; it blocks touches while the result screen is
-     * started and is cleared right after.
+     * Runs on the UI thread because it is called from background tasks. FLAG_NOT_TOUCHABLE
+     * blocks touches while the result screen is started and is cleared right after.
      */
     private void saveAndOpenResult(final String path) {
         runOnUiThread(new Runnable() {
@@ -1656,7 +1655,7 @@ public class PhotoEditorActivity extends NoTitleActivity
             Canvas canvas = new Canvas(scaled);
             canvas.setMatrix(matrix);
             // The bitmap is centred, and the matrix scales about that same centre, so it fills the
-            // target exactly. Paint flag 2 is FILTER_BITMAP_FLAG, for smooth scaling.
+            // target exactly. FILTER_BITMAP_FLAG gives smooth scaling.
             canvas.drawBitmap(decoded, centerX - decoded.getWidth() / 2, centerY - decoded.getHeight() / 2, new Paint(Paint.FILTER_BITMAP_FLAG));
             try {
                 int orientation = new ExifInterface(srcPath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
