@@ -12,7 +12,7 @@ public class AppConstants {
 
     public static String fontPath = "fonts/f1.otf";
     public static String fontAssetPath = "fonts/f1.otf";
-    public static String pendingImagePath = "";
+    public static String frameRatio = "";
     public static Bitmap cachedBitmap;
     public static String lastImagePath = "";
     /**

@@ -115,14 +115,14 @@ public class DownloadFrameActivity extends AppCompatActivity {
         // Both remote formats take the folder name first and the position second.
         String urlDownloadFrame = String.format(Locale.US, RemoteConfig.domainUrl+RemoteConfig.framePathFormat, foldername, position);
         String urlImgFrame = String.format(Locale.US, RemoteConfig.domainUrl+RemoteConfig.frameThumbPathFormat, foldername, position);
-        // pendingImagePath holds an aspect-ratio key such as "16:9" here. When it is null or
+        // frameRatio holds an aspect-ratio key such as "16:9" here. When it is null or
         // empty, the card keeps its layout height.
-        if (AppConstants.pendingImagePath != null && !AppConstants.pendingImagePath.equals("")) {
+        if (AppConstants.frameRatio != null && !AppConstants.frameRatio.equals("")) {
             // Card height follows the frame's aspect ratio
             LinearLayout.LayoutParams params = null;
             // The height shrinks as width/height grows: 1:1 gives 180dp, 2:1 gives 90dp and 9:16
             // gives 320dp. A key that matches none of these exactly gets 140dp.
-            switch (AppConstants.pendingImagePath) {
+            switch (AppConstants.frameRatio) {
                 case "2:3":
                     params = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(this, 270));

@@ -432,7 +432,7 @@ public class FrameAdsAdapter extends RecyclerView.Adapter<FrameAdsAdapter.FrameV
         }
     }
     /**
-     * pos must index a FrameCategory, or the casts throw. pendingImagePath and the static frame
+     * pos must index a FrameCategory, or the casts throw. frameRatio and the static frame
      * size are set before the activity starts. Request code 106 identifies the result.
      */
     class FrameClickListener implements CustomInterstitial.FallbackCallback {
@@ -443,7 +443,7 @@ public class FrameAdsAdapter extends RecyclerView.Adapter<FrameAdsAdapter.FrameV
             bundleItem.putString("Frame",((FrameCategory) items.get(pos)).getTitle());
             FirebaseAnalytics.getInstance(activity).logEvent("Frame_Category", bundleItem);
 
-            AppConstants.pendingImagePath=((FrameCategory) items.get(pos)).getFramePath();
+            AppConstants.frameRatio=((FrameCategory) items.get(pos)).getFramePath();
             Intent intent = new Intent(activity, PhotoFrameActivity.class);
             intent.putExtra("frame", (FrameCategory) items.get(pos));
             intent.putExtra("folder",((FrameCategory) items.get(pos)).getFolder());

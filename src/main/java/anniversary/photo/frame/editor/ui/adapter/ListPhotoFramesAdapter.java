@@ -74,10 +74,10 @@ public class ListPhotoFramesAdapter extends RecyclerView.Adapter<ListPhotoFrames
             frameUrl = String.format(Locale.US, RemoteConfig.domainUrl + RemoteConfig.frameThumbPathFormat, folderName, position);
         }
         holderPfStickerPhoto.progressbar.setVisibility(View.VISIBLE);
-        // Falls back to 4:3 when AppConstants.pendingImagePath is null or empty.
+        // Falls back to 4:3 when AppConstants.frameRatio is null or empty.
         String ratio = "4:3";
-        if (null != AppConstants.pendingImagePath && !AppConstants.pendingImagePath.equals("")) {
-            ratio = AppConstants.pendingImagePath;
+        if (null != AppConstants.frameRatio && !AppConstants.frameRatio.equals("")) {
+            ratio = AppConstants.frameRatio;
         }
         applyHeaderRatio(ratio, holderPfStickerPhoto);
 

@@ -255,10 +255,10 @@ public class ListFrame implements TouchListener {
             final String path = String.format(Locale.US, RemoteConfig.domainUrl + RemoteConfig.framePathFormat, category, position+1);
             final String thumbPath = String.format(Locale.US, RemoteConfig.domainUrl + RemoteConfig.frameThumbPathFormat, category, (position+1));
 
-            // The value in AppConstants.pendingImagePath is used as an aspect ratio string. Null
+            // The value in AppConstants.frameRatio is used as an aspect ratio string. Null
             // or empty falls back to 4:3, and unknown text gets the default box.
-            if (AppConstants.pendingImagePath != null && !AppConstants.pendingImagePath.equals("")) {
-                applyAspectRatio(AppConstants.pendingImagePath, holder, activity);
+            if (AppConstants.frameRatio != null && !AppConstants.frameRatio.equals("")) {
+                applyAspectRatio(AppConstants.frameRatio, holder, activity);
             } else {
                 applyAspectRatio("4:3", holder, activity);
             }
