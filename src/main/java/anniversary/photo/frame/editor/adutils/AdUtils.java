@@ -198,7 +198,7 @@ public class AdUtils {
                                 if (success) {
                                     AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                                         @Override
-                                        public void onResult(boolean z) {
+                                        public void onResult(boolean success) {
                                         }
                                     });
                                 } else {
@@ -220,7 +220,7 @@ public class AdUtils {
                                     // unaffected either way.
                                     AdUtils.loadFacebookBannerAd(activity, facebookAdId, new AdLoadListener() {
                                         @Override
-                                        public void onResult(boolean z) {
+                                        public void onResult(boolean success) {
                                         }
                                     });
                                 } else {
@@ -252,7 +252,7 @@ public class AdUtils {
                                     if (success) {
                                         AdUtils.loadFacebookBannerAd(activity, facebookAdId, new AdLoadListener() {
                                             @Override
-                                            public void onResult(boolean z) {
+                                            public void onResult(boolean success) {
                                             }
                                         });
                                     } else {
@@ -270,7 +270,7 @@ public class AdUtils {
                                     if (success) {
                                         AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                                             @Override
-                                            public void onResult(boolean z) {
+                                            public void onResult(boolean success) {
                                             }
                                         });
                                     } else {
@@ -308,7 +308,7 @@ public class AdUtils {
                                 if (success) {
                                     AdUtils.loadFacebookBannerAd(activity, facebookAdId, new AdLoadListener() {
                                         @Override
-                                        public void onResult(boolean z) {
+                                        public void onResult(boolean success) {
                                         }
                                     });
                                 } else {
@@ -328,7 +328,7 @@ public class AdUtils {
                                 if (success) {
                                     AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                                         @Override
-                                        public void onResult(boolean z) {
+                                        public void onResult(boolean success) {
                                         }
                                     });
                                 } else {
@@ -347,7 +347,7 @@ public class AdUtils {
                                     if (success) {
                                         AdUtils.loadFacebookBannerAd(activity, facebookAdId, new AdLoadListener() {
                                             @Override
-                                            public void onResult(boolean z) {
+                                            public void onResult(boolean success) {
                                             }
                                         });
                                     } else {
@@ -365,7 +365,7 @@ public class AdUtils {
                                     if (success) {
                                         AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                                             @Override
-                                            public void onResult(boolean z) {
+                                            public void onResult(boolean success) {
                                             }
                                         });
                                     } else {
@@ -403,7 +403,7 @@ public class AdUtils {
                                 if (success) {
                                     AdUtils.loadFacebookNativeAd(activity, facebookAdId, new AdLoadListener() {
                                         @Override
-                                        public void onResult(boolean z) {
+                                        public void onResult(boolean success) {
                                         }
                                     });
                                 } else {
@@ -421,7 +421,7 @@ public class AdUtils {
                                 if (success) {
                                     AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                                         @Override
-                                        public void onResult(boolean z) {
+                                        public void onResult(boolean success) {
                                         }
                                     });
                                 } else {
@@ -442,7 +442,7 @@ public class AdUtils {
                                     if (success) {
                                         AdUtils.loadFacebookNativeAd(activity, facebookAdId, new AdLoadListener() {
                                             @Override
-                                            public void onResult(boolean z) {
+                                            public void onResult(boolean success) {
                                             }
                                         });
                                     } else {
@@ -460,7 +460,7 @@ public class AdUtils {
                                     if (success) {
                                         AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                                             @Override
-                                            public void onResult(boolean z) {
+                                            public void onResult(boolean success) {
                                             }
                                         });
                                     } else {
@@ -495,7 +495,7 @@ public class AdUtils {
                                 if (success) {
                                     AdUtils.loadFacebookNativeAd(activity, facebookAdId, new AdLoadListener() {
                                         @Override
-                                        public void onResult(boolean z) {
+                                        public void onResult(boolean success) {
                                         }
                                     });
                                 } else {
@@ -513,7 +513,7 @@ public class AdUtils {
                                 if (success) {
                                     AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                                         @Override
-                                        public void onResult(boolean z) {
+                                        public void onResult(boolean success) {
                                         }
                                     });
                                 } else {
@@ -532,7 +532,7 @@ public class AdUtils {
                                     if (success) {
                                         AdUtils.loadFacebookNativeAd(activity, facebookAdId, new AdLoadListener() {
                                             @Override
-                                            public void onResult(boolean z) {
+                                            public void onResult(boolean success) {
                                             }
                                         });
                                     } else {
@@ -550,7 +550,7 @@ public class AdUtils {
                                     if (success) {
                                         AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                                             @Override
-                                            public void onResult(boolean z) {
+                                            public void onResult(boolean success) {
                                             }
                                         });
                                     } else {

@@ -467,9 +467,9 @@ public class CustomInterstitial {
             case "Any":
                 // randomPercent returns 1 to 99. That range holds 49 even and 50 odd values, so
                 // Google is picked with probability 49/99 and Facebook with 50/99.
-                int addIndex = randomPercent();
+                int randomPick = randomPercent();
 
-                if (addIndex % 2 == 0) {
+                if (randomPick % 2 == 0) {
                     showGoogleAd();
                 } else {
                     showFacebookAd();
@@ -754,8 +754,8 @@ public class CustomInterstitial {
                 showFacebookAdWithFallback(index);
                 break;
             case "Any":
-                int addIndex = randomPercent();
-                if (addIndex % 2 == 0) {
+                int randomPick = randomPercent();
+                if (randomPick % 2 == 0) {
                     showGoogleAdWithFallback(index);
                 } else {
 

@@ -31,7 +31,7 @@ final class FacebookFailGoogle100Listener implements AdLoadListener {
         if (success) {
             AdUtils.loadFacebookBannerAd(activity, facebookAdId, new AdLoadListener() {
                 @Override
-                public void onResult(boolean z2) {
+                public void onResult(boolean success) {
                 }
             });
         } else {

@@ -31,7 +31,7 @@ final class FacebookFailGoogle200Listener implements AdLoadListener {
         if (success) {
             AdUtils.loadFacebookBannerAd(activity, facebookAdId, new AdLoadListener() {
                 @Override
-                public void onResult(boolean z) {
+                public void onResult(boolean success) {
                 }
             });
         } else {

@@ -31,7 +31,7 @@ final class GoogleFailFacebook200Listener implements AdLoadListener {
         if (success) {
             AdUtils.loadGoogleAd(activity, googleAdId, new AdLoadListener() {
                 @Override
-                public void onResult(boolean z) {
+                public void onResult(boolean success) {
                 }
             });
         } else {
